@@ -1,0 +1,107 @@
+package com.b.a.a.sampleentry;
+
+import com.mp4.iso.TypeWriter;
+
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.channels.WritableByteChannel;
+
+public final class AudioSampleEntry extends BaseSampleEntry {
+    public int channelCount;
+    public long sampleRate;
+    private int soundVersion;
+    private int compressionId;
+    private int packetSize;
+    private long samplesPerPacket;
+    private long bytesPerPacket;
+    private long bytesPerFrame;
+    private long bytesPerSample;
+    private int revisionLevel;
+    private long vendor;
+    private byte[] extraData;
+    public int sampleSize;
+
+    public AudioSampleEntry(String type) {
+        super(type);
+    }
+
+    /**
+     * The fixed part is 28 bytes for version 0, 44 for version 1 (four extra 32-bit fields) and 64
+     * for version 2. getSize must use the same sizes.
+     */
+    @Override
+    public final void getBox(WritableByteChannel channel) throws IOException {
+        channel.write(getHeader());
+        int soundVersion = this.soundVersion;
+        int zero = 0;
+        int size;
+        if (soundVersion == 1) {
+            size = 16;
+        } else {
+            size = 0;
+        }
+        size += 28;
+        ByteBuffer buffer = ByteBuffer.allocate(size + (this.soundVersion == 2 ? 36 : zero));
+        ((Buffer) buffer).position(6);
+        TypeWriter.writeUInt16(buffer, dataReferenceIndex);
+        TypeWriter.writeUInt16(buffer, this.soundVersion);
+        TypeWriter.writeUInt16(buffer, revisionLevel);
+        TypeWriter.writeUInt32(buffer, vendor);
+        TypeWriter.writeUInt16(buffer, channelCount);
+        TypeWriter.writeUInt16(buffer, sampleSize);
+        TypeWriter.writeUInt16(buffer, compressionId);
+        TypeWriter.writeUInt16(buffer, packetSize);
+        // Other types store the rate as 16.16 fixed point, so 44100 becomes 2890137600. Only rates
+        // below 65536 fit in 32 bits.
+        if (type.equals("mlpa")) {
+            TypeWriter.writeUInt32(buffer, sampleRate);
+        } else {
+            TypeWriter.writeUInt32(buffer, sampleRate << 16);
+        }
+        if (this.soundVersion == 1) {
+            TypeWriter.writeUInt32(buffer, samplesPerPacket);
+            TypeWriter.writeUInt32(buffer, bytesPerPacket);
+            TypeWriter.writeUInt32(buffer, bytesPerFrame);
+            TypeWriter.writeUInt32(buffer, bytesPerSample);
+        }
+        if (this.soundVersion == 2) {
+            TypeWriter.writeUInt32(buffer, samplesPerPacket);
+            TypeWriter.writeUInt32(buffer, bytesPerPacket);
+            TypeWriter.writeUInt32(buffer, bytesPerFrame);
+            TypeWriter.writeUInt32(buffer, bytesPerSample);
+            // Exactly 20 bytes remain at this point. A longer extraData throws
+            // BufferOverflowException, a shorter one leaves zeros, and null throws.
+            buffer.put(extraData);
+        }
+        channel.write((ByteBuffer) ((Buffer) buffer).rewind());
+        // Child boxes follow the fixed fields.
+        writeContainer(channel);
+    }
+
+    @Override
+    public final long getSize() {
+        int soundVersion = this.soundVersion;
+        int zero = 0;
+        int fallbackSize = 16;
+        int size;
+        if (soundVersion == 1) {
+            size = 16;
+        } else {
+            size = 0;
+        }
+        size += 28;
+        long contentSize = size + (this.soundVersion == 2 ? 36 : zero) + getContainerSize();
+        // The header is 8 bytes, or 16 when largeBox is set or the total would reach 2^32. Version
+        // 0 with no children gives 36.
+        return contentSize + (!largeBox && 8L + contentSize < 4294967296L ? 8 : fallbackSize);
+    }
+
+    @Override
+    public final String toString() {
+        return "AudioSampleEntry{bytesPerSample=" + bytesPerSample + ", bytesPerFrame=" + bytesPerFrame + ", bytesPerPacket=" + bytesPerPacket
+                + ", samplesPerPacket=" + samplesPerPacket + ", packetSize=" + packetSize + ", compressionId=" + compressionId + ", soundVersion="
+                + soundVersion + ", sampleRate=" + sampleRate + ", sampleSize=" + sampleSize + ", channelCount=" + channelCount + ", boxes="
+                + getBoxes() + "}";
+    }
+}

@@ -1,0 +1,73 @@
+package com.b.a.a.sampleentry;
+
+import com.mp4.iso.TypeWriter;
+import com.mp4.iso.Utf8Strings;
+import com.mp4.iso.boxes.Container;
+
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.channels.WritableByteChannel;
+
+public final class VisualSampleEntry extends BaseSampleEntry implements Container {
+    public int height;
+    public int width;
+    public double horizontalResolution = 72.0;
+    public double verticalResolution = 72.0;
+    public int frameCount = 1;
+    private String compressorName = "";
+    public int depth = 24;
+    private long[] predefined = new long[3];
+
+    public VisualSampleEntry() {
+        super("avc1");
+    }
+
+    public VisualSampleEntry(String type) {
+        super(type);
+    }
+
+    @Override
+    public final void getBox(WritableByteChannel channel) throws IOException {
+        channel.write(getHeader());
+        // The fixed part is 78 bytes. frameCount ends at byte 42, the 32-byte name field ends at
+        // 74, and depth and 65535 fill the last 4.
+        ByteBuffer buffer = ByteBuffer.allocate(78);
+        ((Buffer) buffer).position(6);
+        TypeWriter.writeUInt16(buffer, dataReferenceIndex);
+        TypeWriter.writeUInt16(buffer, 0);
+        TypeWriter.writeUInt16(buffer, 0);
+        TypeWriter.writeUInt32(buffer, predefined[0]);
+        TypeWriter.writeUInt32(buffer, predefined[1]);
+        TypeWriter.writeUInt32(buffer, predefined[2]);
+        TypeWriter.writeUInt16(buffer, width);
+        TypeWriter.writeUInt16(buffer, height);
+        // Written as 16.16 fixed point, so the default 72.0 becomes 4718592 (72 × 65536).
+        TypeWriter.writeFixedPoint1616(buffer, horizontalResolution);
+        TypeWriter.writeFixedPoint1616(buffer, verticalResolution);
+        TypeWriter.writeUInt32(buffer, 0L);
+        TypeWriter.writeUInt16(buffer, frameCount);
+        // The name field is one length byte plus 31 bytes. A name over 31 UTF-8 bytes overflows
+        // the 78-byte buffer.
+        TypeWriter.writeUInt8(buffer, Utf8Strings.byteLength(compressorName));
+        buffer.put(Utf8Strings.toBytes(compressorName));
+        int nameLength = Utf8Strings.byteLength(compressorName);
+        // pad the compressor name field to 31 bytes
+        while (nameLength < 31) {
+            nameLength++;
+            buffer.put((byte) 0);
+        }
+        TypeWriter.writeUInt16(buffer, depth);
+        TypeWriter.writeUInt16(buffer, 65535);
+        channel.write((ByteBuffer) ((Buffer) buffer).rewind());
+        writeContainer(channel);
+    }
+
+    @Override
+    public final long getSize() {
+        long contentSize = getContainerSize() + 78L;
+        // The header is 8 bytes unless largeBox or a total of 2^32 or more forces 16. With no
+        // children the size is 86.
+        return contentSize + (!largeBox && 8L + contentSize < 4294967296L ? 8 : 16);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evsalia.secretchat.contract;
+
+import com.comm.lib.mvp.IModel;
+import com.comm.lib.mvp.IPresenter;
+import com.comm.lib.mvp.IView;
+import com.evsalia.secretchat.bean.response.DatingThemeDetailBean;
+
+public interface DatingThemeContract2 {
+    interface DatingThemeModel extends IModel {
+    }
+
+    interface DatingThemeView extends IView {
+
+        /**
+         * The theme detail arrives whole; this view declares hideLoading but neither showLoading
+         * nor a refresh callback.
+         */
+        void showThemeDetail(DatingThemeDetailBean detailBean);
+
+        void showError(String error);
+
+        void hideLoading();
+    }
+
+    interface DatingThemePresenter extends IPresenter {
+    }
+}

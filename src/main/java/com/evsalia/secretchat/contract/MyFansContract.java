@@ -1,0 +1,26 @@
+package com.evsalia.secretchat.contract;
+
+import com.comm.lib.mvp.IModel;
+import com.comm.lib.mvp.IPresenter;
+import com.comm.lib.mvp.IView;
+import com.evsalia.secretchat.bean.response.MyFansResponse;
+
+/**
+ * MVP contract for the fans list. Results come as one response object plus a boolean flag.
+ */
+public interface MyFansContract {
+    interface Model extends IModel {
+    }
+
+    interface View2 extends IView {
+
+        void showFans(MyFansResponse myFansResponse, boolean load);
+
+        void showError(String s);
+
+        void hideLoading();
+    }
+
+    interface Presenter extends IPresenter {
+    }
+}

@@ -1,0 +1,25 @@
+package com.evsalia.secretchat.contract;
+
+import com.comm.lib.mvp.IModel;
+import com.comm.lib.mvp.IPresenter;
+import com.comm.lib.mvp.IView;
+
+public interface ProfileContract2 {
+    interface ProfileModel extends IModel {
+    }
+
+    interface ProfileView extends IView {
+        /**
+         * Has the same three callbacks as the settings and alert views; no profile data passes
+         * through here.
+         */
+        void showError(String error);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface ProfilePresenter extends IPresenter {
+    }
+}

@@ -1,0 +1,22 @@
+package com.evsalia.secretchat.contract;
+
+import com.comm.lib.mvp.IModel;
+import com.comm.lib.mvp.IPresenter;
+import com.comm.lib.mvp.IView;
+import com.evsalia.secretchat.bean.response.UserInfoBean;
+
+/**
+ * MVP contract for editing the profile. The view gets a UserInfoBean or an error message.
+ */
+public interface ProfileEditContract {
+    interface Model extends IModel {
+    }
+
+    interface View2 extends IView {
+        void showError(String s);
+        void showUserInfo(UserInfoBean personalBean);
+    }
+
+    interface Presenter extends IPresenter {
+    }
+}

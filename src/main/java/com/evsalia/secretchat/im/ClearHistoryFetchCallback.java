@@ -1,0 +1,36 @@
+package com.evsalia.secretchat.im;
+
+import com.j.a.e_2;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.List;
+
+final class ClearHistoryFetchCallback extends RongIMClient.ResultCallback<List<Message>> {
+
+    final ClearHistoryCallback clearCallback;
+    final Conversation conversation;
+
+    ClearHistoryFetchCallback(ClearHistoryCallback clearCallback, Conversation conversation) {
+        this.clearCallback = clearCallback;
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onSuccess(List<Message> list) {
+        if (null != list && list.size() != 0) {
+            Message[] messages = new Message[list.size()];
+            list.toArray(messages);
+
+            RongIMClient.getInstance().deleteRemoteMessages(this.conversation.getConversationType(), this.conversation.getTargetId(), messages, new ClearHistoryDeleteCallback(this));
+            RongIMClient.getInstance().removeConversation(this.conversation.getConversationType(), this.conversation.getTargetId(), null);
+        }
+    }
+
+    @Override
+    public void onError(RongIMClient.ErrorCode errorCode) {
+        e_2.e(errorCode.getMessage());
+    }
+}

@@ -1,0 +1,31 @@
+package com.evsalia.secretchat.im;
+
+import com.j.a.e_2;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+import java.util.List;
+
+final class ConversationScanCallback extends RongIMClient.ResultCallback<List<Conversation>> {
+
+    final ImManager imManager;
+
+    ConversationScanCallback(ImManager imManager) {
+        this.imManager = imManager;
+    }
+
+    @Override
+    public void onSuccess(List<Conversation> conversations) {
+        if (null != conversations) {
+            for (Conversation conversation : conversations) {
+                RongIMClient.getInstance().getLatestMessages(conversation.getConversationType(), conversation.getTargetId(), Integer.MAX_VALUE, new LatestMessagesCallback(this, conversation));
+            }
+        }
+    }
+
+    @Override
+    public void onError(RongIMClient.ErrorCode errorCode) {
+        e_2.e(errorCode.getMessage());
+    }
+}

@@ -1,0 +1,149 @@
+package com.evsalia.secretchat.im;
+
+import com.j.a.e_2;
+import com.evsalia.secretchat.api.FileDownloadService;
+import com.evsalia.secretchat.api.HttpClientFactory;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 文件下载
+ */
+public final class FileDownloader
+{
+    /**
+     * Static but assigned in the private constructor, so it is set once, when the singleton is
+     * first created.
+     */
+    private static FileDownloadService fileService;
+
+    public interface DownloadListener
+    {
+        void onStart();
+        void onProgress(long currentLength, int progress);
+        void onDownloadComplete(String path);
+        void onDownloadFailed();
+    }
+
+    /**
+     * Overwritten by every download, so these refer only to the latest one.
+     */
+    public Call<ResponseBody> currentCall;
+    public Thread downloadThread;
+
+    public static final class FileDownloaderHolder
+    {
+        private static final FileDownloader INSTANCE = new FileDownloader();
+        public static FileDownloader getInstance() { return INSTANCE; }
+    }
+
+    private FileDownloader()
+    {
+        // Construction errors are only logged.
+        try
+        {
+            fileService = new Retrofit.Builder()
+                    .client(new HttpClientFactory().createClient())
+                    .baseUrl("http://server.example:9880")
+                    .build()
+                    .create(FileDownloadService.class);
+        }
+        catch (Exception e) {e_2.e(e.getMessage());}
+    }
+
+    public void download(String url, File saveFile, DownloadListener downloadListener)
+    {
+        currentCall = fileService.download(url);
+        currentCall.enqueue(new Callback<ResponseBody>()
+        {
+
+            @Override
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response)
+            {
+                // File writing runs on its own thread because Retrofit delivers onResponse on the
+                // Android main thread. All listener calls here, onStart included, therefore arrive
+                // on this worker thread.
+                downloadThread = new Thread()
+                {
+                    @Override
+                    public void run()
+                    {
+                        super.run();
+                        final Response<ResponseBody> response1 = response;
+                        final File file1 = saveFile;
+                        final DownloadListener listener = downloadListener;
+                        listener.onStart();
+                        InputStream is = null;
+                        byte[] buf = new byte[1024];
+                        int len = 0;
+                        FileOutputStream fos = null;
+                        is = response1.body().byteStream();
+                        final long total = response1.body().contentLength();
+                        try {
+                            if (!file1.exists()) {
+                                file1.createNewFile();
+                            }
+                            // Opened without append, so an existing file is overwritten from the
+                            // start.
+                            fos = new FileOutputStream(file1);
+                            long sum = 0;
+                            while ((len = is.read(buf)) != -1) {
+                                fos.write(buf, 0, len);
+                                sum += len;
+                                // Percent of contentLength read so far, rounded down. Example:
+                                // total 2048 gives 50 after the first 1024-byte chunk and 100 at
+                                // 2048.
+                                int progress = (int) (sum * 100 / total);
+                                listener.onProgress(sum, progress);
+                                // Completion is reported only when progress computes to exactly
+                                // 100.
+                                if (progress == 100) {
+                                    listener.onDownloadComplete(file1.getAbsolutePath());
+                                }
+                            }
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } finally {
+                            // Both streams are closed in finally, on success and after exceptions
+                            // alike.
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (is != null) {
+                                try {
+                                    is.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                };
+                downloadThread.start();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t)
+            {
+                downloadListener.onDownloadFailed();
+            }
+        });
+    }
+}

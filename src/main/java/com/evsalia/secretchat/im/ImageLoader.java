@@ -1,0 +1,59 @@
+package com.evsalia.secretchat.im;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.a.a.e_2;
+import com.comm.lib.app.AppContext;
+import com.evsalia.secretchat.R;
+
+public final class ImageLoader
+{
+    public static void loadCircleWithPlaceholder(String url, ImageView view) {
+        url = resolveUrl(url);
+        if (url == null)
+        {
+            return;
+        }
+        ((ImageRequestManager) e_2.W(AppContext.application)).loadImageUrl(url).setCircleCrop().setPlaceholder(R.drawable.bg_placeholder).a(view);
+    }
+
+    public static void loadCenterCropWithPlaceholder(String url, ImageView view) {
+        url = resolveUrl(url);
+        if (url == null)
+        {
+            return;
+        }
+        ((ImageRequestManager) e_2.W(AppContext.application)).loadImageUrl(url).setPlaceholder(R.drawable.bg_placeholder).setCenterCrop().a(view);
+    }
+
+    /**
+     * Passes url unchanged, without resolveUrl, so relative paths are not prefixed and empty urls
+     * still reach the loader.
+     */
+    public static void loadCenterCrop(String url, ImageView view) {
+        ((ImageRequestManager) e_2.W(AppContext.application)).loadImageUrl(url).setCenterCrop().a(view);
+    }
+
+    public static void loadCenterCropCircle(String url, ImageView view) {
+        ((ImageRequestManager) e_2.W(AppContext.application)).loadImageUrl(url).setCenterCrop().setCircleCrop().a(view);
+    }
+
+    public static
+    String resolveUrl(String url)
+    {
+        if (TextUtils.isEmpty(url))
+        {
+            return null;
+        }
+
+        // 相对路径补全服务器地址
+        if (!(url.contains("http://") || url.contains("https://")))
+        {
+            url = "http://server.example:9880" + url;
+        }
+
+        return url;
+    }
+
+}

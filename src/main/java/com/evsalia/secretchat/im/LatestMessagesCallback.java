@@ -1,0 +1,39 @@
+package com.evsalia.secretchat.im;
+
+import com.comm.lib.common.RxBus;
+import com.j.a.e_2;
+import com.evsalia.secretchat.bean.rxbus.UnreadMsgEvent;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.List;
+
+final class LatestMessagesCallback extends RongIMClient.ResultCallback<List<Message>> {
+
+    final ConversationScanCallback scanCallback;
+    final Conversation conversation;
+
+    LatestMessagesCallback(ConversationScanCallback scanCallback, Conversation conversation) {
+        this.scanCallback = scanCallback;
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onSuccess(List<Message> list) {
+        if (null != list && list.size() != 0) {
+            Message[] messages = new Message[list.size()];
+            list.toArray(messages);
+
+            RongIMClient.getInstance().deleteRemoteMessages(conversation.getConversationType(), this.conversation.getTargetId(), messages, new RemoteDeleteCallback(this));
+            RongIMClient.getInstance().clearConversations((RongIMClient.ResultCallback) null, scanCallback.imManager.conversationTypes);
+            RxBus.post(new UnreadMsgEvent(0));
+        }
+    }
+
+    @Override
+    public void onError(RongIMClient.ErrorCode errorCode) {
+        e_2.e(errorCode.getMessage());
+    }
+}

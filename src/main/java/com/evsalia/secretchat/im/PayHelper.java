@@ -1,0 +1,56 @@
+package com.evsalia.secretchat.im;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alipay.sdk.app.PayTask;
+import com.comm.lib.rx.transformer.SchedulerTransformer;
+
+import io.a.d.d_2;
+import io.a.i_2;
+import io.a.j_2;
+
+import java.util.Map;
+
+public final class PayHelper
+{
+    public static final class PayHelperHolder
+    {
+        private static final PayHelper INSTANCE = new PayHelper();
+        public static PayHelper getInstance() { return INSTANCE; }
+    }
+
+    private PayHelper() {}
+
+    /**
+     * doPay blocks in payV2, so it runs inside the stream with SchedulerTransformer applied.
+     * Errors are only printed by handlePayError.
+     */
+    public static void payAsync(Context context, String orderInfo, d_2<Map<String, String>> onNextAction)
+    {
+        i_2.a(e -> doPay(context, orderInfo, e))
+            .a(new SchedulerTransformer())
+            .c(e ->  handlePayError(e))
+            .b(onNextAction);
+
+    }
+
+    private static
+    void handlePayError(Throwable e) throws Exception
+    {
+        e.printStackTrace();
+    }
+
+    private static
+    void doPay(Context context, String orderInfo, j_2 subscriber) throws Exception
+    {
+        // 构造PayTask 对象
+        PayTask aliPay = new PayTask((Activity) context);
+        // 调用支付接口，获取支付结果
+        Map<String, String> result = aliPay.payV2(orderInfo, true);
+
+        // Emits one result map, then completes.
+        subscriber.T(result);
+        subscriber.onComplete();
+    }
+}

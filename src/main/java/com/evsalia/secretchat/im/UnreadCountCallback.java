@@ -1,0 +1,29 @@
+package com.evsalia.secretchat.im;
+
+import android.annotation.SuppressLint;
+
+import com.comm.lib.common.RxBus;
+import com.j.a.e_2;
+import com.evsalia.secretchat.bean.rxbus.UnreadMsgEvent;
+
+import io.rong.imlib.RongIMClient;
+
+public final class UnreadCountCallback extends RongIMClient.ResultCallback<Integer> {
+
+    final ImManager imManager;
+
+    public UnreadCountCallback(ImManager imManager) {
+        this.imManager = imManager;
+    }
+
+    @Override
+    @SuppressLint({"LongLogTag"})
+    public void onSuccess(Integer count) {
+        RxBus.post(new UnreadMsgEvent(count));
+    }
+
+    @Override
+    public void onError(RongIMClient.ErrorCode errorCode) {
+        e_2.e("RongCloud getUnreadCount error,error code :" + errorCode.getValue());
+    }
+}

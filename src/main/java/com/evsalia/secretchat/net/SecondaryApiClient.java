@@ -1,0 +1,105 @@
+package com.evsalia.secretchat.net;
+
+import com.comm.lib.app.AppHolder;
+import com.d.a.f;
+import com.d.a.g;
+import com.f.a.d_2;
+import com.evsalia.secretchat.api.AuthInterceptor;
+import com.evsalia.secretchat.api.HttpDnsResolver;
+
+import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.w;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 第二个网络请求客户端，与 ApiClient 的设定相同，只是请求拦截器不同
+ */
+public final class SecondaryApiClient {
+    private final f gson;
+
+    /**
+     * The converter is built once per instance and shared by every service this client creates.
+     */
+    public SecondaryApiClient() {
+        g _gson = new g();
+        _gson.aLj = "yyyy-MM-dd hh:mm:ss";
+        gson = _gson.pb();
+    }
+
+
+    /**
+     * This is a separate holder, so the instance is distinct from ApiClient's and created lazily
+     * on first getInstance.
+     */
+    public static final class SecondaryApiClientHolder {
+        private static final SecondaryApiClient instance = new SecondaryApiClient();
+
+        public static SecondaryApiClient getInstance() {
+            return instance;
+        }
+    }
+
+    /**
+     * 通过反射读取接口类的 BASE_URL，创建请求接口
+     *
+     * @param api 类
+     * @param <S> 接口
+     * @return 请求接口
+     */
+    public final <S> S create(final Class<S> api) {
+        // If BASE_URL is missing or unreadable, the exception is only printed and this empty
+        // string is passed on to baseUrl.
+        String tempUrl = "";
+        try {
+            Field f = api.getField("BASE_URL");
+            // BASE_URL is a static field, so the argument passed to get is ignored.
+            tempUrl = (String) f.get(api);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.getMessage();
+            e.printStackTrace();
+        }
+
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(tempUrl);
+
+        // A new client is built on every create() call, with no caching between calls.
+        w.a_2 client = new w.a_2();
+
+        //超时设定
+        client.b(60L, TimeUnit.SECONDS);
+        client.d(60L, TimeUnit.SECONDS);
+        client.c(60L, TimeUnit.SECONDS);
+
+        //设定不需要代理
+        client.bPp = Proxy.NO_PROXY;
+
+        client.a(HttpDnsResolver.getInstance(AppHolder.application));
+
+        //增加日志拦截
+        d_2.a_2 logBuilder = new d_2.a_2();
+        logBuilder.isDebug = false;
+        logBuilder.aXZ = com.f.a.b_2.aXO;
+        logBuilder.type = 4;
+        logBuilder.aXX = "Request";
+        logBuilder.aXY = "Response";
+        client.a(logBuilder.rC());
+
+        // AuthInterceptor takes the place of ApiClient's EncryptInterceptor; every other setting
+        // matches ApiClient.
+        client.a(new AuthInterceptor());
+
+        client.b(new com.c.a.d.a_2());
+
+        return builder.client(client.As())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(com.g.a.a.a.g.rD())
+                .build().create(api);
+    }
+
+}

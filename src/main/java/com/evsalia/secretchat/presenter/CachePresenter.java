@@ -1,0 +1,111 @@
+package com.evsalia.secretchat.presenter;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.comm.lib.app.BaseApp;
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.contract.OperationContract;
+import com.evsalia.secretchat.im.CacheUtils;
+import com.evsalia.secretchat.remote.OrderRemote2;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter that reports and clears the app's cache. Both results reach the view through
+ * showWarning.
+ */
+public final class CachePresenter extends MvpPresenter<OperationContract.OperationView, OrderRemote2>
+        implements OperationContract.IOperationPresenter {
+    @Override
+    public final MvpModel createModel() {
+        return new OrderRemote2();
+    }
+
+    /**
+     * Clears the caches, then shows the size that remains. Any error is shown as "0KB" instead of
+     * a message.
+     */
+    public final void cleanCache() {
+        Observable.create(CachePresenter.this::doCleanCache)
+                .compose(RxTransformers.localSchedulers((com.m.a.a_2) getView()))
+                .subscribe(new Observer<String>() {
+                    public void onSubscribe(Disposable d) {
+                        CachePresenter.this.getView().showLoading();
+                    }
+
+                    public void onNext(String s) {
+                        CachePresenter.this.getView().showWarning(s);
+                    }
+
+                    public void onError(Throwable throwable) {
+                        CachePresenter.this.getView().showWarning("0KB");
+                    }
+
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Clears the in-memory image cache first, then the external cache directory, then the internal
+     * one. It emits the new size on success and an error otherwise. The onComplete that follows an
+     * onError is ignored by the emitter.
+     */
+    private void doCleanCache(ObservableEmitter<String> emitter) throws Exception {
+        Context context = (Context) getView();
+        com.a.a.e_2 imageLoader = com.a.a.e_2.V(BaseApp.application);
+        com.a.a.i.j.nt();
+        imageLoader.apm.aue.lr().clear();
+        // The external cache directory is touched only while external storage is mounted.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            CacheUtils.deleteDir(context.getExternalCacheDir());
+        }
+        // Only the internal directory's result decides success. The result of the external
+        // deletion is ignored.
+        if (CacheUtils.deleteDir(context.getCacheDir())) {
+            emitter.onNext(CacheUtils.getCacheSize((Context) getView()));
+        } else {
+            emitter.onError(new Throwable("clean cache fail"));
+        }
+        emitter.onComplete();
+    }
+
+    /**
+     * Reads the current cache size without deleting anything and shows it as a warning message.
+     * Errors go to showError.
+     */
+    public final void loadCacheSize() {
+        Observable.create(CachePresenter.this::computeCacheSize)
+                .compose(RxTransformers.localSchedulers((com.m.a.a_2) getView()))
+                .subscribe(new Observer<String>() {
+
+                    public void onSubscribe(Disposable d) {
+                        CachePresenter.this.getView().hideLoading();
+                    }
+
+                    public void onNext(String s) {
+                        CachePresenter.this.getView().showWarning(s);
+                    }
+
+                    public void onError(Throwable throwable) {
+                        CachePresenter.this.getView().showError(throwable.getMessage());
+                    }
+
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void computeCacheSize(ObservableEmitter<String> emitter) throws Exception {
+        emitter.onNext(CacheUtils.getCacheSize((Context) getView()));
+        emitter.onComplete();
+    }
+}

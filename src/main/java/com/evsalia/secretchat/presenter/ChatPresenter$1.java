@@ -1,0 +1,42 @@
+package com.evsalia.secretchat.presenter;
+
+import android.view.View;
+
+import com.comm.lib.net.callback.ApiException;
+import com.comm.lib.net.callback.ApiObserver;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public final class ChatPresenter$1 extends ApiObserver {
+    final ChatPresenter presenter;
+    final View view;
+
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+        ((BeforeChatView) presenter.getView()).onAvatarClick(view);
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        List<GiftListResponse> list = (List<GiftListResponse>) obj;
+        if (list != null && list.size() > 0) {
+            ((GiftListResponse) list.get(0)).setSelected(true);
+        }
+        presenter.giftList = list;
+        ((BeforeChatView) presenter.getView()).showGiftList(view, list);
+    }
+
+    @Override
+    public final void onError(ApiException e) {
+        ((BeforeChatView) presenter.getView()).onUserClick(view, e.message);
+    }
+
+    public ChatPresenter$1(final ChatPresenter chatPresenter, final View view) {
+        this.presenter = chatPresenter;
+        this.view = view;
+    }
+}

@@ -1,0 +1,40 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.net.callback.ApiException;
+import com.comm.lib.net.callback.ApiObserver;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatView;
+import com.evsalia.secretchat.im.CallManager;
+import com.evsalia.secretchat.message.content.GiftMessage;
+import com.evsalia.secretchat.remote.GiftRemote2;
+
+import io.reactivex.disposables.Disposable;
+
+public final class ChatPresenter$3 extends ApiObserver {
+    final ChatPresenter presenter;
+    final GiftListResponse giftItem;
+    final String uid;
+
+    @Override
+    public final void onError(ApiException e) {
+        ((BeforeChatView) presenter.getView()).showError(e.message);
+    }
+
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+        ((BeforeChatView) presenter.getView()).showLoading();
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        CallManager.getInstance().deductCoins(giftItem.getCoins());
+        GiftRemote2.Holder.getInstance().sendGiftMessage(uid, null, null, new GiftMessage(giftItem));
+        ((BeforeChatView) presenter.getView()).hideLoading();
+    }
+
+    public ChatPresenter$3(final ChatPresenter chatPresenter, final GiftListResponse giftListResponse, final String str) {
+        this.presenter = chatPresenter;
+        this.giftItem = giftListResponse;
+        this.uid = str;
+    }
+}

@@ -1,0 +1,83 @@
+package com.evsalia.secretchat.presenter;
+
+import android.text.TextUtils;
+
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.net.callback.ApiException;
+import com.comm.lib.net.callback.ApiObserver;
+import com.comm.lib.net.transformer.RxTransformers;
+import com.comm.lib.util.HandlerUtils;
+import com.evsalia.secretchat.bean.response.BeforeChatInfoResponse;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatModel;
+import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatView;
+import com.evsalia.secretchat.im.CallManager;
+import com.evsalia.secretchat.im.ImManager;
+import com.evsalia.secretchat.remote.TaskRemote;
+
+import io.reactivex.disposables.Disposable;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.List;
+
+public final class ChatPresenter extends MvpPresenter<BeforeChatView, TaskRemote> implements BeforeChatModel {
+    public List<GiftListResponse> giftList;
+
+    public final void loadBeforeChatInfo(String targetUid) {
+        if (!TextUtils.equals(targetUid, "10000") && getView() != null) {
+            ((TaskRemote) this.model).sapi.getMsgChat(targetUid).a(RxTransformers.applySchedulersChat((com.m.a.a_2) getView())).c(new ApiObserver() {
+                @Override
+                public final void onSubscribe(Disposable disposable) {
+                }
+
+                @Override
+                public final void onNext(Object obj) {
+                    BeforeChatInfoResponse beforeChatInfoResponse = (BeforeChatInfoResponse) obj;
+                    CallManager.getInstance().initCallParams(beforeChatInfoResponse.getCoins(), beforeChatInfoResponse.getPoints(), beforeChatInfoResponse.getMsgPrice(), beforeChatInfoResponse.getVoicePrice(), beforeChatInfoResponse.getTargetUid());
+                    ChatPresenter.this.getView().showBeforeChatInfo(beforeChatInfoResponse);
+                }
+
+                @Override
+                public final void onError(ApiException e) {
+                    ChatPresenter.this.getView().showStatus(e.code, e.message);
+                }
+            });
+            return;
+        }
+    }
+
+    @Override
+    public final MvpModel createModel() {
+        return new TaskRemote();
+    }
+
+    private void markMessagesRead(final String targetId) {
+        RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, targetId, 100, new RongIMClient.ResultCallback() {
+            @Override
+            public final void onSuccess(Object obj) {
+                for (Message message : (List<Message>) obj) {
+                    if (message.getReceivedStatus().isRead()) {
+                        ImManager.getInstance().handleRecall(message);
+                    }
+                }
+            }
+
+            @Override
+            public final void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+    }
+
+    public final void scheduleMarkRead(final String targetId) {
+        HandlerUtils.getMainHandler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                ChatPresenter.this.markMessagesRead(targetId);
+            }
+        }, 2000L);
+    }
+}

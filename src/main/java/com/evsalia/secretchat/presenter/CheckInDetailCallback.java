@@ -1,0 +1,31 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.evsalia.secretchat.bean.response.DailyCheckInDetailResponse;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Hands check-in details to the CheckInPresenter's view. Loading is hidden at subscription, before
+ * the details arrive.
+ */
+public final class CheckInDetailCallback extends BaseObserver<DailyCheckInDetailResponse> {
+    final CheckInPresenter presenter;
+
+    public CheckInDetailCallback(CheckInPresenter checkInPresenter) {
+        this.presenter = checkInPresenter;
+    }
+
+    public void onSubscribe(Disposable d) {
+        presenter.getView().hideLoading();
+    }
+
+    public void onNext(DailyCheckInDetailResponse DailyCheckInDetailResponse) {
+        presenter.getView().showCheckInDetail(DailyCheckInDetailResponse);
+    }
+
+    public void onFailure(ApiError error) {
+        presenter.getView().showError(error.message);
+    }
+}

@@ -1,0 +1,58 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.net.callback.BaseObserver;
+import com.comm.lib.net.callback.ResponseError;
+import com.comm.lib.net.transformer.RxTransformer;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.request.RecordRequest;
+import com.evsalia.secretchat.bean.response.CoinRecordResponse;
+import com.evsalia.secretchat.contract.CoinRecordContract;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.remote.WalletRemote;
+
+import io.a.b.b_2;
+
+/**
+ * @desc：CoinRecordPresenter
+ */
+public final class CoinRecordPresenter extends BasePresenter<CoinRecordContract.View, WalletRemote>
+        implements CoinRecordContract.Presenter {
+
+    @Override
+    public BaseModel createModel() {
+        return new WalletRemote();
+    }
+
+    /**
+     * The caller's request is changed in place: page 0 on refresh, otherwise one more than before.
+     * Reuse the same request object for paging to advance.
+     */
+    public void loadCoinRecords(RecordRequest request, final boolean refresh) {
+        request.setPageNumber(refresh ? 0 : request.getPageNumber() + 1);
+        // The API is created from ApiClient directly, not through the WalletRemote model. The view
+        // must be castable to com.m.a.a_2.
+        ApiClient.Holder.getInstance().create(SAPI.class)
+                .coinRecord(request)
+                .a(RxTransformer.forActivity((com.m.a.a_2) getView()))
+                .c(new BaseObserver() {
+                    @Override
+                    public void a(b_2 b) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void T(Object o) {
+                        CoinRecordResponse response = (CoinRecordResponse) o;
+                        getView().showCoinRecords(response, refresh);
+                    }
+
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        getView().showError(error.message);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.evsalia.secretchat.contract.SettingContract;
+import com.evsalia.secretchat.remote.ChatRemote;
+
+/**
+ * Presenter for SettingContract screens. Each instance creates its own ChatRemote as the model.
+ */
+public final class CountPresenter extends BasePresenter<SettingContract.View, ChatRemote>
+        implements SettingContract.Presenter {
+    @Override
+    public BaseModel createModel() {
+        return new ChatRemote();
+    }
+}

@@ -1,0 +1,32 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.bus.RxBus;
+import com.evsalia.secretchat.bean.rxbus.DatingApplyChangeEvent;
+
+public final class DatingDetailPresenter$2 extends com.comm.lib.net.callback.ApiObserver {
+
+    final DatingDetailPresenter presenter;
+
+    public DatingDetailPresenter$2(DatingDetailPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+        this.presenter.getView().showSuccess(errMsg.message);
+    }
+
+    @Override
+    public final void a(io.a.b.b_2 disposable) {
+        this.presenter.getView().onRetry();
+    }
+
+    @Override
+    public final void T(Object responseData) {
+        // The event is posted before closePage, so subscribers learn of the change while this page
+        // closes.
+        RxBus.post(new DatingApplyChangeEvent());
+        this.presenter.getView().closePage();
+    }
+}

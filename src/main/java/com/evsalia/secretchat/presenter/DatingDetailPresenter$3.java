@@ -1,0 +1,39 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+
+import java.util.List;
+
+public final class DatingDetailPresenter$3 extends com.comm.lib.net.callback.ApiObserver {
+    final DatingDetailPresenter presenter;
+
+    public DatingDetailPresenter$3(DatingDetailPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void T(Object responseData) {
+        List<GiftListResponse> responses;
+        responses = (List<GiftListResponse>) responseData;
+        // preselect the first gift
+        if (responses != null && responses.size() > 0) {
+            GiftListResponse response = responses.get(0);
+            response.setSelected(true);
+        }
+        // gifts keeps the same list objects, so the selected flag set above is visible through
+        // presenter.gifts.
+        this.presenter.gifts = responses;
+        this.presenter.getView().showGifts(responses);
+    }
+
+    @Override
+    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+        this.presenter.getView().showWarning(errMsg.message);
+    }
+
+    @Override
+    public final void a(io.a.b.b_2 disposable) {
+        this.presenter.getView().hideLoading();
+    }
+}

@@ -1,0 +1,48 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.bean.response.DatingDetailBean;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.contract.DatingDetailContract;
+import com.evsalia.secretchat.remote.ReportStatusRemote;
+
+import java.util.List;
+
+/**
+ * Loads dating detail through ReportStatusRemote's api. gifts holds the last gift list stored by
+ * DatingDetailPresenter$3.
+ */
+public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<DatingDetailContract.DatingDetailView, ReportStatusRemote>
+        implements DatingDetailContract.DatingDetailModel {
+
+    public List<GiftListResponse> gifts;
+
+    @Override
+    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+        return new ReportStatusRemote();
+    }
+
+    @Override
+    public final void loadDatingDetail(String aid) {
+        // aid is sent unchanged. The view is cast to com.m.a.a_2 for RxTransformer.apply, so it
+        // must implement that type or the cast throws ClassCastException before any request.
+        this.model.api.getDatingDetail(aid)
+                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.m.a.a_2) getView()))
+                .c(new com.comm.lib.net.callback.ApiObserver() {
+            @Override
+            public final void T(Object responseData) {
+                DatingDetailBean bean = (DatingDetailBean) responseData;
+                DatingDetailPresenter.this.getView().showDatingDetail(bean);
+            }
+
+            @Override
+            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+                DatingDetailPresenter.this.getView().showInfo(errMsg.message);
+            }
+
+            @Override
+            public final void a(io.a.b.b_2 disposable) {
+                DatingDetailPresenter.this.getView().finishRefresh();
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package com.evsalia.secretchat.presenter;
+
+/**
+ * Holds a tab position so that T selects that tab once the request succeeds. onError leaves the
+ * tab unchanged.
+ */
+public final class DatingListPresenter$2 extends com.comm.lib.net.callback.ApiObserver {
+    final int position;
+
+    final DatingListPresenter presenter;
+
+    public DatingListPresenter$2(DatingListPresenter presenter,int position) {
+        super();
+        this.presenter = presenter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+        this.presenter.getView().showError(errMsg.message);
+    }
+
+    @Override
+    public final void a(io.a.b.b_2 disposable) {
+        this.presenter.getView().hideLoading();
+    }
+
+    @Override
+    public final void T(Object responseData) {
+        this.presenter.getView().selectTab(this.position);
+    }
+}

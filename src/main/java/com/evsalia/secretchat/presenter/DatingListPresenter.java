@@ -1,0 +1,44 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.bean.request.DatingRequest;
+import com.evsalia.secretchat.contract.DatingListContract;
+import com.evsalia.secretchat.remote.LevelRemote;
+
+import java.util.List;
+
+public final class DatingListPresenter extends com.comm.lib.mvp.BasePresenter<DatingListContract.DatingListView, LevelRemote>
+        implements DatingListContract.DatingListModel {
+    @Override
+    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+        return new LevelRemote();
+    }
+
+    @Override
+    public final void loadDatingList(final DatingRequest request, final boolean refresh) {
+        // A refresh restarts at page 0. Otherwise the page after the stored one is requested, e.g.
+        // stored 2 loads 3. The caller's request object is changed, so it carries the current
+        // page.
+        int pageNumber = refresh ? 0 : request.getPageNumber() + 1;
+        request.setPageNumber(pageNumber);
+        this.model.api.getDatingList(request)
+                .a(com.comm.lib.net.transformer.RxTransformer.applyPaged((com.m.a.a_2) getView()))
+                .c(new com.comm.lib.net.callback.ApiObserver() {
+            @Override
+            public final void T(Object responseData) {
+                List beans = (List) responseData;
+                // refresh is forwarded so the view knows whether this list is page 0.
+                DatingListPresenter.this.getView().showDatingList(beans, refresh);
+            }
+
+            @Override
+            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+                DatingListPresenter.this.getView().showWarning(errMsg.message);
+            }
+
+            @Override
+            public final void a(io.a.b.b_2 disposable) {
+                DatingListPresenter.this.getView().finishRefresh();
+            }
+        });
+    }
+}

@@ -1,0 +1,44 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.response.DatingThemeDetailBean;
+import com.evsalia.secretchat.contract.DatingThemeContract2;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.remote.ThemeRemote;
+
+/**
+ * Loads theme detail through a SAPI built from ApiClient's holder instead of through the model's
+ * api.
+ */
+public final class DatingThemeDetailPresenter extends com.comm.lib.mvp.BasePresenter<DatingThemeContract2.DatingThemeView, ThemeRemote>
+        implements DatingThemeContract2.DatingThemeModel {
+    @Override
+    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+        return new ThemeRemote();
+    }
+
+    @Override
+    public final void loadThemeDetail(String tid) {
+        // tid is sent as given. The view must implement com.m.a.a_2, or the cast throws
+        // ClassCastException before the request starts.
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getThemeDetail(tid)
+                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.m.a.a_2) getView()))
+                .c(new com.comm.lib.net.callback.ApiObserver() {
+            @Override
+            public final void T(Object responseData) {
+                DatingThemeDetailBean bean = (DatingThemeDetailBean) responseData;
+                DatingThemeDetailPresenter.this.getView().showThemeDetail(bean);
+            }
+
+            @Override
+            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+                DatingThemeDetailPresenter.this.getView().showError(errMsg.message);
+            }
+
+            @Override
+            public final void a(io.a.b.b_2 disposable) {
+                DatingThemeDetailPresenter.this.getView().hideLoading();
+            }
+        });
+    }
+}

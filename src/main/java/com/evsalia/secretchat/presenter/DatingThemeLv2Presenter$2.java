@@ -1,0 +1,34 @@
+package com.evsalia.secretchat.presenter;
+
+import android.widget.ImageView;
+
+/**
+ * Bound to one ImageView, so each response updates the view it was created for.
+ */
+public final class DatingThemeLv2Presenter$2 extends com.comm.lib.net.callback.ApiObserver {
+    final DatingThemeLv2Presenter presenter;
+    final ImageView view;
+
+    public DatingThemeLv2Presenter$2(DatingThemeLv2Presenter presenter, ImageView view) {
+        super();
+        this.presenter = presenter;
+        this.view = view;
+    }
+
+    @Override
+    public final void T(Object responseData) {
+        // booleanValue unboxes result, so a null payload throws NullPointerException here.
+        final Boolean result = (Boolean) responseData;
+        this.presenter.getView().setAvatarVisible(this.view, result.booleanValue());
+    }
+
+    @Override
+    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+        this.presenter.getView().loadImage(this.view, errMsg.message);
+    }
+
+    @Override
+    public final void a(io.a.b.b_2 disposable) {
+        this.presenter.getView().resetImage(this.view);
+    }
+}

@@ -1,0 +1,41 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.bean.response.DatingThemeLv2Bean;
+import com.evsalia.secretchat.contract.DatingThemeLv2Contract;
+import com.evsalia.secretchat.remote.SecurityRemote;
+
+/**
+ * Loads level-two theme detail for dtid through SecurityRemote's api and passes it to
+ * showThemeDetail.
+ */
+public final class DatingThemeLv2Presenter extends com.comm.lib.mvp.BasePresenter<DatingThemeLv2Contract.View2,
+        SecurityRemote> implements DatingThemeLv2Contract.Presenter {
+    @Override
+    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+        return new SecurityRemote();
+    }
+
+    @Override
+    public final void loadThemeLv2(String dtid) {
+        // The view must implement com.m.a.a_2, or the cast throws ClassCastException before any
+        // request is made.
+        this.model.api.getDatingThemeLv2(dtid)
+                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.m.a.a_2) getView())).c(new com.comm.lib.net.callback.ApiObserver() {
+            @Override
+            public final void T(Object responseData) {
+                DatingThemeLv2Bean bean = (DatingThemeLv2Bean) responseData;
+                DatingThemeLv2Presenter.this.getView().showThemeDetail(bean);
+            }
+
+            @Override
+            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+                DatingThemeLv2Presenter.this.getView().showToast(errMsg.message);
+            }
+
+            @Override
+            public final void a(io.a.b.b_2 disposable) {
+                DatingThemeLv2Presenter.this.getView().hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,47 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.net.callback.ApiException;
+import com.comm.lib.net.callback.ApiObserver;
+import com.comm.lib.net.transformer.RxTransformers;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.request.PagerRequest;
+import com.evsalia.secretchat.bean.response.MyFollowResponse;
+import com.evsalia.secretchat.contract.FollowListContract2.FollowListModel;
+import com.evsalia.secretchat.contract.FollowListContract2.FollowListView;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.remote.MyFollowModel;
+
+import io.reactivex.disposables.Disposable;
+
+public final class FollowPresenter extends MvpPresenter<FollowListView, MyFollowModel> implements FollowListModel {
+    private PagerRequest pagerRequest = new PagerRequest();
+
+    @Override
+    public final MvpModel createModel() {
+        return new MyFollowModel();
+    }
+
+    public final void loadFollowPage(final boolean refresh) {
+        this.pagerRequest.setPageNumber(refresh ? 0 : this.pagerRequest.getPageNumber() + 1);
+        PagerRequest request = this.pagerRequest;
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getMyFollow(request).a(RxTransformers.applySchedulers((com.m.a.a_2) getView())).c(new ApiObserver() {
+            @Override
+            public final void onSubscribe(Disposable disposable) {
+                FollowPresenter.this.getView().finishRefresh();
+            }
+
+            @Override
+            public final void onNext(Object obj) {
+                MyFollowResponse myFollowResponse = (MyFollowResponse) obj;
+                FollowPresenter.this.getView().showFollowList(myFollowResponse, refresh);
+            }
+
+            @Override
+            public final void onError(ApiException e) {
+                FollowPresenter.this.getView().showError(e.message);
+            }
+        });
+    }
+}

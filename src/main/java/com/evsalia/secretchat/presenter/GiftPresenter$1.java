@@ -1,0 +1,45 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.util.ListUtil;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+
+import java.util.List;
+
+/**
+ * Stores the loaded gift list on GiftPresenter and shows it as tabs.
+ */
+public final class GiftPresenter$1 extends com.comm.lib.net.callback.ApiObserver {
+    final GiftPresenter presenter;
+
+    public GiftPresenter$1(GiftPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void T(java.lang.Object data) {
+        List list = ((List) data);
+        // preselect the first gift
+        if ((list != null) && (list.size() > 0)) {
+            GiftListResponse first = ((GiftListResponse) list.get(0));
+            first.setSelected(true);
+        }
+        // giftGroups is assigned before showGiftTabs, so the view and getSelectedGift see the same
+        // groups.
+        this.presenter.giftGroups = ListUtil.split(list);
+        this.presenter.getView().showGiftTabs(this.presenter.giftGroups);
+        return;
+    }
+
+    @Override
+    public final void onError(com.comm.lib.net.callback.ApiException error) {
+        this.presenter.getView().showError(error.message);
+        return;
+    }
+
+    @Override
+    public final void a(io.a.b.b_2 disposable) {
+        this.presenter.getView().showLoading();
+        return;
+    }
+}

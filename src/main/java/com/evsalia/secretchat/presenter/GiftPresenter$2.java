@@ -1,0 +1,43 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.bean.response.AppointmentUser;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.message.content.GiftMessage;
+import com.evsalia.secretchat.remote.GiftRemote2;
+
+/**
+ * Holds the recipient and the chosen gift so that T can send the gift message to that user.
+ */
+public final class GiftPresenter$2 extends com.comm.lib.net.callback.ApiObserver {
+    final AppointmentUser user;
+    final GiftPresenter presenter;
+    final GiftListResponse response;
+
+    public GiftPresenter$2(GiftPresenter presenter,AppointmentUser user,GiftListResponse response) {
+        super();
+        this.presenter = presenter;
+        this.user = user;
+        this.response = response;
+    }
+
+    @Override
+    public final void onError(com.comm.lib.net.callback.ApiException error) {
+        this.presenter.getView().showWarning(error.message);
+        return;
+    }
+
+    @Override
+    public final void a(io.a.b.b_2 disposable) {
+        this.presenter.getView().hideLoading();
+        return;
+    }
+
+    @Override
+    public final void T(java.lang.Object data) {
+        // The message is sent only here, after the request completes. onError shows a warning and
+        // sends nothing.
+        GiftRemote2.Holder.getInstance().sendGiftMessage(this.user.getId(), this.user.getNickName(), this.user.getAvatar(), new GiftMessage(this.response));
+        this.presenter.getView().finishRefresh();
+        return;
+    }
+}

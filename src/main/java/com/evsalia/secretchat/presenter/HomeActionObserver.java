@@ -1,0 +1,40 @@
+package com.evsalia.secretchat.presenter;
+
+import android.view.View;
+
+import com.comm.lib.net.callback.BaseObserver;
+import com.comm.lib.net.callback.ResponseError;
+
+import io.a.b.b_2;
+
+/**
+ * Bound to one item. The view and position it was built with are handed to the presenter's view in
+ * each callback.
+ */
+public final class HomeActionObserver extends BaseObserver {
+    final HomePresenter presenter;
+    final View view;
+    final int position;
+
+    public HomeActionObserver(HomePresenter presenter, View view, int position) {
+        this.presenter = presenter;
+        this.view = view;
+        this.position = position;
+    }
+
+    @Override
+    public void a(b_2 b) {
+        presenter.getView().greetStart(view);
+    }
+
+    @Override
+    public void T(Object o) {
+        presenter.getView().onPageSelected(view, position);
+    }
+
+    @Override
+    public void onFailure(ResponseError error) {
+        presenter.getView().onUserAction(view,
+                error.message);
+    }
+}

@@ -1,0 +1,74 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxSchedulers;
+import com.evsalia.secretchat.bean.request.HomeWithFilterRequest;
+import com.evsalia.secretchat.bean.response.BannerResponse;
+import com.evsalia.secretchat.bean.response.ListHomeWithFilterResponse;
+import com.evsalia.secretchat.contract.HomeFilterContract;
+import com.evsalia.secretchat.remote.FeedbackRemote;
+
+import io.a.b.b_2;
+
+/**
+ * Home screen presenter for the banner and the recommendation list. Both use applyQuiet rather
+ * than apply.
+ */
+public final class HomePresenter2 extends BasePresenter<HomeFilterContract.HomeFilterView, FeedbackRemote> implements
+        HomeFilterContract.HomeFilterModel {
+    @Override
+    public final BaseModel createModel() {
+        return new FeedbackRemote();
+    }
+
+    /**
+     * Banner errors never reach the view. The message goes only to e_2.e.
+     */
+    public final void loadBanner() {
+        (this.model).sapi.getRecommendBanner().a(RxSchedulers.applyQuiet((com.m.a.a_2) this.getView())).c(new BaseObserver<BannerResponse>() {
+            @Override
+            public final void onStart(b_2 disposable) {
+            }
+
+            @Override
+            public final void onSuccess(BannerResponse banners) {
+                HomePresenter2.this.getView().showBanners(banners);
+            }
+
+            @Override
+            public final void onError(ApiException e) {
+                com.j.a.e_2.e(e.message);
+            }
+        });
+    }
+
+    public final void loadRecommendUsers(final HomeWithFilterRequest filter, final boolean refresh) {
+        // Page state lives in the caller's filter object, which this mutates. Page 3 with refresh
+        // false becomes 4; refresh always gives 0. It is not rolled back on error.
+        int pn = refresh ? 0 : filter.getPageNumber() + 1;
+        filter.setPageNumber(pn);
+
+        (this.model).sapi.getRecommendUsers(filter).a(RxSchedulers.applyQuiet((com.m.a.a_2) this.getView())).c(new BaseObserver<ListHomeWithFilterResponse>() {
+            @Override
+            public final void onStart(b_2 disposable) {
+                // Runs at request start, so refresh ends even if the request fails.
+                HomePresenter2.this.getView().finishRefresh();
+            }
+
+            @Override
+            public final void onSuccess(ListHomeWithFilterResponse data) {
+                HomePresenter2.this.getView().showHomeList(data, refresh);
+            }
+
+            @Override
+            public final void onError(ApiException e) {
+                HomePresenter2.this.getView().showError(e.message);
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,134 @@
+package com.evsalia.secretchat.presenter;
+
+import android.content.Context;
+
+import com.alicom.phonenumberauthsdk.gatewayauth.AlicomAuthHelper;
+import com.alicom.phonenumberauthsdk.gatewayauth.TokenResultListener;
+import com.alicom.phonenumberauthsdk.gatewayauth.model.InitResult;
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.net.callback.BaseObserver;
+import com.comm.lib.net.callback.ResponseError;
+import com.comm.lib.net.transformer.RxTransformer;
+import com.comm.lib.util.MainHandler;
+import com.evsalia.secretchat.R;
+import com.evsalia.secretchat.bean.request.LoginMobileRequest;
+import com.evsalia.secretchat.bean.response.UserInfoBean;
+import com.evsalia.secretchat.contract.UserInfoContract;
+import com.evsalia.secretchat.im.UserManager;
+import com.evsalia.secretchat.remote.ReportRemote;
+
+import io.a.b.b_2;
+
+/**
+ * @desc：LoginPresenter
+ */
+public final class LoginPresenter extends BasePresenter<UserInfoContract.View, ReportRemote>
+        implements TokenResultListener, UserInfoContract.Presenter {
+    /**
+     * Must be set before login is called with isMobileLogin false, or that branch throws
+     * NullPointerException. detachView tolerates null.
+     */
+    public AlicomAuthHelper authHelper;
+    public InitResult initResult;
+    /**
+     * Kept from the last login call, because onTokenSuccess receives only a token and needs this
+     * number.
+     */
+    String phone;
+
+    @Override
+    public BaseModel createModel() {
+        return new ReportRemote();
+    }
+
+    public void login(boolean isMobileLogin, final LoginMobileRequest request) {
+        // Saved before either branch so that the one-key token callback can build its request from
+        // it.
+        phone = request.getMobile();
+        if (isMobileLogin) {
+            model.api.loginMobile(request)
+                    .a(RxTransformer.forActivity((com.m.a.a_2) getView()))
+                    .c(new BaseObserver() {
+                        @Override
+                        public void a(b_2 disposable) {
+                            getView().showAreaPicker();
+                        }
+
+                        @Override
+                        public void T(Object o) {
+                            UserInfoBean user = (UserInfoBean) o;
+                            // An unregistered number is sent on with its phone and code, and no
+                            // login is stored.
+                            if (user.isNeedReg()) {
+                                getView().onFieldChanged(phone, request.getCode());
+                                return;
+                            }
+                            UserManager.getInstance().login(user);
+                            getView().showUserInfo(user);
+                        }
+
+                        @Override
+                        public void onFailure(ResponseError error) {
+                            getView().showAvatarError(error.message);
+                        }
+                    });
+        } else {
+            // One-key login: the token arrives in onTokenSuccess / onTokenFailed
+            getView().showAreaPicker();
+            authHelper.getAuthToken(30000);
+        }
+    }
+
+    @Override
+    public void onTokenSuccess(String token) {
+        // Pairs the token with the phone saved by the last login call.
+        LoginMobileRequest request = new LoginMobileRequest(phone, token);
+        model.api.mobileOnekey(request)
+                .a(RxTransformer.forActivity((com.m.a.a_2) getView()))
+                .c(new BaseObserver() {
+                    @Override
+                    public void a(b_2 disposable) {
+                    }
+
+                    @Override
+                    public void T(Object o) {
+                        UserInfoBean user = (UserInfoBean) o;
+                        if (user.isNeedReg()) {
+                            // Passes the token where the mobile path passes the code.
+                            getView().onFieldChanged(phone, token);
+                            return;
+                        }
+
+                        UserManager.getInstance().login(user);
+                        getView().showUserInfo(user);
+                    }
+
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        getView().showAgeError(error.message);
+                    }
+                });
+    }
+
+    private void showTokenError() {
+        // The view must also be a Context, because the message comes from a string resource.
+        getView().showAgeError(((Context) getView()).getString(R.string.auth_phone_token_error));
+    }
+
+    @Override
+    public void onTokenFailed(String message) {
+        // Posted through MainHandler, so the view call runs there rather than in the callback. The
+        // SDK's message argument is not shown.
+        MainHandler.get().post(this::showTokenError);
+    }
+
+    @Override
+    public void detachView(boolean isFinish) {
+        // Releases the auth helper after detaching. The null check covers screens where no helper
+        // was set.
+        super.detachView(isFinish);
+        if(authHelper!=null)
+            authHelper.onDestroy();
+    }
+}

@@ -1,0 +1,32 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+
+import io.a.b.b_2;
+
+/**
+ * Final publish result. The loading shown by MomentPublishPresenter$1 is hidden only here, on
+ * success.
+ */
+final class MomentPublishPresenter$3 extends BaseObserver<Object> {
+    final MomentPublishPresenter momentPublishPresenter;
+
+    MomentPublishPresenter$3(MomentPublishPresenter momentPublishPresenter) {
+        this.momentPublishPresenter = momentPublishPresenter;
+    }
+
+    @Override
+    public final void onStart(b_2 disposable) {
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        this.momentPublishPresenter.getView().hideLoading();
+    }
+
+    @Override
+    public final void onError(ApiException e) {
+        this.momentPublishPresenter.getView().showError(e.message);
+    }
+}

@@ -1,0 +1,23 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.evsalia.secretchat.contract.FeedbackContract;
+import com.evsalia.secretchat.remote.CallRemote;
+
+/**
+ * @desc：意见反馈
+ */
+public final class NoticePresenter extends BasePresenter<FeedbackContract.View, CallRemote>
+        implements FeedbackContract.Presenter {
+
+    /**
+     * Presenter for FeedbackContract screens. Each instance creates a fresh CallRemote as its
+     * model.
+     */
+    @Override
+    public BaseModel createModel() {
+        return new CallRemote();
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.net.callback.BaseObserver;
+import com.comm.lib.net.callback.ResponseError;
+import com.comm.lib.net.transformer.RxTransformer;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.request.PagerRequest;
+import com.evsalia.secretchat.bean.response.PointRecordResponse;
+import com.evsalia.secretchat.contract.PointRecordContract;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.remote.GiftRemote;
+
+import io.a.b.b_2;
+
+/**
+ * @desc：PointRecordPresenter
+ */
+public final class PointRecordPresenter extends BasePresenter<PointRecordContract.View, GiftRemote>
+        implements PointRecordContract.Presenter {
+    /**
+     * The page counter lives for the presenter's lifetime and is shared by every load call.
+     */
+    private PagerRequest pager = new PagerRequest();
+
+    @Override
+    public BaseModel createModel() {
+        return new GiftRemote();
+    }
+
+    public void loadPointRecords(boolean refresh) {
+        // A refresh restarts at page 0. Otherwise the page advances before the request, for
+        // example from 4 to 5, and is not rolled back on failure.
+        pager.setPageNumber(refresh ? 0 : pager.getPageNumber() + 1);
+        // The API is created from ApiClient directly, not through the GiftRemote model.
+        ApiClient.Holder.getInstance().create(SAPI.class)
+                .getPointRecordList(pager)
+                .a(RxTransformer.forActivity((com.m.a.a_2) getView()))
+                .c(new BaseObserver() {
+                    @Override
+                    public void a(b_2 b) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void T(Object o) {
+                        PointRecordResponse response = (PointRecordResponse) o;
+                        getView().showPointRecords(response, refresh);
+                    }
+
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        getView().showError(error.message);
+                    }
+                });
+    }
+}

@@ -1,0 +1,101 @@
+package com.evsalia.secretchat.presenter;
+
+import android.content.Context;
+
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.net.callback.BaseObserver;
+import com.comm.lib.net.callback.ResponseError;
+import com.comm.lib.net.transformer.RxTransformer;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.other.JsonBean;
+import com.evsalia.secretchat.bean.request.ChangeProfileRequest;
+import com.evsalia.secretchat.bean.response.UserInfoBean;
+import com.evsalia.secretchat.contract.ReportContract;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.im.ImManager;
+import com.evsalia.secretchat.im.UserManager;
+import com.evsalia.secretchat.remote.VipRemote;
+import com.evsalia.secretchat.util.ProvinceUtils;
+
+import io.a.b.b_2;
+import io.a.i_2;
+import io.a.j_2;
+
+import java.util.List;
+
+/**
+ * @desc：ProfileEditPresenter
+ */
+public final class ProfileEditPresenter extends BasePresenter<ReportContract.View, VipRemote>
+        implements ReportContract.Presenter {
+    /**
+     * Both lists stay null until loadProvinces delivers. Readers must handle null before then.
+     */
+    public List<JsonBean> provinces;
+    public List<List<String>> cityNames;
+
+
+    @Override
+    public BaseModel createModel() {
+        return new VipRemote();
+    }
+
+    public void loadProvinces() {
+        // Parses province.json and stores the result. A failure goes to onLoadProvincesError and
+        // leaves the fields unchanged.
+        i_2.a(this::readProvinceJson)
+                .a(this::applyProvinceData, this::onLoadProvincesError);
+    }
+
+    private void readProvinceJson(final j_2<List> emitter) throws Exception {
+        // The view must also be a Context, because the file is read through it. Otherwise the cast
+        // throws.
+        emitter.T(ProvinceUtils.parse((Context) getView(), "province.json"));
+        emitter.onComplete();
+    }
+
+    /**
+     * Expects at least two elements: index 0 holds the provinces and index 1 the city names. A
+     * shorter list throws IndexOutOfBoundsException.
+     */
+    private void applyProvinceData(List o) throws Exception {
+        provinces = (List<JsonBean>) o.get(0);
+        cityNames = (List<List<String>>) o.get(1);
+    }
+
+    private void onLoadProvincesError(Throwable t) throws Exception {
+        getView().showLoading();
+    }
+
+    public void changeProfile(final ChangeProfileRequest request) {
+        // The view is captured once and cast to com.m.a.a_2 for the transformer.
+        final ReportContract.View view2 = getView();
+        ApiClient.Holder.getInstance().create(SAPI.class)
+                .modifyProfile(request).a(RxTransformer.forActivity((com.m.a.a_2) view2))
+                .c(new BaseObserver() {
+                    @Override
+                    public void T(Object o) {
+                        UserInfoBean userInfoBean = (UserInfoBean) o;
+                        // Order: the stored user is replaced first, then the IM user info is
+                        // updated and change listeners are notified, then the page closes. On
+                        // failure the page stays open.
+                        UserManager.getInstance().updateUser(userInfoBean);
+                        //同步个人信息
+                        ImManager.updateCurrentUserInfo();
+                        ImManager.notifyUserInfoChanged();
+                        getView().finishPage();
+                    }
+
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        getView().showToast(error.message);
+                    }
+
+                    @Override
+                    public void a(b_2 disposable) {
+                        getView().hideLoading();
+                    }
+                });
+    }
+}

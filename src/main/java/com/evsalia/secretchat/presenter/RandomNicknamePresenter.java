@@ -1,0 +1,44 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.bean.emums.Gender;
+import com.evsalia.secretchat.bean.response.RandomNickNameBean;
+import com.evsalia.secretchat.contract.UserInfoContract2;
+import com.evsalia.secretchat.remote.BlockRemote2;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for the random nickname request. Its model is a BlockRemote2, and the call goes
+ * through that model's sapi field.
+ */
+public final class RandomNicknamePresenter extends MvpPresenter<UserInfoContract2.UserInfoView, BlockRemote2>
+        implements UserInfoContract2.IUserInfoPresenter {
+    @Override
+    public final MvpModel createModel() {
+        return new BlockRemote2();
+    }
+
+    /**
+     * Sends the enum constant name of the gender as the argument. The view gets either the
+     * nickname bean or the error message.
+     */
+    public final void randomNickname(Gender gender) {
+        ((BlockRemote2) this.model).sapi.getNickname(gender.name()).compose(RxTransformers.schedulers((com.m.a.a_2) getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
+            public void onSubscribe(Disposable d) {
+            }
+
+            public void onNext(RandomNickNameBean randomNickNameBean) {
+                RandomNicknamePresenter.this.getView().showRandomNickName(randomNickNameBean);
+            }
+
+            public void onFailure(ApiError e) {
+                RandomNicknamePresenter.this.getView().showNickNameError(e.message);
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package com.evsalia.secretchat.presenter;
+
+import android.text.TextUtils;
+
+import com.comm.lib.app.AppHolder;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.util.FileUtils;
+import com.evsalia.secretchat.bean.response.UserInfoBean;
+import com.evsalia.secretchat.manager.download.Downloader;
+import com.evsalia.secretchat.im.UserManager;
+import com.evsalia.secretchat.remote.AvatarUploader;
+import com.evsalia.secretchat.remote.AvatarUploader$1;
+
+import io.a.b.b_2;
+
+import java.io.File;
+
+/**
+ * Registration result observer. It logs the user in, handles the avatar according to the login
+ * port, then shows the user info.
+ */
+public final class RegisterPresenter$2 extends BaseObserver<UserInfoBean> {
+    final String port;
+    final File avatarfile;
+    final RegisterPresenter registerPresenter;
+    final String avatarUrl;
+
+    public RegisterPresenter$2(RegisterPresenter registerPresenter, String port, String avatarUrl, File avatarfile) {
+        this.registerPresenter = registerPresenter;
+        this.port = port;
+        this.avatarUrl = avatarUrl;
+        this.avatarfile = avatarfile;
+    }
+
+    @Override
+    public final void onStart(b_2 disposable) {
+        this.registerPresenter.getView().showLoading();
+    }
+
+    @Override
+    public final void onSuccess(UserInfoBean user) {
+        // The session is stored before any avatar work and before the view is updated.
+        UserManager.getInstance().login(user);
+        AvatarUploader avatarUploader = AvatarUploader.Holder.getInstance();
+        // WeChat logins fetch the remote avatar first; other logins upload the local file
+        if ("wechat".equals(port)) {
+            // For wechat with a null or empty URL, no avatar is downloaded or uploaded, and
+            // avatarfile is never used on this branch.
+            if (!TextUtils.isEmpty(avatarUrl)) {
+                // A fresh file name in the app storage dir, so earlier downloads are not
+                // overwritten. The callback receives this same file.
+                File avatarCache = new File(FileUtils.getStorageDir(AppHolder.application).getAbsolutePath()
+                        + File.separator + FileUtils.newFileName());
+                Downloader.getInstance()
+                        .download(AvatarUploader.buildAvatarUrl(avatarUrl), avatarCache, new AvatarUploader$1(avatarUploader, avatarCache));
+            }
+        } else {
+            avatarUploader.upload(avatarfile);
+        }
+        // Runs after either avatar branch, whatever the port or URL.
+        this.registerPresenter.getView().showUserInfo(user);
+    }
+
+    @Override
+    public final void onError(ApiException e) {
+        this.registerPresenter.getView().showToast(e.message);
+    }
+}

@@ -1,0 +1,110 @@
+package com.evsalia.secretchat.presenter;
+
+import android.content.Context;
+
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxSchedulers;
+import com.evsalia.secretchat.bean.emums.Gender;
+import com.evsalia.secretchat.bean.other.JsonBean;
+import com.evsalia.secretchat.bean.response.RandomNickNameBean;
+import com.evsalia.secretchat.contract.RandomNickContract;
+import com.evsalia.secretchat.remote.RegistrationRemote;
+import com.evsalia.secretchat.util.AreaParser;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
+
+import io.a.b.b_2;
+import io.a.i_2;
+import io.a.j_2;
+
+import java.util.List;
+
+/**
+ * Registration presenter that also listens for location. It unregisters after the first location
+ * callback, so it gets at most one fix per request.
+ */
+public final class RegisterPresenter extends BasePresenter<RandomNickContract.View2, RegistrationRemote> implements RandomNickContract.Presenter, TencentLocationListener {
+    public TencentLocationRequest locationRequest;
+    /**
+     * provinces and cities are only filled together by storeAreas. They stay null until the area
+     * load succeeds.
+     */
+    public List<JsonBean> provinces;
+    public List<List<String>> cities;
+
+    @Override
+    public final BaseModel createModel() {
+        return new RegistrationRemote();
+    }
+
+
+    /**
+     * readProvinceJson is the source, storeAreas takes its result, and onProvinceLoadError takes
+     * any failure.
+     */
+    public final void loadProvinces() {
+        i_2.a(this::readProvinceJson).a(this::storeAreas, this::onProvinceLoadError);
+    }
+
+    private void readProvinceJson(j_2<List> emitter) throws Exception {
+        // The view is cast to Context, so it must be a Context subclass. Any other view type
+        // throws ClassCastException.
+        emitter.T(AreaParser.parse((Context) this.getView(), "province.json"));
+        emitter.onComplete();
+    }
+
+    /**
+     * Expects at least two elements: index 0 is the province list, index 1 the per-province city
+     * lists. A shorter list throws IndexOutOfBoundsException.
+     */
+    private void storeAreas(List data) throws Exception {
+        this.provinces = (List) data.get(0);
+        this.cities = (List) data.get(1);
+    }
+
+    /**
+     * The throwable is dropped; the view only learns that loading failed.
+     */
+    private void onProvinceLoadError(Throwable throwable) throws Exception {
+        this.getView().onAreaLoadFailed();
+    }
+
+    public final void requestRandomNickName(Gender gender) {
+        (this.model).getRandomNickName(gender).a(RxSchedulers.apply((com.m.a.a_2) this.getView())).c(new BaseObserver<RandomNickNameBean>() {
+            @Override
+            public final void onStart(b_2 disposable) {
+            }
+
+            @Override
+            public final void onSuccess(RandomNickNameBean bean) {
+                RegisterPresenter.this.getView().showRandomNick(bean);
+            }
+
+            @Override
+            public final void onError(ApiException e) {
+                RegisterPresenter.this.getView().showError(e.message);
+            }
+        });
+    }
+
+    @Override
+    public final void onLocationChanged(TencentLocation location, int error, String reason) {
+        // Tencent reports success as error 0. The view check skips the update once the view is
+        // detached.
+        if (error == 0 && this.getView() != null) {
+            this.getView().onFieldChanged(location.getProvince(), location.getCity());
+        }
+
+        // Runs on every callback, success or failure, so location stays one-shot.
+        TencentLocationManager.getInstance((Context) this.getView()).removeUpdates(this);
+    }
+
+    @Override
+    public final void onStatusUpdate(String s, int i, String s1) {
+    }
+}

@@ -1,0 +1,92 @@
+package com.evsalia.secretchat.presenter;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.request.MediaChoseBean;
+import com.evsalia.secretchat.bean.request.ReportRequest;
+import com.evsalia.secretchat.bean.response.OssToken;
+import com.evsalia.secretchat.contract.CommonStateContract;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.im.OssUploader;
+import com.evsalia.secretchat.im.UserManager;
+import com.evsalia.secretchat.remote.NoticeRemote;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+
+public final class ReportPresenter2 extends MvpPresenter<CommonStateContract.CommonStateView, NoticeRemote>
+        implements CommonStateContract.ICommonStatePresenter {
+    /**
+     * Object keys of the screenshots uploaded so far, in upload order. They are attached to the
+     * report once the media list is used up.
+     */
+    List<String> screenShot = new ArrayList();
+
+    @Override
+    public final MvpModel createModel() {
+        return new NoticeRemote();
+    }
+
+    /**
+     * Uploads the medias one at a time and recurses after each success. It consumes the list by
+     * removing its head, so callers pass a copy. An empty list submits the report with every
+     * collected key.
+     */
+    final void uploadScreenShots(final ReportRequest report, final OssToken token, final List<MediaChoseBean> medias) {
+        if (medias.size() == 0) {
+            report.setScreenShot(this.screenShot);
+            ApiClient.Holder.getInstance().create(SAPI.class).report(report).compose(RxTransformers.schedulers((com.m.a.a_2) getView())).subscribe(new BaseObserver<Object>() {
+                public void onSubscribe(Disposable d) {
+                }
+
+                public void onNext(Object result) {
+                    ReportPresenter2.this.getView().reportSuccess();
+                }
+
+                public void onFailure(ApiError e) {
+                    ReportPresenter2.this.getView().reportError(e.message);
+                }
+            });
+            return;
+        }
+        // An entry flagged as the add tag carries no image, so it is removed without an upload.
+        if (medias.get(0).isAddTag()) {
+            medias.remove(0);
+            uploadScreenShots(report, token, medias);
+            return;
+        }
+        final File file = new File(medias.get(0).getImagePath());
+        // The key is "<userId>/<fileName>". For example, user 42 with a.jpg gives "42/a.jpg". The
+        // upload path adds "user/", but only the bare key is stored.
+        final String key = UserManager.Holder.getInstance().userInfo.getId() + "/" + file.getName();
+        OssUploader.upload((Context) this.getView(), token, file, "user/" + key, new OSSCompletedCallback() {
+            @Override
+            public void onSuccess(OSSRequest ossRequest, OSSResult ossResult) {
+                ReportPresenter2.this.screenShot.add(key);
+                medias.remove(0);
+                ReportPresenter2.this.uploadScreenShots(report, token, medias);
+            }
+
+            @Override
+            public void onFailure(OSSRequest ossRequest, ClientException e, ServiceException e1) {
+                // The service exception message is used when present, otherwise the client one.
+                // The recursion stops here, so the report is not submitted.
+                ReportPresenter2.this.getView().reportError(e1 != null ? e1.getMessage() : e.getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,72 @@
+package com.evsalia.secretchat.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.net.transformer.RxTransformers;
+import com.evsalia.secretchat.bean.response.SearchPlaceBean;
+import com.evsalia.secretchat.contract.PlaceSearchContract.PlaceSearchModel;
+import com.evsalia.secretchat.contract.PlaceSearchContract.PlaceSearchView;
+import com.evsalia.secretchat.remote.SearchPlaceRemote;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public final class SearchPlacePresenter extends MvpPresenter<PlaceSearchView, SearchPlaceRemote> implements PlaceSearchModel, TencentLocationListener {
+    private String city;
+    public TencentLocationRequest locationRequest;
+    public String keyword;
+    private String street;
+
+    @Override
+    public final MvpModel createModel() {
+        return new SearchPlaceRemote();
+    }
+
+    @Override
+    public final void onLocationChanged(TencentLocation tencentLocation, int i, String str) {
+        if (i == 0 && getView() != null) {
+            this.city = tencentLocation.getCity();
+            this.street = tencentLocation.getStreet();
+            getView().showMapLocation(new com.tencent.mapsdk.raster.model.c_2(tencentLocation.getLatitude(), tencentLocation.getLongitude()));
+            if (!TextUtils.isEmpty(this.keyword)) {
+                searchPlace(this.keyword);
+            } else {
+                searchPlace(this.street);
+            }
+        }
+        TencentLocationManager.getInstance((Context) getView()).removeUpdates(this);
+    }
+
+    @Override
+    public final void onStatusUpdate(String str, int i, String str2) {
+    }
+
+    public final void searchPlace(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(this.city)) {
+                try {
+                    SearchPlaceRemote.searchPlace(URLEncoder.encode(str, "utf-8"), URLEncoder.encode(this.city, "utf-8"))
+                            .a(RxTransformers.applySchedulersSearch((com.m.a.a_2) getView()))
+                            .a(searchPlaceBean -> onSearchSucceeded(searchPlaceBean), throwable -> onSearchFailed(throwable));
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void onSearchSucceeded(SearchPlaceBean searchPlaceBean) throws Exception {
+        getView().showSearchPlaces(searchPlaceBean);
+    }
+
+    private void onSearchFailed(Throwable th) throws Exception {
+        getView().showError(th.getMessage());
+    }
+}

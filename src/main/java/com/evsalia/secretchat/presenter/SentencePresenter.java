@@ -1,0 +1,17 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.evsalia.secretchat.contract.SimpleActionContract;
+import com.evsalia.secretchat.remote.RechargeRemote2;
+
+/**
+ * Presenter for the sentence screen. The model it creates is a RechargeRemote2.
+ */
+public final class SentencePresenter extends MvpPresenter<SimpleActionContract.SimpleActionView, RechargeRemote2>
+        implements SimpleActionContract.ISimpleActionPresenter {
+    @Override
+    public final MvpModel createModel() {
+        return new RechargeRemote2();
+    }
+}

@@ -1,0 +1,39 @@
+package com.evsalia.secretchat.presenter;
+
+import android.view.View;
+
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+
+import io.a.b.b_2;
+
+/**
+ * Follow observer bound to one widget. The same view goes to every callback so only that widget
+ * changes.
+ */
+public final class UserGiftPresenter$2 extends BaseObserver<Boolean> {
+    final View view;
+    final UserGiftPresenter userGiftPresenter;
+
+    public UserGiftPresenter$2(UserGiftPresenter userGiftPresenter, View view) {
+        this.userGiftPresenter = userGiftPresenter;
+        this.view = view;
+    }
+
+    @Override
+    public final void onStart(b_2 disposable) {
+        this.userGiftPresenter.getView().followStart(this.view);
+    }
+
+    @Override
+    public final void onSuccess(Boolean aBoolean) {
+        // The returned Boolean is passed through unchanged as the new follow state.
+        this.userGiftPresenter.getView().setFollowState(this.view, aBoolean);
+    }
+
+    @Override
+    public final void onError(ApiException e) {
+        // Errors go to onTagClick with the widget and the message.
+        this.userGiftPresenter.getView().onTagClick(this.view, e.message);
+    }
+}

@@ -1,0 +1,53 @@
+package com.evsalia.secretchat.presenter;
+
+import com.evsalia.secretchat.contract.BaseModel;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxSchedulers;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.bean.response.UserDetailResponse;
+import com.evsalia.secretchat.contract.UserDetailContract;
+import com.evsalia.secretchat.remote.SettingsRemote2;
+
+import io.a.b.b_2;
+
+import java.util.List;
+
+/**
+ * User detail page presenter. gifts is filled by UserGiftPresenter$4 and keeps its old value if a
+ * later load fails.
+ */
+public final class UserGiftPresenter extends BasePresenter<UserDetailContract.View2, SettingsRemote2> implements UserDetailContract.Presenter {
+    public List<GiftListResponse> gifts;
+
+    @Override
+    public final BaseModel createModel() {
+        return new SettingsRemote2();
+    }
+
+    /**
+     * Loads the detail for uid. The refresh indicator is hidden at start, not on completion, so it
+     * goes away even if the request fails.
+     */
+    public final void loadUserDetail(String uid) {
+        this.model.sapi.getUserDetail(uid)
+                .a(RxSchedulers.apply((com.m.a.a_2) this.getView())).c(new BaseObserver<UserDetailResponse>() {
+            @Override
+            public final void onStart(b_2 disposable) {
+                UserGiftPresenter.this.getView().hideRefreshing();
+            }
+
+            @Override
+            public final void onSuccess(UserDetailResponse userDetailResponse) {
+                UserGiftPresenter.this.getView().showUserDetail(userDetailResponse);
+            }
+
+            @Override
+            public final void onError(ApiException e) {
+                // Failures only produce a warning; the previously shown detail is left as is.
+                UserGiftPresenter.this.getView().showWarning(e.message);
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.net.callback.ApiException;
+import com.comm.lib.net.callback.ApiObserver;
+import com.comm.lib.net.transformer.RxTransformers;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.response.VipPurchaseBean;
+import com.evsalia.secretchat.contract.VipPurchaseContract.VipPurchaseModel;
+import com.evsalia.secretchat.contract.VipPurchaseContract.VipPurchaseView;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.remote.GuardRemote;
+
+import io.reactivex.disposables.Disposable;
+
+public final class VipPurchasePresenter extends MvpPresenter<VipPurchaseView, GuardRemote> implements VipPurchaseModel {
+    @Override
+    public final MvpModel createModel() {
+        return new GuardRemote();
+    }
+
+    public final void loadVipPage() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getiVipPageData().a(RxTransformers.applySchedulers((com.m.a.a_2) getView())).c(new ApiObserver() {
+            @Override
+            public final void onNext(Object obj) {
+                VipPurchaseBean vipPurchaseBean = (VipPurchaseBean) obj;
+                VipPurchasePresenter.this.getView().showVipPurchase(vipPurchaseBean);
+            }
+
+            @Override
+            public final void onError(ApiException e) {
+                VipPurchasePresenter.this.getView().showError(e.message);
+            }
+
+            @Override
+            public final void onSubscribe(Disposable disposable) {
+                VipPurchasePresenter.this.getView().hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.mvp.MvpModel;
+import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.net.callback.ApiException;
+import com.comm.lib.net.callback.ApiObserver;
+import com.comm.lib.net.transformer.RxTransformers;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.response.ListVipsResponse;
+import com.evsalia.secretchat.contract.VipListContract.VipListModel;
+import com.evsalia.secretchat.contract.VipListContract.VipListView;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.remote.ShareRemote2;
+
+import io.reactivex.disposables.Disposable;
+
+public final class VipV2Presenter extends MvpPresenter<VipListView, ShareRemote2> implements VipListModel {
+    @Override
+    public final MvpModel createModel() {
+        return new ShareRemote2();
+    }
+
+    public final void loadVipV2Page() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getiVipV2PageData().a(RxTransformers.applySchedulers((com.m.a.a_2) getView())).c(new ApiObserver() {
+            @Override
+            public final void onNext(Object obj) {
+                ListVipsResponse listVipsResponse = (ListVipsResponse) obj;
+                VipV2Presenter.this.getView().showVips(listVipsResponse);
+            }
+
+            @Override
+            public final void onError(ApiException e) {
+                VipV2Presenter.this.getView().showError(e.message);
+            }
+
+            @Override
+            public final void onSubscribe(Disposable disposable) {
+                VipV2Presenter.this.getView().hideLoading();
+            }
+        });
+    }
+}

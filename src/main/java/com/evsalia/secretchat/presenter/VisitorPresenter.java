@@ -1,0 +1,34 @@
+package com.evsalia.secretchat.presenter;
+
+import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.bean.response.VisitorUserResponse;
+import com.evsalia.secretchat.remote.VisitorListRemote;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Loads the visitor list through the static VisitorListRemote call, not through a model instance.
+ */
+public final class VisitorPresenter extends BasePresenter {
+
+    @Override
+    public final void loadVisitors() {
+        // Loading is hidden at subscription, before the list arrives. Failures go to showError.
+        VisitorListRemote.getMyVisitors().compose(RxTransformers.listSchedulers((com.m.a.a_2) getView())).subscribe(new BaseObserver<VisitorUserResponse>() {
+            public void onSubscribe(Disposable d) {
+                getView().hideLoading();
+            }
+
+            public void onFailure(ApiError error) {
+                getView().showError(error.message);
+            }
+
+            public void onNext(VisitorUserResponse response) {
+                getView().showVisitors(response);
+            }
+        });
+    }
+
+}

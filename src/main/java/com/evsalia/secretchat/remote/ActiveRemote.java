@@ -1,0 +1,166 @@
+package com.evsalia.secretchat.remote;
+
+import com.comm.lib.bean.BaseResponse;
+import com.comm.lib.http.rx.RxTransformers;
+import com.comm.lib.storage.Prefs;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.request.ActiveRequest;
+import com.evsalia.secretchat.bean.request.BaseRequest;
+import com.evsalia.secretchat.bean.request.SODownloadedRequest;
+import com.evsalia.secretchat.bean.response.SOInfoResponse;
+import com.evsalia.secretchat.net.ApiClient;
+
+import io.a.i_2;
+
+/**
+ * 激活及各类统计上报
+ */
+public final class ActiveRemote {
+    /**
+     * This is built once, because the class is only reached through its holder singleton.
+     */
+    private SAPI api = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
+
+    public static final class ActiveRemoteHolder {  //静态内部类式单例模式
+        private static final ActiveRemote instance = new ActiveRemote();
+
+        public static ActiveRemote getInstance() {
+            return instance;
+        }
+    }
+
+    /**
+     * 首次启动时上报激活，上报成功后不再上报
+     */
+    public final void activateIfFirstLaunch() {
+        // The report is sent only while "first.active" is true.
+        if (!Prefs.Holder.getInstance().getBoolean("first.active")) {
+            return;
+        }
+        // A new BaseRequest is built for each call, so device fields reflect the time of sending.
+        // The flag is cleared only in the handler that receives a response. After an error it
+        // stays true, and the next call reports again.
+        api.firstActive(new BaseRequest()).a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handleFirstActiveError).b(ActiveRemote::markFirstActiveDone);
+    }
+
+    private static void handleFirstActiveError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    /**
+     * 记录已完成首次激活
+     *
+     * @param result 激活结果
+     */
+    private static void markFirstActiveDone(BaseResponse result) throws Exception {
+        Prefs.Holder.getInstance().putBoolean("first.active", false);
+    }
+
+    /**
+     * 激活
+     */
+    public final void activate() {
+        // Errors are printed and dropped, so callers never learn whether activation worked.
+        api.active(new ActiveRequest()).a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handleActiveError).yA();
+    }
+
+    /**
+     * 激活过程中报错
+     *
+     * @param t 错误
+     * @throws Exception
+     */
+    private static void handleActiveError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    /**
+     * The observer receives the response. Errors are also printed here.
+     */
+    public final void loadSoInfo(io.a.d.d_2<BaseResponse<SOInfoResponse>> observer) {
+        api.getSoInfo(new BaseRequest()).a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handleSoInfoError).b(observer);
+    }
+
+    private static void handleSoInfoError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    public final void reportSoDownloaded(long id) {
+        // Unlike the other calls, no SchedulersTransformer is applied, so the request runs on
+        // whatever thread subscribes.
+        i_2 observable = api.soDownloaded(new SODownloadedRequest(id));
+        io.a.d.g predicate = io.a.e.b.a_2.yH();
+        // A null predicate throws NullPointerException with the message "predicate is null".
+        io.a.e.b.b_2.requireNonNull(predicate, "predicate is null");
+        io.a.g.a_2.c(new io.a.e.e.b.n<>(observable, predicate)).c(ActiveRemote::handleSoDownloadedError).yA();
+    }
+
+    private static void handleSoDownloadedError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    public final void loadIndex() {
+        api.toIndex().a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handleIndexError).yA();
+    }
+
+    private static void handleIndexError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    /**
+     * 选择移动端注册
+     */
+    public final void chooseMobileRegistration() {
+        // Errors are printed and dropped, like the other fire-and-forget reports in this class.
+        api.chooseMobileReg(new BaseRequest()).a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handleMobileRegError).yA();
+    }
+
+    private static void handleMobileRegError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    public final void loadMsgBox() {
+        api.toMsgBox().a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handleMsgBoxError).yA();
+    }
+
+    private static void handleMsgBoxError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    public final void loadMsgs() {
+        api.toMsg().a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handleMsgsError).yA();
+    }
+
+    private static void handleMsgsError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    public final void loadPayIntercept() {
+        api.payIcept().a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handlePayInterceptError).yA();
+    }
+
+    private static void handlePayInterceptError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+    /**
+     * The message string goes to the API as-is, without a request wrapper or BaseRequest fields.
+     */
+    public final void sendMessage(String msg) {
+        api.sendMsg(msg).a(new RxTransformers.SchedulersTransformer())
+                .c(ActiveRemote::handleSendMessageError).yA();
+    }
+
+    private static void handleSendMessageError(Throwable t) throws Exception {
+        t.printStackTrace();
+    }
+
+}

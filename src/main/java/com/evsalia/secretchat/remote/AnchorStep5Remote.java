@@ -1,0 +1,20 @@
+package com.evsalia.secretchat.remote;
+
+import com.comm.lib.bean.BaseResponse;
+import com.evsalia.secretchat.bean.request.AnchorVerifyRequest;
+import com.evsalia.secretchat.contract.ProfileContract2;
+
+import io.a.i_2;
+
+public final class AnchorStep5Remote extends BaseRemote implements ProfileContract2.ProfilePresenter {
+
+    public AnchorStep5Remote() {
+    }
+
+    public final i_2<BaseResponse<Boolean>>
+    anchorVerifyStep5(AnchorVerifyRequest request) {
+        // Forwards the request unchanged to step 5 of anchor verification on the inherited
+        // service.
+        return sapi.anchorVerifyStep5(request);
+    }
+}

@@ -1,0 +1,20 @@
+package com.evsalia.secretchat.remote;
+
+import com.comm.lib.bean.BaseResponse;
+import com.evsalia.secretchat.bean.request.AnchorVerifyRequest;
+import com.evsalia.secretchat.contract.ProfileEditContract2;
+
+import io.a.i_2;
+
+public final class AnchorStep6Remote extends BaseRemote implements ProfileEditContract2.ProfileEditPresenter {
+
+    public AnchorStep6Remote() {
+    }
+
+    public final i_2<BaseResponse<Boolean>>
+    anchorVerifyStep6(AnchorVerifyRequest request) {
+        // Forwards the request unchanged to step 6 of anchor verification on the inherited
+        // service.
+        return sapi.anchorVerifyStep6(request);
+    }
+}

@@ -1,0 +1,31 @@
+package com.evsalia.secretchat.remote;
+
+import com.comm.lib.bean.BaseResponse;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.response.OssToken;
+import com.evsalia.secretchat.net.ApiClient;
+
+import io.a.i_2;
+
+/**
+ * Base for remotes needing SAPI; every subclass instance creates its own service at construction.
+ */
+public class BaseRemote {
+
+    protected SAPI sapi;
+
+    public BaseRemote() {
+        sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+    }
+
+    /**
+     * 获取OSS Token
+     *
+     */
+
+    public final i_2<BaseResponse<OssToken>>
+    getOssToken() {
+        // Forwards the call unchanged to SAPI.
+        return sapi.getOssToken();
+    }
+}

@@ -1,0 +1,17 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.UserInfoContract2;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * Holds a public SAPI service, created once per instance from ApiClient.
+ */
+public final class BlockRemote2 implements UserInfoContract2.UserInfoPresenter {
+
+    public SAPI sapi;
+
+    public BlockRemote2() {
+        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+    }
+}

@@ -1,0 +1,19 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.VoicePriceContract;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * Holds a public SAPI service, created once per instance from ApiClient.
+ */
+public final class ChatRemote2 implements VoicePriceContract.VoicePricePresenter {
+
+    public SAPI sapi;
+
+    public ChatRemote2() {
+        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+    }
+
+    
+}

@@ -1,0 +1,163 @@
+package com.evsalia.secretchat.remote;
+
+import com.comm.lib.bean.BaseResponse;
+import com.comm.lib.network.handler.ResponseMapper;
+import com.comm.lib.network.handler.ResponseTransformer;
+import com.comm.lib.network.rx.RxTransformer$1;
+import com.comm.lib.network.rx.RxTransformer$2;
+import com.comm.lib.network.rx.RxTransformer$4;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.emums.LockscreenAction;
+import com.evsalia.secretchat.bean.request.CallHangUpRequest;
+import com.evsalia.secretchat.bean.request.CheckNeedHangUpRequest;
+import com.evsalia.secretchat.bean.request.LockscreenRequest;
+import com.evsalia.secretchat.bean.request.RecallReadReceiptRequest;
+import com.evsalia.secretchat.bean.request.UserIdRequest;
+import com.evsalia.secretchat.bean.response.UserDetailResponse;
+import com.evsalia.secretchat.net.ApiClient;
+import com.evsalia.secretchat.im.ImManager;
+import com.evsalia.secretchat.im.UserManager;
+import com.evsalia.secretchat.message.content.GiftMessage;
+
+import io.a.d.d_2;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+/**
+ * Process-wide singleton reached through Holder. Every request method here reports failures only
+ * by printing a stack trace, so callers never see errors.
+ */
+public final class GiftRemote2 {
+
+
+    public static final class Holder {
+        /**
+         * Created when Holder is first used, which also builds the SAPI field below.
+         */
+        private static final GiftRemote2 instance = new GiftRemote2();
+
+        public static GiftRemote2 getInstance() {
+            return instance;
+        }
+    }
+
+    public SAPI sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+
+
+    public final void loadUserDetail(String uid, d_2<BaseResponse<UserDetailResponse>> onResponse) {
+        // Failures go to onUserDetailError, which only prints the stack trace.
+        sapi.getUserDetail(uid).a(new RxTransformer$1()).c(GiftRemote2::onUserDetailError).b(onResponse);
+    }
+
+    private static void onUserDetailError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+    }
+
+    /**
+     * 发送通话邀请
+     */
+    public final void callInvite(String uid) {
+        // The caller gets no result back; a failed invite is only printed.
+        sapi.callInvite(new UserIdRequest(uid)).a(new RxTransformer$2()).c(GiftRemote2::onCallInviteError).yA();
+    }
+
+    private static void onCallInviteError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+    }
+
+    /**
+     * 通知服务端挂断通话
+     */
+    public final void callHangUp(String uid) {
+        // The caller gets no result back; a failed hang-up notice is only printed.
+        sapi.callHangUp(new CallHangUpRequest(uid)).a(new RxTransformer$2()).c(GiftRemote2::onCallHangUpError).yA();
+    }
+
+    private static void onCallHangUpError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+    }
+
+    public final void sendLockscreen(LockscreenAction action) {
+        // Returns silently when logged out, so no request and no error are produced.
+        if (!UserManager.Holder.getInstance().isLoggedIn()) return;
+        sapi.lockscreen(new LockscreenRequest(action)).a(new RxTransformer$2()).c(GiftRemote2::onLockscreenError).yA();
+    }
+
+    private static void onLockscreenError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+    }
+
+    public final void checkNeedHangUp(String uid, d_2<Boolean> onNext) {
+        // When logged out, onNext is never called, so callers must not wait for it.
+        if (!UserManager.Holder.getInstance().isLoggedIn()) return;
+        sapi.checkNeedHangUp(new CheckNeedHangUpRequest(uid))
+                .a(new ResponseTransformer())
+                .b(new ResponseMapper())
+                .c(GiftRemote2::onCheckHangUpError)
+                .b(onNext);
+    }
+
+    private static void onCheckHangUpError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+    }
+
+    public final void recallReadReceipt(Message message) {
+        // The message is identified to the server by sender id, sent time and UId, all copied from
+        // the IM message.
+        RecallReadReceiptRequest request = new RecallReadReceiptRequest();
+        request.setSenderId(message.getSenderUserId());
+        request.setSentTime(message.getSentTime());
+        request.setUid(message.getUId());
+        sapi.recallReadReceipt(request).a(new RxTransformer$4()).c(GiftRemote2::onRecallError).b(GiftRemote2::onRecallResult);
+    }
+
+    private static void onRecallError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+    }
+
+    /**
+     * Receives the Boolean result of the recall request.
+     */
+    private static void onRecallResult(Boolean result) throws Exception {
+
+    }
+
+    public final void sendGiftMessage(String uid, String nickname, String avatar, GiftMessage content) {
+        // The profile is cached before sending; GiftSendCallback passes null nickname and avatar.
+        ImManager.getInstance().cacheUserInfo(uid, nickname, avatar);
+        // Always a private conversation whose target is uid.
+        Message imMessage = Message.obtain(uid, Conversation.ConversationType.PRIVATE, content);
+        // The second argument is the push text, "收到[礼物]" followed by the gift title; the push data
+        // is null.
+        RongIM.getInstance().sendMessage(imMessage, "收到[礼物]" + content.getTitle(), null,
+                new IRongCallback.ISendMediaMessageCallback() {
+                    @Override
+                    public final void onProgress(Message message, int i) {
+
+                    }
+
+                    @Override
+                    public final void onCanceled(Message message) {
+
+                    }
+
+                    @Override
+                    public final void onAttached(Message message) {
+
+                    }
+
+                    @Override
+                    public final void onSuccess(Message message) {
+                        
+                    }
+
+                    @Override
+                    public final void onError(Message message, RongIMClient.ErrorCode errorCode) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,59 @@
+package com.evsalia.secretchat.remote;
+
+import android.content.Context;
+
+import com.comm.lib.network.handler.ApiException;
+import com.comm.lib.network.handler.ResponseObserver;
+import com.comm.lib.utils.ToastUtil;
+import com.evsalia.secretchat.R;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.im.CallManager;
+import com.evsalia.secretchat.im.DialogHolder;
+import com.evsalia.secretchat.message.content.GiftMessage;
+
+import io.a.b.b_2;
+
+/**
+ * Observer for a gift-send request. On success it deducts the gift's coins locally and sends the
+ * gift IM message to uid.
+ */
+public final class GiftSendCallback extends ResponseObserver {
+
+    final GiftRemote2 remote;
+    final Context context;
+    final GiftListResponse response;
+    final String uid;
+
+    public GiftSendCallback(GiftRemote2 remote, Context context, GiftListResponse response, String uid) {
+        this.remote = remote;
+        this.context = context;
+        this.response = response;
+        this.uid = uid;
+    }
+
+    @Override
+    public final void onFailure(ApiException e) {
+        if (context != null) {
+            DialogHolder.dismiss();
+            ToastUtil.show(context, e.message);
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // A null context skips only the dialog and toast; coin deduction and the gift message
+        // still happen.
+        if (context != null) {
+            DialogHolder.dismiss();
+            ToastUtil.show(context, context.getString(R.string.givegift_succ));
+        }
+        // Uses the coin amount from the gift response, not from the server's reply.
+        CallManager.getInstance().deductCoins(response.getCoins());
+        remote.sendGiftMessage(uid, null, null, new GiftMessage(response));
+    }
+
+    @Override
+    public final void a(b_2 disposable) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.contract.DailyCheckInContract;
+
+/**
+ * No fields; constructing it has no effect beyond allocating the object.
+ */
+public final class InviteRemote2 implements DailyCheckInContract.DailyCheckInPresenter {
+    public InviteRemote2() {
+        
+    }
+
+}

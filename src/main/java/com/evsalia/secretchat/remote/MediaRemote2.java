@@ -1,0 +1,19 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.ListRefreshContract;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * Holds a public SAPI service, created once per instance from ApiClient.
+ */
+public final class MediaRemote2 implements ListRefreshContract.ListRefreshPresenter {
+
+    public SAPI sapi;
+
+    public MediaRemote2() {
+        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+    }
+
+    
+}

@@ -1,0 +1,19 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.UserMomentContract;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * 信息远程调用
+ *
+ */
+public final class MessageRemote implements UserMomentContract.Model{
+
+
+    /**
+     * The field is set per instance, so every new object builds another client and SAPI service.
+     */
+    public SAPI api = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
+
+}

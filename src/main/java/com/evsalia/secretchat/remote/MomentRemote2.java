@@ -1,0 +1,19 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.RegConfigContract;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * Holds a public SAPI service, created once per instance from ApiClient.
+ */
+public final class MomentRemote2 implements RegConfigContract.RegConfigPresenter {
+
+    public SAPI sapi;
+
+    public MomentRemote2() {
+        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.ChatContract;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * 付费远程调用
+ *
+ */
+public final class PayRemote implements ChatContract.Model{
+    /**
+     * The field is set per instance, so every new object builds another client and SAPI service.
+     */
+    public SAPI api = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
+
+}

@@ -1,0 +1,18 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.UserDetailContract;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * Holds a public SAPI service, created once per instance from ApiClient.
+ */
+public final class SettingsRemote2 implements UserDetailContract.Model {
+    public SAPI sapi;
+
+    public SettingsRemote2() {
+        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+    }
+
+    
+}

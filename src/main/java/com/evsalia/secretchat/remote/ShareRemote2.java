@@ -1,0 +1,14 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.contract.VipListContract;
+
+/**
+ * Holds no service or state; constructing it makes no network calls.
+ */
+public final class ShareRemote2 implements VipListContract.VipListPresenter {
+    public ShareRemote2() {
+
+    }
+
+    
+}

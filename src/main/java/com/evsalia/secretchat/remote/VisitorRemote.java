@@ -1,0 +1,16 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.FollowListContract;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * 访客远程调用
+ *
+ */
+public final class VisitorRemote implements FollowListContract.Model {
+    /**
+     * The field is set per instance, so every new object builds another client and SAPI service.
+     */
+    public SAPI api = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
+}

@@ -1,0 +1,18 @@
+package com.evsalia.secretchat.remote;
+
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.contract.UserDetailEditContract;
+import com.evsalia.secretchat.net.ApiClient;
+
+/**
+ * Holds a public SAPI service, created once per instance from ApiClient.
+ */
+public final class WalletRemote2 implements UserDetailEditContract.Model {
+    public SAPI sapi;
+
+    public WalletRemote2() {
+        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+    }
+
+    
+}

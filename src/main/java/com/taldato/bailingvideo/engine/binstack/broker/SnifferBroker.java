@@ -1,0 +1,71 @@
+package com.taldato.bailingvideo.engine.binstack.broker;
+
+import com.taldato.bailingvideo.engine.binstack.socket.Connection;
+import com.taldato.bailingvideo.engine.binstack.json.module.SnifferNotifyModule;
+import com.taldato.bailingvideo.engine.binstack.json.parser.GsonParser;
+import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
+import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
+
+import java.util.List;
+
+public final class SnifferBroker extends BaseBroker {
+
+    public Connection connection;
+    public String TAG = "SnifferBroker";
+
+    SnifferListener listener ;
+
+    public SnifferBroker (SnifferListener ref) {
+        this.listener = ref;
+    }
+
+    // 失败回调
+    @Override
+    public void onFailure (byte failType, Transaction taction) {
+        // Failures are only printed to stderr. The listener is never told, so a caller waiting for
+        // the list gets no callback.
+        int codeId = getRequestType(taction);
+        switch (codeId) {
+            case 1:
+            /* ping test */
+                System.err.println("Ping Test Sniffer request: onResponse Failed! FailType: " + failType);
+                break;
+            case 3:
+                System.err.println("Sniffer Get list : onResponse Failed! FailType: " + failType);
+            /* get sniffer list */
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess (Transaction taction, final Response2 response) {
+        int codeId = getRequestType(taction);
+        switch (codeId) {
+            case 1:
+                /* ping test */
+                BlinkLog.info(TAG, "SnifferBroker  report.....onResponseOK");
+                break;
+            case 3:
+            /* get sniffer list */
+                new Thread (new Runnable() {public void run() {
+
+                    // If there is no first body, the exception ends the thread and the listener is
+                    // not called.
+                    List<SnifferNotifyModule> snifferList = GsonParser.jsonToArrayList(response
+                            .firstBody()
+                            .getString(), SnifferNotifyModule[].class);
+                    System.out.println("Sniffer Ping Test message body------"
+                            + response.firstBody().getString());
+                    listener.onSnifferList(snifferList);
+                }}).start();
+
+                // This is logged before the worker finishes, so it does not mean the list was
+                // delivered.
+                BlinkLog.info(TAG, "SnifferBroker  getServerList.....onResponseOK");
+                break;
+            default:
+        }
+    }
+
+}

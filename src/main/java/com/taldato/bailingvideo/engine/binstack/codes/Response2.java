@@ -1,0 +1,37 @@
+package com.taldato.bailingvideo.engine.binstack.codes;
+
+public final class Response2 extends Message2 {
+	/**
+	 * Package-private: the parser builds responses from a raw code.
+	 */
+	Response2(byte code) {
+		super(code);
+	}
+
+	public Response2(Request request) {
+		// Replies built from a request use opcode -128, and the copied headers become bodies.
+		super((byte) -128);
+		for (BinField header : request.headers) {
+			if (header == null) {
+				continue;
+			}
+			// copy header types 1 to 4 from the request
+			switch (header.type) {
+
+				case 1 :
+				case 2 :
+				case 3 :
+				case 4 :
+					addBody(header.asBody());
+					break;
+				default :
+					break;
+			}
+		}
+	}
+
+	public final boolean hasCode(byte code) {
+		return (opcode == code);
+	}
+
+}

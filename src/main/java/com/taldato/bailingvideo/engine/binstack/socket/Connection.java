@@ -1,0 +1,20 @@
+package com.taldato.bailingvideo.engine.binstack.socket;
+
+import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
+import com.taldato.bailingvideo.engine.binstack.transaction.TransactionManager;
+import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+
+public interface Connection {
+	void connect(final String host, final int port);
+	void disconnect();
+	/**
+	 * Returns false when the message could not be written; SendThread then calls onSendFailed.
+	 */
+	boolean send(Message2 message);
+	void reset();
+	boolean isConnected();
+	boolean isConnecting();
+	void sendTransaction(Transaction transaction);
+	void close();
+	TransactionManager getTransactionManager();
+}

@@ -1,0 +1,16 @@
+package com.taldato.bailingvideo.engine.binstack.socket;
+
+import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
+import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+
+/**
+ * Pairs a received response with the transaction it belongs to.
+ */
+public final class PendingResponse {
+	Response2 response;
+	Transaction transaction;
+	public PendingResponse(Response2 res, Transaction tr) {
+		this.response = res;
+		this.transaction = tr;
+	}
+}
