@@ -1,6 +1,6 @@
 package com.b.a.a.sampleentry;
 
-import com.mp4.iso.TypeWriter;
+import com.coremedia.iso.IsoTypeWriter;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -44,32 +44,32 @@ public final class AudioSampleEntry extends BaseSampleEntry {
         size += 28;
         ByteBuffer buffer = ByteBuffer.allocate(size + (this.soundVersion == 2 ? 36 : zero));
         ((Buffer) buffer).position(6);
-        TypeWriter.writeUInt16(buffer, dataReferenceIndex);
-        TypeWriter.writeUInt16(buffer, this.soundVersion);
-        TypeWriter.writeUInt16(buffer, revisionLevel);
-        TypeWriter.writeUInt32(buffer, vendor);
-        TypeWriter.writeUInt16(buffer, channelCount);
-        TypeWriter.writeUInt16(buffer, sampleSize);
-        TypeWriter.writeUInt16(buffer, compressionId);
-        TypeWriter.writeUInt16(buffer, packetSize);
+        IsoTypeWriter.writeUInt16(buffer, dataReferenceIndex);
+        IsoTypeWriter.writeUInt16(buffer, this.soundVersion);
+        IsoTypeWriter.writeUInt16(buffer, revisionLevel);
+        IsoTypeWriter.writeUInt32(buffer, vendor);
+        IsoTypeWriter.writeUInt16(buffer, channelCount);
+        IsoTypeWriter.writeUInt16(buffer, sampleSize);
+        IsoTypeWriter.writeUInt16(buffer, compressionId);
+        IsoTypeWriter.writeUInt16(buffer, packetSize);
         // Other types store the rate as 16.16 fixed point, so 44100 becomes 2890137600. Only rates
         // below 65536 fit in 32 bits.
         if (type.equals("mlpa")) {
-            TypeWriter.writeUInt32(buffer, sampleRate);
+            IsoTypeWriter.writeUInt32(buffer, sampleRate);
         } else {
-            TypeWriter.writeUInt32(buffer, sampleRate << 16);
+            IsoTypeWriter.writeUInt32(buffer, sampleRate << 16);
         }
         if (this.soundVersion == 1) {
-            TypeWriter.writeUInt32(buffer, samplesPerPacket);
-            TypeWriter.writeUInt32(buffer, bytesPerPacket);
-            TypeWriter.writeUInt32(buffer, bytesPerFrame);
-            TypeWriter.writeUInt32(buffer, bytesPerSample);
+            IsoTypeWriter.writeUInt32(buffer, samplesPerPacket);
+            IsoTypeWriter.writeUInt32(buffer, bytesPerPacket);
+            IsoTypeWriter.writeUInt32(buffer, bytesPerFrame);
+            IsoTypeWriter.writeUInt32(buffer, bytesPerSample);
         }
         if (this.soundVersion == 2) {
-            TypeWriter.writeUInt32(buffer, samplesPerPacket);
-            TypeWriter.writeUInt32(buffer, bytesPerPacket);
-            TypeWriter.writeUInt32(buffer, bytesPerFrame);
-            TypeWriter.writeUInt32(buffer, bytesPerSample);
+            IsoTypeWriter.writeUInt32(buffer, samplesPerPacket);
+            IsoTypeWriter.writeUInt32(buffer, bytesPerPacket);
+            IsoTypeWriter.writeUInt32(buffer, bytesPerFrame);
+            IsoTypeWriter.writeUInt32(buffer, bytesPerSample);
             // Exactly 20 bytes remain at this point. A longer extraData throws
             // BufferOverflowException, a shorter one leaves zeros, and null throws.
             buffer.put(extraData);

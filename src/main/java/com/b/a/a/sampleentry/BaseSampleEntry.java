@@ -1,8 +1,8 @@
 package com.b.a.a.sampleentry;
 
-import com.container.box.ContainerBox;
+import com.googlecode.mp4parser.AbstractContainerBox;
 
-public abstract class BaseSampleEntry extends ContainerBox implements SampleEntry {
+public abstract class BaseSampleEntry extends AbstractContainerBox implements SampleEntry {
     /**
      * Starts at 1, and resetDataReferenceIndex restores that same value.
      */

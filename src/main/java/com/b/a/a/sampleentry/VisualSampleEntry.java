@@ -1,8 +1,8 @@
 package com.b.a.a.sampleentry;
 
-import com.mp4.iso.TypeWriter;
-import com.mp4.iso.Utf8Strings;
-import com.mp4.iso.boxes.Container;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.Utf8;
+import com.coremedia.iso.boxes.Container;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -34,31 +34,31 @@ public final class VisualSampleEntry extends BaseSampleEntry implements Containe
         // 74, and depth and 65535 fill the last 4.
         ByteBuffer buffer = ByteBuffer.allocate(78);
         ((Buffer) buffer).position(6);
-        TypeWriter.writeUInt16(buffer, dataReferenceIndex);
-        TypeWriter.writeUInt16(buffer, 0);
-        TypeWriter.writeUInt16(buffer, 0);
-        TypeWriter.writeUInt32(buffer, predefined[0]);
-        TypeWriter.writeUInt32(buffer, predefined[1]);
-        TypeWriter.writeUInt32(buffer, predefined[2]);
-        TypeWriter.writeUInt16(buffer, width);
-        TypeWriter.writeUInt16(buffer, height);
+        IsoTypeWriter.writeUInt16(buffer, dataReferenceIndex);
+        IsoTypeWriter.writeUInt16(buffer, 0);
+        IsoTypeWriter.writeUInt16(buffer, 0);
+        IsoTypeWriter.writeUInt32(buffer, predefined[0]);
+        IsoTypeWriter.writeUInt32(buffer, predefined[1]);
+        IsoTypeWriter.writeUInt32(buffer, predefined[2]);
+        IsoTypeWriter.writeUInt16(buffer, width);
+        IsoTypeWriter.writeUInt16(buffer, height);
         // Written as 16.16 fixed point, so the default 72.0 becomes 4718592 (72 × 65536).
-        TypeWriter.writeFixedPoint1616(buffer, horizontalResolution);
-        TypeWriter.writeFixedPoint1616(buffer, verticalResolution);
-        TypeWriter.writeUInt32(buffer, 0L);
-        TypeWriter.writeUInt16(buffer, frameCount);
+        IsoTypeWriter.writeFixedPoint1616(buffer, horizontalResolution);
+        IsoTypeWriter.writeFixedPoint1616(buffer, verticalResolution);
+        IsoTypeWriter.writeUInt32(buffer, 0L);
+        IsoTypeWriter.writeUInt16(buffer, frameCount);
         // The name field is one length byte plus 31 bytes. A name over 31 UTF-8 bytes overflows
         // the 78-byte buffer.
-        TypeWriter.writeUInt8(buffer, Utf8Strings.byteLength(compressorName));
-        buffer.put(Utf8Strings.toBytes(compressorName));
-        int nameLength = Utf8Strings.byteLength(compressorName);
+        IsoTypeWriter.writeUInt8(buffer, Utf8.utf8StringLengthInBytes(compressorName));
+        buffer.put(Utf8.convert(compressorName));
+        int nameLength = Utf8.utf8StringLengthInBytes(compressorName);
         // pad the compressor name field to 31 bytes
         while (nameLength < 31) {
             nameLength++;
             buffer.put((byte) 0);
         }
-        TypeWriter.writeUInt16(buffer, depth);
-        TypeWriter.writeUInt16(buffer, 65535);
+        IsoTypeWriter.writeUInt16(buffer, depth);
+        IsoTypeWriter.writeUInt16(buffer, 65535);
         channel.write((ByteBuffer) ((Buffer) buffer).rewind());
         writeContainer(channel);
     }

@@ -1,14 +1,15 @@
 package com.comm.lib.view.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Base for the dialogs in this package, such as SpinnerDialog.
  */
 public abstract class BaseDialog extends Dialog{
 
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 
 

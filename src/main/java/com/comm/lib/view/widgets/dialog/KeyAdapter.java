@@ -42,7 +42,7 @@ public final class KeyAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if(listener !=null){
-                    viewHolder.getAdapterPosition();
+                    listener.onKeyClick(view, viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -51,7 +51,7 @@ public final class KeyAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if(listener !=null){
-                    viewHolder.getAdapterPosition();
+                    listener.onDeleteClick(view, viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -88,9 +88,12 @@ public final class KeyAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Declares no methods.
+     * Told the adapter position of the tapped key; the key's text is KeyboardView.getDatas().get(position).
      */
     public interface OnKeyBoardClickListener {
+        void onKeyClick(View view, int position);
+
+        void onDeleteClick(View view, int position);
     }
 
 

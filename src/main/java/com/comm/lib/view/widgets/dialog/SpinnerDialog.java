@@ -1,6 +1,7 @@
 package com.comm.lib.view.widgets.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
@@ -24,6 +25,7 @@ public final class SpinnerDialog extends BaseDialog {
     public DotsView dotsView;
 
     public SpinnerDialog(Builder builder) {
+        super(builder.mContext);
         this.builder = builder;
     }
 
@@ -99,25 +101,38 @@ public final class SpinnerDialog extends BaseDialog {
 
     public static final class Builder {
         Context mContext;
-        int dotColor;
-        float mBackgroundAlpha;
-        int direction;
-        int dotCount;
-        float mSpeed;
-        float sizeRatio;
-        float cornerRadius;
-        int strokeWidth;
-        float innerRatio;
-        float outerRatio;
-        float gradientAlpha;
-        int gradientStartColor;
-        int gradientEndColor;
+        int dotColor = Color.BLACK;
+        float mBackgroundAlpha = 0.6f;
+        int direction = 100;
+        int dotCount = 12;
+        float mSpeed = 10;
+        float sizeRatio = 0.25f;
+        float cornerRadius = 20;
+        int strokeWidth = 8;
+        float innerRatio = 0.4f;
+        float outerRatio = 0.8f;
+        float gradientAlpha = 1f;
+        int gradientStartColor = Color.WHITE;
+        int gradientEndColor = Color.DKGRAY;
         String contentText;
-        float textSize;
-        int mTextColor;
-        float textAlpha;
-        int contentPadding;
+        float textSize = 36;
+        int mTextColor = Color.WHITE;
+        float textAlpha = 1f;
+        int contentPadding = 20;
         boolean square;
+
+        public Builder(Context context) {
+            this.mContext = context;
+        }
+
+        public Builder setContentText(String contentText) {
+            this.contentText = contentText;
+            return this;
+        }
+
+        public SpinnerDialog build() {
+            return new SpinnerDialog(this);
+        }
     }
 
 }
