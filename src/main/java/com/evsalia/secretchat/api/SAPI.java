@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.api;
 
-import com.comm.lib.b.a_2;
+import com.comm.lib.bean.BaseResponse;
 import com.evsalia.secretchat.bean.request.ActiveRequest;
 import com.evsalia.secretchat.bean.request.AlipayResult;
 import com.evsalia.secretchat.bean.request.AnchorCommentRequest;
@@ -99,7 +99,7 @@ import com.evsalia.secretchat.bean.response.WithdrawRecordResponse;
 import com.evsalia.secretchat.bean.response.WxConfigResponse;
 import com.evsalia.secretchat.bean.response.YfListResponse;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -119,19 +119,19 @@ public interface SAPI {
      * 检测升级信息 -- check app update
      */
     @POST("api/2/update/v1/check")
-    i_2<a_2<UpdateBean>> checkVersion(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<UpdateBean>> checkVersion(@Body BaseRequest baseRequest);
 
     /**
      * so库下载后回执 -- so download has complete
      */
     @POST("api/2/log/v1/SODownloaded")
-    i_2<a_2<Boolean>> soDownloaded(@Body SODownloadedRequest downloadedRequest);
+    Observable<BaseResponse<Boolean>> soDownloaded(@Body SODownloadedRequest downloadedRequest);
 
     /**
      * 激活统计
      */
     @POST("api/2/log/v1/active")
-    i_2<a_2<Boolean>> active(@Body ActiveRequest activeRequest);
+    Observable<BaseResponse<Boolean>> active(@Body ActiveRequest activeRequest);
 
 
     //================================登录，注册相关================================
@@ -139,194 +139,194 @@ public interface SAPI {
      * 发送短信验证码 -- send sms for login
      */
     @POST("api/2/user/v1/getSmsCode")
-    i_2<a_2<Boolean>> getSmsCode(@Body SmsCodeRequest smsCodeRequest);
+    Observable<BaseResponse<Boolean>> getSmsCode(@Body SmsCodeRequest smsCodeRequest);
 
     /**
      * 手机号短信登录
      */
     @POST("api/2/user/v1/login/mobile")
-    i_2<a_2<UserInfoBean>> loginMobile(@Body LoginMobileRequest loginMobileRequest);
+    Observable<BaseResponse<UserInfoBean>> loginMobile(@Body LoginMobileRequest loginMobileRequest);
 
     /**
      * 手机号一键登录
      */
     @POST("api/2/user/v1/login/mobileOnekey")
-    i_2<a_2<UserInfoBean>> mobileOnekey(@Body LoginMobileRequest loginMobileRequest);
+    Observable<BaseResponse<UserInfoBean>> mobileOnekey(@Body LoginMobileRequest loginMobileRequest);
 
     /**
      * 微信登录
      */
     @POST("api/2/user/v1/login/wx")
-    i_2<a_2<UserInfoBean>> loginWx(@Body LoginWxRequest loginWXRequest);
+    Observable<BaseResponse<UserInfoBean>> loginWx(@Body LoginWxRequest loginWXRequest);
 
     /**
      *
      * 获取oss的sts. 无需登录
      */
     @POST("api/2/other/v1/ossToken/noLogin")
-    i_2<a_2<OssToken>> getOssTokenNoLogin();
+    Observable<BaseResponse<OssToken>> getOssTokenNoLogin();
 
     /**
      * 注册配置信息
      */
     @POST("api/2/user/v1/regConfig")
-    i_2<a_2<RegConfigBean>> regConfig(@Body BaseRequest config);
+    Observable<BaseResponse<RegConfigBean>> regConfig(@Body BaseRequest config);
 
     /**
      * 用户选择手机注册
      */
     @POST("api/2/log/v1/choose_mobile_reg")
-    i_2<a_2<Boolean>> chooseMobileReg(@Body BaseRequest config);
+    Observable<BaseResponse<Boolean>> chooseMobileReg(@Body BaseRequest config);
 
     /**
      * 获取随机昵称
      */
     @POST("api/2/user/v1/getNickname")
-    i_2<a_2<RandomNickNameBean>> getNickname(@Body String gender);
+    Observable<BaseResponse<RandomNickNameBean>> getNickname(@Body String gender);
 
     /**
      * 保存注册信息
      */
     @POST("api/2/user/v1/saveReg")
-    i_2<a_2<UserInfoBean>> saveReg(@Body SaveRegRequest config);
+    Observable<BaseResponse<UserInfoBean>> saveReg(@Body SaveRegRequest config);
 
     /**
      * 打招呼
      */
     @POST("api/2/user/v1/greet")
-    i_2<a_2<Boolean>> greet(@Body String userId);
+    Observable<BaseResponse<Boolean>> greet(@Body String userId);
 
     /**
      * 更新头像
      */
     @POST("api/2/user/v1/updateAvatar")
-    i_2<a_2<Boolean>> updateAvatar(@Body UpdateAvatarRequest config);
+    Observable<BaseResponse<Boolean>> updateAvatar(@Body UpdateAvatarRequest config);
 
     /**
      * 设置一句话
      */
     @POST("api/2/user/v1/setSentence")
-    i_2<a_2<Boolean>> setSentence(@Body SentenceRequest config);
+    Observable<BaseResponse<Boolean>> setSentence(@Body SentenceRequest config);
 
     //================================主页相关================================
     /**
      * 返回附近的用户
      */
     @POST("api/2/home/v1/home/near")
-    i_2<a_2<ListHomeWithNearResponse>> getNearbyUsers(@Body HomeWithNearRequest request);
+    Observable<BaseResponse<ListHomeWithNearResponse>> getNearbyUsers(@Body HomeWithNearRequest request);
     /**
      * 返回推荐的用户
      */
     @POST("api/2/home/v1/home/filter")
-    i_2<a_2<ListHomeWithFilterResponse>> getRecommendUsers(@Body HomeWithFilterRequest request);
+    Observable<BaseResponse<ListHomeWithFilterResponse>> getRecommendUsers(@Body HomeWithFilterRequest request);
 
     /**
      * 一键速配（语音随机配对）
      */
     @POST("api/2/home/v1/matchVoiceCall")
-    i_2<a_2<MatchVoiceCallResponse>> matchVoiceCall();
+    Observable<BaseResponse<MatchVoiceCallResponse>> matchVoiceCall();
 
     /**
      * 一键打招呼
      */
     @POST("api/2/home/v1/oneKeyGreet")
-    i_2<a_2<Boolean>> oneKeyGreet(@Body OneKeyGreetRequest oneKeyGreetRequest);
+    Observable<BaseResponse<Boolean>> oneKeyGreet(@Body OneKeyGreetRequest oneKeyGreetRequest);
 
     //================================发现相关================================
     @POST("api/2/home/v2/home/filter")
-    i_2<a_2<HomeUserBean>> getFindData(@Body FindRequest request);
+    Observable<BaseResponse<HomeUserBean>> getFindData(@Body FindRequest request);
     @POST("api/2/home/v1/home/banner")
-    i_2<a_2<BannerResponse>> getFindBanner();
+    Observable<BaseResponse<BannerResponse>> getFindBanner();
 
     //================================推荐相关================================
     @POST("api/2/home/v1/home/banner")
-    i_2<a_2<BannerResponse>> getRecommendBanner();
+    Observable<BaseResponse<BannerResponse>> getRecommendBanner();
 
     /**
      * 偶遇
      */
     @POST("api/2/home/v2/tapit")
-    i_2<a_2<List<MeetBean>>> tapit();
+    Observable<BaseResponse<List<MeetBean>>> tapit();
 
     //================================个人页相关================================
     /**
      * 上报位置信息
      */
     @POST("api/2/user/v1/lbs_location")
-    i_2<a_2<String>> registerLbs(@Body LbsLocationRequest request);
+    Observable<BaseResponse<String>> registerLbs(@Body LbsLocationRequest request);
 
 
     /**
      * 获取用户详情
      */
     @POST("api/2/user/v1/detail")
-    i_2<a_2<UserDetailResponse>> getUserDetail(@Body String userId);
+    Observable<BaseResponse<UserDetailResponse>> getUserDetail(@Body String userId);
 
     /**
      * 获取聊天前信息 -- get before chat info
      */
     @POST("api/2/msg/v1/beforeMsgChat")
-    i_2<a_2<BeforeChatInfoResponse>> getMsgChat(@Body String userId);
+    Observable<BaseResponse<BeforeChatInfoResponse>> getMsgChat(@Body String userId);
 
     /**
      * 语音通话前获取通话信息
      */
     @POST("api/2/msg/v1/beforeVoiceCall")
-    i_2<a_2<BeforeChatInfoResponse>> getVoiceChat(@Body String userId);
+    Observable<BaseResponse<BeforeChatInfoResponse>> getVoiceChat(@Body String userId);
 
     /**
      * 举报成员
      */
     @POST("api/2/user/v1/report")
-    i_2<a_2<Boolean>> report(@Body ReportRequest request);
+    Observable<BaseResponse<Boolean>> report(@Body ReportRequest request);
 
     /**
      * 屏蔽该用户
      */
     @POST("api/2/user/v1/block")
-    i_2<a_2<Boolean>> block(@Body String userId);
+    Observable<BaseResponse<Boolean>> block(@Body String userId);
 
     /**
      * 取消屏蔽该用户
      */
     @POST("api/2/user/v1/unblock")
-    i_2<a_2<Boolean>> unblock(@Body String userId);
+    Observable<BaseResponse<Boolean>> unblock(@Body String userId);
 
     /**
      * 加关注
      */
     @POST("api/2/user/v1/follow")
-    i_2<a_2<Boolean>> follow(@Body String userId);
+    Observable<BaseResponse<Boolean>> follow(@Body String userId);
 
     /**
      * 录音记录列表
      */
     @POST("api/2/msg/v1/audioRecordList")
-    i_2<a_2<AudioRecordResponse>> getAudioRecord(@Body PagerRequest request);
+    Observable<BaseResponse<AudioRecordResponse>> getAudioRecord(@Body PagerRequest request);
 
     /**
      * 获取单条录音记录
      */
     @POST("api/2/msg/v1/audioRecord")
-    i_2<a_2<AudioRecordVO>> getAudioRecord(@Body String userId);
+    Observable<BaseResponse<AudioRecordVO>> getAudioRecord(@Body String userId);
 
     /**
      * 主播评价录音
      */
     @POST("api/2/msg/v1/audioComment")
-    i_2<a_2<Boolean>> comment(@Body AnchorCommentRequest request);
+    Observable<BaseResponse<Boolean>> comment(@Body AnchorCommentRequest request);
 
     /**
      * 获取默认背景图
      */
     @POST("api/2/yue/v1/getDefaultBgPic")
-    i_2<a_2<String>> getDefaultBgPic(@Body GetDefaultBgPicRequest request);
+    Observable<BaseResponse<String>> getDefaultBgPic(@Body GetDefaultBgPicRequest request);
 
     /**
      * 检测是否需要挂断
      */
     @POST("api/2/msg/v1/checkNeedHangUp")
-    i_2<a_2<Boolean>> checkNeedHangUp(@Body CheckNeedHangUpRequest request);
+    Observable<BaseResponse<Boolean>> checkNeedHangUp(@Body CheckNeedHangUpRequest request);
 
 
     //================================个人中心================================
@@ -334,456 +334,456 @@ public interface SAPI {
      * 个人中心
      */
     @POST("api/2/userCenter/v1/detail")
-    i_2<a_2<UserInfoBean>> getUserInfo();
+    Observable<BaseResponse<UserInfoBean>> getUserInfo();
 
     /**
      * 修改个人资料
      */
     @POST("api/2/userCenter/v1/modifyProfile")
-    i_2<a_2<UserInfoBean>> modifyProfile(@Body ChangeProfileRequest profileRequest);
+    Observable<BaseResponse<UserInfoBean>> modifyProfile(@Body ChangeProfileRequest profileRequest);
 
     /**
      * 获取金币列表
      */
     @POST("api/2/other/v1/coins")
-    i_2<a_2<ListCoinsResponse>> getCoinsList(@Body ListCoinsRequest request);
+    Observable<BaseResponse<ListCoinsResponse>> getCoinsList(@Body ListCoinsRequest request);
 
     /**
      * 屏蔽名单
      */
     @POST("api/2/userCenter/v1/block/users")
-    i_2<a_2<List<BlockUserResponse>>> getBlockUser(@Body PagerRequest request);
+    Observable<BaseResponse<List<BlockUserResponse>>> getBlockUser(@Body PagerRequest request);
 
     /**
      * 每日签到详情页
      */
     @POST("api/2/userCenter/v1/dailyCheckInDetail")
-    i_2<a_2<DailyCheckInDetailResponse>> getSignInData();
+    Observable<BaseResponse<DailyCheckInDetailResponse>> getSignInData();
 
     /**
      * 金币记录
      */
     @POST("api/2/userCenter/v1/coinRecord")
-    i_2<a_2<CoinRecordResponse>> coinRecord(@Body RecordRequest request);
+    Observable<BaseResponse<CoinRecordResponse>> coinRecord(@Body RecordRequest request);
 
     /**
      * 每日签到
      */
     @POST("api/2/userCenter/v1/checkIn")
-    i_2<a_2<CheckInResponse>> checkIn();
+    Observable<BaseResponse<CheckInResponse>> checkIn();
 
     /**
      * 我的等级
      */
     @POST("api/2/userCenter/v1/myLevel")
-    i_2<a_2<MyLevelResponse>> getMyLevel();
+    Observable<BaseResponse<MyLevelResponse>> getMyLevel();
 
     /**
      * 积分记录
      */
     @POST("api/2/userCenter/v1/pointRecord")
-    i_2<a_2<PointRecordResponse>> getPointRecordList(@Body PagerRequest request);
+    Observable<BaseResponse<PointRecordResponse>> getPointRecordList(@Body PagerRequest request);
 
     /**
      * 积分
      */
     @POST("api/2/userCenter/v1/myPoints")
-    i_2<a_2<MyPointsResponse>> getMyPoints();
+    Observable<BaseResponse<MyPointsResponse>> getMyPoints();
 
     /**
      * 我的动态
      */
     @POST("api/2/userCenter/v1/moments")
-    i_2<a_2<List<MomentBean>>> getMoments(@Body PagerRequest request);
+    Observable<BaseResponse<List<MomentBean>>> getMoments(@Body PagerRequest request);
 
     /**
      * 我的访客
      */
     @POST("api/2/userCenter/v1/visitors")
-    i_2<a_2<VisitorUserResponse>> getMyVisitors();
+    Observable<BaseResponse<VisitorUserResponse>> getMyVisitors();
 
     /**
      * 我的关注
      */
     @POST("api/2/userCenter/v1/myFollow")
-    i_2<a_2<MyFollowResponse>> getMyFollow(@Body PagerRequest pagerRequest);
+    Observable<BaseResponse<MyFollowResponse>> getMyFollow(@Body PagerRequest pagerRequest);
 
     /**
      * 我的粉丝
      */
     @POST("api/2/userCenter/v1/myFans")
-    i_2<a_2<MyFansResponse>> getMyFans(@Body PagerRequest pagerRequest);
+    Observable<BaseResponse<MyFansResponse>> getMyFans(@Body PagerRequest pagerRequest);
 
     /**
      * 认证进度
      */
     @POST("api/2/userCenter/v1/verifyProgress")
-    i_2<a_2<Integer>> verifyProgress();
+    Observable<BaseResponse<Integer>> verifyProgress();
 
     /**
      *礼物墙
      */
     @POST("api/2/userCenter/v1/myGifts")
-    i_2<a_2<MyGiftsResponse>> getMyGifts();
+    Observable<BaseResponse<MyGiftsResponse>> getMyGifts();
 
     /**
      * 语音价格范围
      */
     @POST("api/2/userCenter/v1/voicePriceScope")
-    i_2<a_2<VoicePriceScopeResponse>> getVoicePriceScope();
+    Observable<BaseResponse<VoicePriceScopeResponse>> getVoicePriceScope();
 
     /**
      * 切换语音状态
      */
     @POST("api/2/userCenter/v1/switchVoiceCall")
-    i_2<a_2<Boolean>> switchVoiceCall();
+    Observable<BaseResponse<Boolean>> switchVoiceCall();
 
     /**
      * 主播验证申请第二步
      */
     @POST("api/2/userCenter/v1/anchor_verify/step2")
-    i_2<a_2<Boolean>> anchorVerifyStep2(@Body AnchorVerifyRequest request);
+    Observable<BaseResponse<Boolean>> anchorVerifyStep2(@Body AnchorVerifyRequest request);
 
     /**
      * 主播验证申请第三步
      */
     @POST("api/2/userCenter/v1/anchor_verify/step3")
-    i_2<a_2<Boolean>> anchorVerifyStep3(@Body AnchorVerifyRequest request);
+    Observable<BaseResponse<Boolean>> anchorVerifyStep3(@Body AnchorVerifyRequest request);
 
     /**
      * 主播验证申请第四步
      */
     @POST("api/2/userCenter/v1/anchor_verify/step4")
-    i_2<a_2<Boolean>> anchorVerifyStep4(@Body AnchorVerifyRequest request);
+    Observable<BaseResponse<Boolean>> anchorVerifyStep4(@Body AnchorVerifyRequest request);
 
     /**
      * 主播验证申请第五步
      */
     @POST("api/2/userCenter/v1/anchor_verify/step5")
-    i_2<a_2<Boolean>> anchorVerifyStep5(@Body AnchorVerifyRequest request);
+    Observable<BaseResponse<Boolean>> anchorVerifyStep5(@Body AnchorVerifyRequest request);
 
     /**
      * 主播验证申请第六步
      */
     @POST("api/2/userCenter/v1/anchor_verify/step6")
-    i_2<a_2<Boolean>> anchorVerifyStep6(@Body AnchorVerifyRequest request);
+    Observable<BaseResponse<Boolean>> anchorVerifyStep6(@Body AnchorVerifyRequest request);
 
     /**
      * 充值记录
      */
     @POST("api/2/userCenter/v1/rechargeRecord")
-    i_2<a_2<RechargeRecordResponse>> rechargeRecord(@Body PagerRequest request);
+    Observable<BaseResponse<RechargeRecordResponse>> rechargeRecord(@Body PagerRequest request);
 
     /**
      * 我的钱包
      */
     @POST("api/2/userCenter/v1/myWallet")
-    i_2<a_2<MyWalletResponse>> getMyWallet();
+    Observable<BaseResponse<MyWalletResponse>> getMyWallet();
 
     /**
      * 相册增加图片
      */
     @POST("api/2/userCenter/v1/photos/add")
-    i_2<a_2<PersonalMediaResponse>> photosAdd(@Body MediaKeyRequest request);
+    Observable<BaseResponse<PersonalMediaResponse>> photosAdd(@Body MediaKeyRequest request);
 
     /**
      * 相册删除图片
      */
     @POST("api/2/userCenter/v1/photos/delete")
-    i_2<a_2<PersonalMediaResponse>> photosDelete(@Body MediaKeyRequest request);
+    Observable<BaseResponse<PersonalMediaResponse>> photosDelete(@Body MediaKeyRequest request);
 
     /**
      * 绑定提现方式
      */
     @POST("api/2/userCenter/v1/bindWithdrawWay")
-    i_2<a_2<Boolean>> bindWithdrawWay(@Body BindWithdrawWayRequest request);
+    Observable<BaseResponse<Boolean>> bindWithdrawWay(@Body BindWithdrawWayRequest request);
 
     /**
      * 提现
      */
     @POST("api/2/userCenter/v1/commitWithdraw")
-    i_2<a_2<Boolean>> commitWithdraw(@Body CommitWithdrawRequest request);
+    Observable<BaseResponse<Boolean>> commitWithdraw(@Body CommitWithdrawRequest request);
 
     /**
      * 主播端选择语音接听价格
      */
     @POST("api/2/userCenter/v1/updateVoicePrice")
-    i_2<a_2<Boolean>> updateVoicePrice(@Body UpdateVoicePriceRequest request);
+    Observable<BaseResponse<Boolean>> updateVoicePrice(@Body UpdateVoicePriceRequest request);
 
     /**
      * 切换消息收费/免费
      */
     @POST("api/2/userCenter/v1/switchMsgCharge")
-    i_2<a_2<Boolean>> switchMsgCharge();
+    Observable<BaseResponse<Boolean>> switchMsgCharge();
 
     /**
      * 返回动态详情页
      */
     @POST("api/2/moment/v1/view")
-    i_2<a_2<MomentBean>> momentDetail(@Body String momentId);
+    Observable<BaseResponse<MomentBean>> momentDetail(@Body String momentId);
 
     /**
      * 发布动态
      */
     @POST("api/2/moment/v1/new")
-    i_2<a_2<Boolean>> publishMoment(@Body PublishMomentRequest request);
+    Observable<BaseResponse<Boolean>> publishMoment(@Body PublishMomentRequest request);
 
     /**
      * 删除动态
      */
     @POST("api/2/moment/v1/m")
-    i_2<a_2<Boolean>> deleteMoment(@Body String momentId);
+    Observable<BaseResponse<Boolean>> deleteMoment(@Body String momentId);
 
     /**
      * 返回动态筛选列表页
      */
     @POST("api/2/moment/v1/filter")
-    i_2<a_2<List<MomentBean>>> momentFilter(@Body MomentRequest request);
+    Observable<BaseResponse<List<MomentBean>>> momentFilter(@Body MomentRequest request);
 
     /**
      * 动态评论
      */
     @POST("api/2/moment/v1/cmt")
-    i_2<a_2<MomentBean>> momentCmt(@Body CommentMomentRequest commentMomentRequest);
+    Observable<BaseResponse<MomentBean>> momentCmt(@Body CommentMomentRequest commentMomentRequest);
 
     /**
      * 动态点赞
      */
     @POST("api/2/moment/v1/p")
-    i_2<a_2<PraiseBean>> praiseCmt(@Body String momentId);
+    Observable<BaseResponse<PraiseBean>> praiseCmt(@Body String momentId);
 
     /**
      * 支付拦截埋点
      */
     @POST("api/2/log/v1/pay_icept")
-    i_2<a_2<Boolean>> payIcept();
+    Observable<BaseResponse<Boolean>> payIcept();
 
     //================================相亲相关================================
     /**
      * 相亲 -- 主题全部页
      */
     @POST("api/2/yue/v1/themeLv1")
-    i_2<a_2<List<DatingThemeBean>>> getDatingTheme(@Body PagerRequest request);
+    Observable<BaseResponse<List<DatingThemeBean>>> getDatingTheme(@Body PagerRequest request);
 
     /**
      * 相亲 -- 主题展开页
      */
     @POST("api/2/yue/v1/themeLv2")
-    i_2<a_2<DatingThemeLv2Bean>> getDatingThemeLv2(@Body String themeId);
+    Observable<BaseResponse<DatingThemeLv2Bean>> getDatingThemeLv2(@Body String themeId);
 
     /**
      * 相亲 -- 主题详情
      */
     @POST("api/2/yue/v1/themeDetail")
-    i_2<a_2<DatingThemeDetailBean>> getThemeDetail(@Body String themeId);
+    Observable<BaseResponse<DatingThemeDetailBean>> getThemeDetail(@Body String themeId);
 
     /**
      * 相亲 -- 获取约详情
      */
     @POST("api/2/yue/v1/detail")
-    i_2<a_2<DatingDetailBean>> getDatingDetail(@Body String yueId);
+    Observable<BaseResponse<DatingDetailBean>> getDatingDetail(@Body String yueId);
 
     /**
      * 约，提交申请
      */
     @POST("api/2/yue/v1/apply")
-    i_2<a_2<Boolean>> datingApply(@Body DatingApplyRequest datingApply);
+    Observable<BaseResponse<Boolean>> datingApply(@Body DatingApplyRequest datingApply);
 
     /**
      * 取消约
      */
     @POST("api/2/yue/v1/cancel_apply")
-    i_2<a_2<Boolean>> cancelApply(@Body DatingApplyRequest datingApply);
+    Observable<BaseResponse<Boolean>> cancelApply(@Body DatingApplyRequest datingApply);
 
     /**
      * 主题感兴趣与否
      */
     @POST("api/2/yue/v1/interestOrNot")
-    i_2<a_2<Boolean>> themeLike(@Body String datingId);
+    Observable<BaseResponse<Boolean>> themeLike(@Body String datingId);
 
     /**
      * 我发布的约
      */
     @POST("api/2/user/v1/appointment/my")
-    i_2<a_2<List<MyDatingBean>>> getMyDatingPublish(@Body MyDatingRequest request);
+    Observable<BaseResponse<List<MyDatingBean>>> getMyDatingPublish(@Body MyDatingRequest request);
 
     /**
      * 发布约
      */
     @POST("api/2/yue/v1/publish")
-    i_2<a_2<Boolean>> publishDating(@Body PublishDatingRequest publishDating);
+    Observable<BaseResponse<Boolean>> publishDating(@Body PublishDatingRequest publishDating);
 
     /**
      * 约列表筛选
      */
     @POST("api/2/yue/v1/filter")
-    i_2<a_2<List<DatingBean>>> getDatingList(@Body DatingRequest datingRequest);
+    Observable<BaseResponse<List<DatingBean>>> getDatingList(@Body DatingRequest datingRequest);
 
 
     /**
      * 推荐主题列表
      */
     @POST("api/2/yue/v1/recommendTheme")
-    i_2<a_2<List<SimpleThemeBean>>> getRecommendTheme(@Body RecommendThemeRequest datingRequest);
+    Observable<BaseResponse<List<SimpleThemeBean>>> getRecommendTheme(@Body RecommendThemeRequest datingRequest);
 
     //===========================yf列表===============================
     @POST("api/2/gift/v1/yfList")
-    i_2<a_2<YfListResponse>> getYfList(@Body PagerRequest request);
+    Observable<BaseResponse<YfListResponse>> getYfList(@Body PagerRequest request);
 
 
     //===========================送礼物===============================
     @POST("api/2/gift/v1/giftList")
-    i_2<a_2<List<GiftListResponse>>> giftList();
+    Observable<BaseResponse<List<GiftListResponse>>> giftList();
 
     @POST("api/2/gift/v1/ranking")
-    i_2<a_2<RankingResponse>> getRanking(@Body RankingRequest rankingRequest);
+    Observable<BaseResponse<RankingResponse>> getRanking(@Body RankingRequest rankingRequest);
 
     @POST("api/2/gift/v1/sendGift")
-    i_2<a_2<Boolean>> sendGift(@Body SendGiftRequest sendGiftRequest);
+    Observable<BaseResponse<Boolean>> sendGift(@Body SendGiftRequest sendGiftRequest);
 
     /**
      * 发送祝福
      */
     @POST("api/2/gift/v1/bless")
-    i_2<a_2<Boolean>> bless(@Body String msg);
+    Observable<BaseResponse<Boolean>> bless(@Body String msg);
 
     //===========================vip充值===============================
     /**
      * 1.0支付首页
      * */
     @POST("api/2/pay/listVips/V1")
-    i_2<a_2<VipPurchaseBean>> getiVipPageData();
+    Observable<BaseResponse<VipPurchaseBean>> getiVipPageData();
 
     /**
      * 2.0支付首页
      * */
     @POST("api/2/pay/listVips/V2")
-    i_2<a_2<ListVipsResponse>> getiVipV2PageData();
+    Observable<BaseResponse<ListVipsResponse>> getiVipV2PageData();
 
     /**
      * 微信支付
      */
     @POST("api/2/pay/wxpay")
-    i_2<a_2<WeixinPayResult>> wxpay(@Body PayRequest weixinPayRequest);
+    Observable<BaseResponse<WeixinPayResult>> wxpay(@Body PayRequest weixinPayRequest);
 
     /**
      * 阿里支付
      */
     @POST("api/2/pay/alipay")
-    i_2<a_2<AlipayResult>> alipay(@Body PayRequest authPayRequest);
+    Observable<BaseResponse<AlipayResult>> alipay(@Body PayRequest authPayRequest);
 
     //===========================其他===============================
     /**
      * 获取语音验证码
      */
     @POST("api/2/user/v1/getVmsCode")
-    i_2<a_2<Boolean>> getVmsCode(@Body SmsCodeRequest smsCodeRequest);
+    Observable<BaseResponse<Boolean>> getVmsCode(@Body SmsCodeRequest smsCodeRequest);
 
     /**
      * 校验短信验证码
      */
     @POST("api/2/user/v1/verifySmsCode")
-    i_2<a_2<String>> verifySmsCode(@Body VerifySmsCodeRequest smsCodeRequest);
+    Observable<BaseResponse<String>> verifySmsCode(@Body VerifySmsCodeRequest smsCodeRequest);
 
     /**
      *
      * 获取oss的sts
      */
     @POST("api/2/other/v1/ossToken")
-    i_2<a_2<OssToken>> getOssToken();
+    Observable<BaseResponse<OssToken>> getOssToken();
 
     /**
      * 获取提现记录
      */
     @POST("api/2/userCenter/v1/withdrawRecord")
-    i_2<a_2<WithdrawRecordResponse>> withdrawRecord(@Body WithdrawRecordRequest withdrawRecordRequest);
+    Observable<BaseResponse<WithdrawRecordResponse>> withdrawRecord(@Body WithdrawRecordRequest withdrawRecordRequest);
 
     /**
      * 锁屏上报
      */
     @POST("api/2/msg/v1/lockscreen")
-    i_2<a_2<Boolean>> lockscreen(@Body LockscreenRequest lockscreenRequest);
+    Observable<BaseResponse<Boolean>> lockscreen(@Body LockscreenRequest lockscreenRequest);
 
     /**
      * 获取so下载信息
      */
     @POST("api/2/update/v1/getSOInfo")
-    i_2<a_2<SOInfoResponse>> getSoInfo(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<SOInfoResponse>> getSoInfo(@Body BaseRequest baseRequest);
 
     /**
      * Voice 挂断通话
      */
     @POST("api/2/msg/v1/callHangUp")
-    i_2<a_2<Boolean>> callHangUp(@Body CallHangUpRequest request);
+    Observable<BaseResponse<Boolean>> callHangUp(@Body CallHangUpRequest request);
 
     /**
      * Voice 发起语音通话邀请
      */
     @POST("api/2/msg/v1/callInvite")
-    i_2<a_2<Boolean>> callInvite(@Body UserIdRequest request);
+    Observable<BaseResponse<Boolean>> callInvite(@Body UserIdRequest request);
 
     /**
      * Voice 撤回已读回执
      */
     @POST("api/2/msg/v1/recallReadReceipt")
-    i_2<a_2<Boolean>> recallReadReceipt(@Body RecallReadReceiptRequest request);
+    Observable<BaseResponse<Boolean>> recallReadReceipt(@Body RecallReadReceiptRequest request);
 
     /**
      * Voice 选择答案后服务器数据
      */
     @POST("api/2/msg/v1/choose_answer")
-    i_2<a_2<Boolean>> chooseAnswer(@Body ChooseAnswerRequest request);
+    Observable<BaseResponse<Boolean>> chooseAnswer(@Body ChooseAnswerRequest request);
 
     /**
      * 搜索结果页
      */
     @POST("api/2/home/v1/home/search")
-    i_2<a_2<SearchResponse>> searchUser(@Body String keywords);
+    Observable<BaseResponse<SearchResponse>> searchUser(@Body String keywords);
 
     /**
      * 反馈
      */
     @POST("api/2/userCenter/v1/feedback")
-    i_2<a_2<Boolean>> feedback(@Body FeedbackRequest request);
+    Observable<BaseResponse<Boolean>> feedback(@Body FeedbackRequest request);
 
     /**
      * 微信配置
      */
     @POST("api/2/user/v1/wxConfig")
-    i_2<a_2<WxConfigResponse>> wxConfig(@Body BaseRequest request);
+    Observable<BaseResponse<WxConfigResponse>> wxConfig(@Body BaseRequest request);
 
     /**
      * 绑定微信
      */
     @POST("api/2/userCenter/v1/bind_wx")
-    i_2<a_2<UserInfoBean>> bindWx(@Body LoginWxRequest request);
+    Observable<BaseResponse<UserInfoBean>> bindWx(@Body LoginWxRequest request);
 
     /**
      *
      * 首次激活上报
      */
     @POST("/api/2/log/v1/firstActive")
-    i_2<a_2<Boolean>> firstActive(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<Boolean>> firstActive(@Body BaseRequest baseRequest);
 
     /**
      * 跳转到首页
      */
     @POST("api/2/log/v1/to_index")
-    i_2<a_2<Boolean>> toIndex();
+    Observable<BaseResponse<Boolean>> toIndex();
 
     /**
      * 跳转到消息页
      */
     @POST("api/2/log/v1/to_msg")
-    i_2<a_2<Boolean>> toMsg();
+    Observable<BaseResponse<Boolean>> toMsg();
 
     /**
      * 跳转到消息盒子页
      */
     @POST("api/2/log/v1/to_msg_box")
-    i_2<a_2<Boolean>> toMsgBox();
+    Observable<BaseResponse<Boolean>> toMsgBox();
 
     @POST("api/2/log/v1/send_msg")
-    i_2<a_2<Boolean>> sendMsg(@Body String baseRequest);
+    Observable<BaseResponse<Boolean>> sendMsg(@Body String baseRequest);
 
 }

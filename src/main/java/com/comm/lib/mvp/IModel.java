@@ -1,0 +1,7 @@
+package com.comm.lib.mvp;
+
+/**
+ * Marker for the model side of an MVP contract.
+ */
+public interface IModel {
+}
