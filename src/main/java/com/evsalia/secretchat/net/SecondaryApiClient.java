@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.net;
 
-import com.comm.lib.app.AppHolder;
+import com.comm.lib.app.BaseHolder;
 import com.d.a.f;
 import com.d.a.g;
 import com.f.a.d_2;
@@ -79,7 +79,7 @@ public final class SecondaryApiClient {
         //设定不需要代理
         client.bPp = Proxy.NO_PROXY;
 
-        client.a(HttpDnsResolver.getInstance(AppHolder.application));
+        client.a(HttpDnsResolver.getInstance(BaseHolder.application));
 
         //增加日志拦截
         d_2.a_2 logBuilder = new d_2.a_2();

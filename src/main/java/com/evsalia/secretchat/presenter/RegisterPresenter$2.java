@@ -2,7 +2,7 @@ package com.evsalia.secretchat.presenter;
 
 import android.text.TextUtils;
 
-import com.comm.lib.app.AppHolder;
+import com.comm.lib.app.BaseHolder;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.util.FileUtils;
@@ -50,7 +50,7 @@ public final class RegisterPresenter$2 extends BaseObserver<UserInfoBean> {
             if (!TextUtils.isEmpty(avatarUrl)) {
                 // A fresh file name in the app storage dir, so earlier downloads are not
                 // overwritten. The callback receives this same file.
-                File avatarCache = new File(FileUtils.getStorageDir(AppHolder.application).getAbsolutePath()
+                File avatarCache = new File(FileUtils.getStorageDir(BaseHolder.application).getAbsolutePath()
                         + File.separator + FileUtils.newFileName());
                 Downloader.getInstance()
                         .download(AvatarUploader.buildAvatarUrl(avatarUrl), avatarCache, new AvatarUploader$1(avatarUploader, avatarCache));

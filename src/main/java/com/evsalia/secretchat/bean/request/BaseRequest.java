@@ -3,7 +3,7 @@ package com.evsalia.secretchat.bean.request;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.comm.lib.app.AppHolder;
+import com.comm.lib.app.BaseHolder;
 import com.comm.lib.app.AppManager;
 import com.comm.lib.storage.Prefs;
 import com.comm.lib.util.SignUtils;
@@ -64,7 +64,7 @@ public class BaseRequest implements Serializable {
 
         // A null value here becomes the text "null" in the concatenation below, so the hash step
         // still runs.
-        String android_id = Settings.System.getString(AppHolder.application.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String android_id = Settings.System.getString(BaseHolder.application.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         String UDID = android_id + android.os.Build.SERIAL;
         // Each int hashCode is sign-extended to long, so the top 32 bits of each half are all
@@ -72,7 +72,7 @@ public class BaseRequest implements Serializable {
         UUID uuid = new UUID(dev.hashCode(), UDID.hashCode());
         deviceId = uuid.toString();
 
-        androidId = Settings.System.getString(AppHolder.application.getContentResolver(), Settings.Secure.ANDROID_ID);
+        androidId = Settings.System.getString(BaseHolder.application.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         version = "4.2.0";
 
@@ -80,7 +80,7 @@ public class BaseRequest implements Serializable {
 
         pkg = "xy.yj.lq";
 
-        pkgSign = SignUtils.getSignature(AppHolder.application);
+        pkgSign = SignUtils.getSignature(BaseHolder.application);
 
         brand = Build.MANUFACTURER;
         model = Build.MODEL;

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.bean.request;
 
-import com.comm.lib.app.AppHolder;
+import com.comm.lib.app.BaseHolder;
 import com.comm.lib.util.SignUtils;
 import com.evsalia.secretchat.bean.emums.PayEntry;
 
@@ -14,7 +14,7 @@ public class PayRequest {
     /**
      * 签名信息
      */
-    private String pkgSign = SignUtils.getSignature(AppHolder.application);
+    private String pkgSign = SignUtils.getSignature(BaseHolder.application);
 
     /**
      * This holds the same value as BaseRequest.pkgDate; change both together.
