@@ -1,8 +1,8 @@
 package com.evsalia.secretchat.net;
 
 import com.comm.lib.app.BaseHolder;
-import com.d.a.f;
-import com.d.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.f.a.d_2;
 import com.evsalia.secretchat.api.EncryptInterceptor;
 import com.evsalia.secretchat.api.HttpDnsResolver;
@@ -11,9 +11,10 @@ import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -21,15 +22,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
 
-    private final f gson;
+    private final Gson gson;
 
     /**
      * Each ApiClient builds its converter once here, and every service from create() shares it.
      */
     public ApiClient() {
-        g _gson = new g();
-        _gson.aLj = "yyyy-MM-dd hh:mm:ss";
-        gson = _gson.pb();
+        GsonBuilder _gson = new GsonBuilder();
+        _gson.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        gson = _gson.create();
     }
 
     /**
@@ -67,21 +68,24 @@ public final class ApiClient {
             e.printStackTrace();
         }
 
+        // The setting "<interface name>.BASE_URL" (a system property) points the client at another
+        // server, such as the local stand-in.
+        tempUrl = System.getProperty(api.getName() + ".BASE_URL", tempUrl);
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(tempUrl);
 
         // A new client is built on every create() call. Nothing is cached, so each caller holding
         // a service owns a separate client.
-        w.a_2 client = new w.a_2();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
 
         //超时设定
-        client.b(60, TimeUnit.SECONDS);
-        client.d(60, TimeUnit.SECONDS);
-        client.c(60, TimeUnit.SECONDS);
+        client.connectTimeout(60, TimeUnit.SECONDS);
+        client.writeTimeout(60, TimeUnit.SECONDS);
+        client.readTimeout(60, TimeUnit.SECONDS);
 
         //设定不需要代理
-        client.bPp = Proxy.NO_PROXY;
+        client.proxy(Proxy.NO_PROXY);
 
-        client.a(HttpDnsResolver.getInstance(BaseHolder.application));
+        client.dns(HttpDnsResolver.getInstance(BaseHolder.application));
 
         //增加日志拦截
         d_2.a_2 logBuilder = new d_2.a_2();
@@ -90,17 +94,17 @@ public final class ApiClient {
         logBuilder.type = 4;
         logBuilder.aXX = "Request";
         logBuilder.aXY = "Response";
-        client.a(logBuilder.rC());
+        client.addInterceptor(logBuilder.rC());
 
         // This is the only line that differs from SecondaryApiClient, which adds AuthInterceptor
         // here instead.
-        client.a(new EncryptInterceptor());
+        client.addInterceptor(new EncryptInterceptor());
 
-        client.b(new com.c.a.d.a_2());
+        client.addNetworkInterceptor(new com.c.a.d.a_2());
 
-        return builder.client(client.As())
+        return builder.client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(com.g.a.a.a.g.rD())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(api);
     }
 

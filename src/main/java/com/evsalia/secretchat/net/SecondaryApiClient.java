@@ -1,8 +1,8 @@
 package com.evsalia.secretchat.net;
 
 import com.comm.lib.app.BaseHolder;
-import com.d.a.f;
-import com.d.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.f.a.d_2;
 import com.evsalia.secretchat.api.AuthInterceptor;
 import com.evsalia.secretchat.api.HttpDnsResolver;
@@ -11,24 +11,25 @@ import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 第二个网络请求客户端，与 ApiClient 的设定相同，只是请求拦截器不同
  */
 public final class SecondaryApiClient {
-    private final f gson;
+    private final Gson gson;
 
     /**
      * The converter is built once per instance and shared by every service this client creates.
      */
     public SecondaryApiClient() {
-        g _gson = new g();
-        _gson.aLj = "yyyy-MM-dd hh:mm:ss";
-        gson = _gson.pb();
+        GsonBuilder _gson = new GsonBuilder();
+        _gson.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        gson = _gson.create();
     }
 
 
@@ -66,20 +67,23 @@ public final class SecondaryApiClient {
             e.printStackTrace();
         }
 
+        // The setting "<interface name>.BASE_URL" (a system property) points the client at another
+        // server, such as the local stand-in.
+        tempUrl = System.getProperty(api.getName() + ".BASE_URL", tempUrl);
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(tempUrl);
 
         // A new client is built on every create() call, with no caching between calls.
-        w.a_2 client = new w.a_2();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
 
         //超时设定
-        client.b(60L, TimeUnit.SECONDS);
-        client.d(60L, TimeUnit.SECONDS);
-        client.c(60L, TimeUnit.SECONDS);
+        client.connectTimeout(60L, TimeUnit.SECONDS);
+        client.writeTimeout(60L, TimeUnit.SECONDS);
+        client.readTimeout(60L, TimeUnit.SECONDS);
 
         //设定不需要代理
-        client.bPp = Proxy.NO_PROXY;
+        client.proxy(Proxy.NO_PROXY);
 
-        client.a(HttpDnsResolver.getInstance(BaseHolder.application));
+        client.dns(HttpDnsResolver.getInstance(BaseHolder.application));
 
         //增加日志拦截
         d_2.a_2 logBuilder = new d_2.a_2();
@@ -88,17 +92,17 @@ public final class SecondaryApiClient {
         logBuilder.type = 4;
         logBuilder.aXX = "Request";
         logBuilder.aXY = "Response";
-        client.a(logBuilder.rC());
+        client.addInterceptor(logBuilder.rC());
 
         // AuthInterceptor takes the place of ApiClient's EncryptInterceptor; every other setting
         // matches ApiClient.
-        client.a(new AuthInterceptor());
+        client.addInterceptor(new AuthInterceptor());
 
-        client.b(new com.c.a.d.a_2());
+        client.addNetworkInterceptor(new com.c.a.d.a_2());
 
-        return builder.client(client.As())
+        return builder.client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(com.g.a.a.a.g.rD())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(api);
     }
 
