@@ -67,11 +67,11 @@ public class SApplication extends BaseApplication {
      * Builds the default header, which formats its last-refresh time with the given pattern.
      */
     private static com.scwang.smartrefresh.layout.a.f createRefreshHeader(Context context, i layout) {
-        return new com.scwang.smartrefresh.layout.d.b_2(context).a(new RefreshTimeFormat("更新于 %s"));
+        return new com.scwang.smartrefresh.layout.d.Disposable(context).a(new RefreshTimeFormat("更新于 %s"));
     }
 
     private static e_2 createRefreshFooter(Context context, i layout) {
-        return (com.scwang.smartrefresh.layout.c.b_2) new com.scwang.smartrefresh.layout.c.b_2(context).xj();
+        return (com.scwang.smartrefresh.layout.c.Disposable) new com.scwang.smartrefresh.layout.c.Disposable(context).xj();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SApplication extends BaseApplication {
 
         UserManager userHelper = UserManager.Holder.getInstance();
         // Restores the user saved under "USER". With no stored value, userInfo is left as it was.
-        String userJson = com.comm.lib.storage.PreferenceStore.Holder.getInstance().getString("USER", null);
+        String userJson = com.comm.lib.storage.Prefs.Holder.getInstance().getString("USER", null);
         if (userJson != null) {
             userHelper.userInfo = userHelper.gson.d(userJson, UserInfoBean.class);
         }
@@ -171,7 +171,7 @@ public class SApplication extends BaseApplication {
         AnimationManager.Holder.getInstance();
 
         try {
-            File httpCacheDir = new File(com.comm.lib.utils.FileUtils.getCacheDir(this).getAbsolutePath(), "http");
+            File httpCacheDir = new File(com.comm.lib.util.FileUtils.getCacheDir(this).getAbsolutePath(), "http");
             // 128 * 1024 * 1024 = 134,217,728 bytes. This fits in int before widening to long.
             long httpCacheSize = 128 * 1024 * 1024; // 128 MiB
             // If install throws, the error is only printed and requests run without a cache.

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 
-import com.comm.lib.app.ActivityStack;
-import com.comm.lib.util.HandlerUtil;
+import com.comm.lib.app.AppManager;
+import com.comm.lib.util.HandlerUtils;
 import com.comm.lib.util.ToastUtil;
 import com.j.a.e_2;
 import com.evsalia.secretchat.bean.emums.MsgEnableRule;
@@ -159,14 +159,14 @@ public final class CallManager implements IRongCallListener
         }
         DialogHolder.dismiss();
 
-        ToastUtil.show(ActivityStack.getInstance().currentActivity(), content);
+        ToastUtil.show(AppManager.getInstance().currentActivity(), content);
         stopTimer();
 
         // When the call screen is in front, its hang-up handler is used; otherwise hangUp ends the
         // call directly.
-        if (ActivityStack.getInstance().currentActivity() instanceof SSingleCallActivity)
+        if (AppManager.getInstance().currentActivity() instanceof SSingleCallActivity)
         {
-            SSingleCallActivity singleActivity = (SSingleCallActivity) ActivityStack.getInstance().currentActivity();
+            SSingleCallActivity singleActivity = (SSingleCallActivity) AppManager.getInstance().currentActivity();
             singleActivity.onHangupBtnClick(null);
         }
         else
@@ -204,7 +204,7 @@ public final class CallManager implements IRongCallListener
             if (session != null && session.getActiveTime() != 0
                     && (System.currentTimeMillis() - session.getActiveTime())/1000 > 0)
             {
-                final Context context = ActivityStack.getInstance().currentActivity();
+                final Context context = AppManager.getInstance().currentActivity();
                 Intent intent = new Intent(context, AppraiseActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("callId", callSession.getCallId());
@@ -338,7 +338,7 @@ public final class CallManager implements IRongCallListener
                 {
                     // This runs on the timer thread, so the UI work is posted to the handler. It
                     // returns without the server check.
-                    HandlerUtil.getHandler().post(() -> hangUpForInsufficientBalance());
+                    HandlerUtils.getMainHandler().post(() -> hangUpForInsufficientBalance());
                     return;
                 }
                 else
@@ -370,7 +370,7 @@ public final class CallManager implements IRongCallListener
         {
             if (need)
             {
-                HandlerUtil.getHandler().post(() -> hangUpForInsufficientBalance());
+                HandlerUtils.getMainHandler().post(() -> hangUpForInsufficientBalance());
             }
         }
     }

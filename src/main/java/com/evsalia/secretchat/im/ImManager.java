@@ -11,17 +11,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.comm.lib.app.ActivityStack;
+import com.comm.lib.app.AppManager;
 import com.comm.lib.app.BaseHolder;
 import com.comm.lib.bean.BaseResponse;
-import com.comm.lib.common.Preferences;
-import com.comm.lib.common.RxBus;
-import com.comm.lib.net.callback.ApiError;
-import com.comm.lib.net.callback.ApiObserver;
-import com.comm.lib.net.transform.RxTransformers;
-import com.comm.lib.util.HandlerUtil;
+import com.comm.lib.storage.Prefs;
+import com.comm.lib.bus.RxBus;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.comm.lib.util.HandlerUtils;
 import com.comm.lib.util.ToastUtil;
-import com.comm.lib.util.ToastUtil$1;
 import com.comm.lib.view.widgets.DialogFactory;
 import com.j.a.e_2;
 import com.evsalia.secretchat.R;
@@ -130,7 +129,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     public final void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
         if (status.equals(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT)) {
             connected = false;
-            DialogHolder.getDialog().showLoginExpiredDialog(ActivityStack.getInstance().getCurrentActivity());
+            DialogHolder.getDialog().showLoginExpiredDialog(AppManager.getInstance().currentActivity());
         } else if (status.equals(ConnectionStatus.NETWORK_UNAVAILABLE)) {
 
         }
@@ -169,7 +168,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
                 e_2.e("RongCloud login error,error code :" + e.getValue());
                 retryCount++;
                 if (retryCount <= 5) {
-                    HandlerUtil.getMainHandler().postDelayed(() ->
+                    HandlerUtils.getMainHandler().postDelayed(() ->
                             retryConnect(), 1000);
                 }
             }
@@ -183,13 +182,13 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     @Override
     public final boolean onReceived(Message message, int i) {
         if (message.getContent() instanceof GiftMessage) {
-            if (Preferences.Holder.getInstance().getBoolean("noti_gift")) {
+            if (Prefs.Holder.getInstance().getBoolean("noti_gift")) {
                 final GiftMessage giftMessage = (GiftMessage) message.getContent();
                 ToastUtil toastUtil = DialogHolder.getToastUtil();
                 Application application = BaseHolder.application;
                 String toastText = "收到礼物[" + giftMessage.getTitle() + "]";
-                HandlerUtil.getMainHandler().post(new ToastUtil$1(toastUtil, application, toastText));
-                HandlerUtil.getMainHandler().post(() -> {
+                HandlerUtils.getMainHandler().post(new ToastUtil$1(toastUtil, application, toastText));
+                HandlerUtils.getMainHandler().post(() -> {
                     showGiftSvg(giftMessage);
                 });
             }
@@ -272,7 +271,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     private static void showGiftSvg(GiftMessage giftMessage) {
         try {
             AnimationManager manager = AnimationManager.Holder.getInstance();
-            Activity activity = ActivityStack.getInstance().getCurrentActivity();
+            Activity activity = AppManager.getInstance().currentActivity();
             String giftUrl = giftMessage.getSvg();
             if (activity != null && !TextUtils.isEmpty(giftUrl) && !manager.animating) {
                 manager.animating = true;
@@ -302,7 +301,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         try {
             if (!TextUtils.isEmpty(extra) && !message.getReceivedStatus().isRetrieved() &&
                     new JSONObject(extra).optBoolean("recall") &&
-                    ActivityStack.getInstance().getCurrentActivity() instanceof ConversationActivity) {
+                    AppManager.getInstance().currentActivity() instanceof ConversationActivity) {
                 GiftRemote2.Holder.getInstance().recallReadReceipt(message);
             }
         } catch (JSONException e) {
@@ -378,7 +377,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             return;
         }
         cacheUserInfo(uid, nickname, headImgUrl);
-        ActivityStack.getInstance().finishActivity(ConversationActivity.class);
+        AppManager.getInstance().finishActivity(ConversationActivity.class);
         RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, uid, nickname);
     }
 
@@ -396,9 +395,9 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         Dialog waitingDialog = DialogFactory.createLoadingDialog(context, context.getString(R.string.waitting));
         GiftRemote2.Holder.getInstance().callInvite(uid);
         GiftRemote2 remote = GiftRemote2.Holder.getInstance();
-        ApiObserver<BeforeChatInfoResponse> observer = new ApiObserver<BeforeChatInfoResponse>() {
+        BaseObserver<BeforeChatInfoResponse> observer = new BaseObserver<BeforeChatInfoResponse>() {
             @Override
-            public void a(io.a.b.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 waitingDialog.show();
             }
 
@@ -409,13 +408,13 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             }
 
             @Override
-            public void onFailure(ApiError error) {
+            public void onFailure(ApiException error) {
                 waitingDialog.dismiss();
                 DialogHolder.getToastUtil();
                 ToastUtil.show(context, error.message);
             }
         };
-        remote.api.getVoiceChat(uid).a(RxTransformers.bindToActivity((com.m.a.a_2) context)).c(observer);
+        remote.api.getVoiceChat(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) context)).c(observer);
     }
 
     /**

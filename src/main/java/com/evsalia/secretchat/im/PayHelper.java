@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alipay.sdk.app.PayTask;
-import com.comm.lib.rx.transformer.SchedulerTransformer;
+import com.comm.lib.rx.transformer.RxTransformers;
 
-import io.a.d.d_2;
-import io.a.i_2;
-import io.a.j_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Map;
 
@@ -26,10 +26,10 @@ public final class PayHelper
      * doPay blocks in payV2, so it runs inside the stream with SchedulerTransformer applied.
      * Errors are only printed by handlePayError.
      */
-    public static void payAsync(Context context, String orderInfo, d_2<Map<String, String>> onNextAction)
+    public static void payAsync(Context context, String orderInfo, Consumer<Map<String, String>> onNextAction)
     {
         i_2.a(e -> doPay(context, orderInfo, e))
-            .a(new SchedulerTransformer())
+            .compose(RxTransformers.localSchedulers(null))
             .c(e ->  handlePayError(e))
             .b(onNextAction);
 

@@ -2,7 +2,7 @@ package com.evsalia.secretchat.im;
 
 import android.annotation.SuppressLint;
 
-import com.comm.lib.common.RxBus;
+import com.comm.lib.bus.RxBus;
 import com.j.a.e_2;
 import com.evsalia.secretchat.bean.rxbus.UnreadMsgEvent;
 

@@ -1,8 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
@@ -14,7 +13,7 @@ import com.evsalia.secretchat.remote.RoomRemote;
 
 import io.reactivex.disposables.Disposable;
 
-public final class AudioRecordPresenter extends MvpPresenter<AudioRecordContract.AudioRecordView, RoomRemote>
+public final class AudioRecordPresenter extends BasePresenter<AudioRecordContract.AudioRecordView, RoomRemote>
         implements AudioRecordContract.AudioRecordModel {
     /**
      * Paging state kept across calls, so every load from this presenter shares one page counter.
@@ -22,7 +21,7 @@ public final class AudioRecordPresenter extends MvpPresenter<AudioRecordContract
     private PagerRequest pager = new PagerRequest();
 
     @Override
-    public final MvpModel createModel() {
+    public final RoomRemote createModel() {
         return new RoomRemote();
     }
 
@@ -32,8 +31,8 @@ public final class AudioRecordPresenter extends MvpPresenter<AudioRecordContract
      */
     public final void loadAudioRecords(final boolean refresh) {
         pager.setPageNumber(refresh ? 0 : pager.getPageNumber() + 1);
-        ApiClient.Holder.getInstance().create(SAPI.class).getAudioRecord(pager)
-                .compose(RxTransformers.listSchedulers((com.m.a.a_2) getView()))
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getAudioRecord(pager)
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new BaseObserver<AudioRecordResponse>() {
                     public void onSubscribe(Disposable d) {
                         // finishRefresh runs at subscription, before any records arrive.
@@ -41,7 +40,7 @@ public final class AudioRecordPresenter extends MvpPresenter<AudioRecordContract
                     }
 
                     // A failure only hides loading, and no message is shown.
-                    public void onFailure(ApiError error) {
+                    public void onFailure(ApiException error) {
                         getView().hideLoading();
                     }
 

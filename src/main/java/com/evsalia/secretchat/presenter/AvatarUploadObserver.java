@@ -7,14 +7,14 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
 import com.evsalia.secretchat.bean.request.ChangeProfileRequest;
 import com.evsalia.secretchat.bean.response.OssToken;
 import com.evsalia.secretchat.im.OssUploader;
 import com.evsalia.secretchat.im.UserManager;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -35,12 +35,12 @@ public final class AvatarUploadObserver extends BaseObserver {
     }
 
     @Override
-    public void a(b_2 b) {
+    public void onSubscribe(Disposable b) {
         presenter.getView().hideLoading();
     }
 
     @Override
-    public void T(Object o) {
+    public void onNext(Object o) {
         OssToken ossToken = (OssToken) o;
         // Example: user id 42 and file a.jpg give fileName "42/a.jpg" and upload key
         // "user/42/a.jpg".
@@ -71,7 +71,7 @@ public final class AvatarUploadObserver extends BaseObserver {
     }
 
     @Override
-    public void onFailure(ResponseError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showToast(error.message);
     }
 }

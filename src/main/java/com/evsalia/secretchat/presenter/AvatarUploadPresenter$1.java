@@ -13,7 +13,7 @@ import com.evsalia.secretchat.bean.response.OssToken;
 import com.evsalia.secretchat.im.OssUploader;
 import com.evsalia.secretchat.im.UserManager;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public final class AvatarUploadPresenter$1 extends BaseObserver<OssToken> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
         this.avatarUploadPresenter.getView().showLoading();
     }
 

@@ -3,7 +3,7 @@ package com.evsalia.secretchat.presenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The result value is ignored; the view reacts only to success or failure.
@@ -16,7 +16,7 @@ public final class AvatarUploadPresenter$2 extends BaseObserver<Object> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
         this.avatarUploadPresenter.getView().hideLoading();
     }
 

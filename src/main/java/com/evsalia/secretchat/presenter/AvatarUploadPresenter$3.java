@@ -3,7 +3,7 @@ package com.evsalia.secretchat.presenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class AvatarUploadPresenter$3 extends BaseObserver<List> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.evsalia.secretchat.remote.UpdateRemote;
  */
 public final class AvatarUploadPresenter extends BasePresenter<ThemeContract.View2, UpdateRemote> implements ThemeContract.Presenter {
     @Override
-    public final BaseModel createModel() {
+    public final UpdateRemote createModel() {
         return new UpdateRemote();
     }
 }

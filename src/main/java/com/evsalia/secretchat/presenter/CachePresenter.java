@@ -3,9 +3,8 @@ package com.evsalia.secretchat.presenter;
 import android.content.Context;
 import android.os.Environment;
 
-import com.comm.lib.app.BaseApp;
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.app.BaseHolder;
+import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.contract.OperationContract;
 import com.evsalia.secretchat.im.CacheUtils;
@@ -20,10 +19,10 @@ import io.reactivex.disposables.Disposable;
  * Presenter that reports and clears the app's cache. Both results reach the view through
  * showWarning.
  */
-public final class CachePresenter extends MvpPresenter<OperationContract.OperationView, OrderRemote2>
+public final class CachePresenter extends BasePresenter<OperationContract.OperationView, OrderRemote2>
         implements OperationContract.IOperationPresenter {
     @Override
-    public final MvpModel createModel() {
+    public final OrderRemote2 createModel() {
         return new OrderRemote2();
     }
 
@@ -33,7 +32,7 @@ public final class CachePresenter extends MvpPresenter<OperationContract.Operati
      */
     public final void cleanCache() {
         Observable.create(CachePresenter.this::doCleanCache)
-                .compose(RxTransformers.localSchedulers((com.m.a.a_2) getView()))
+                .compose(RxTransformers.localSchedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new Observer<String>() {
                     public void onSubscribe(Disposable d) {
                         CachePresenter.this.getView().showLoading();
@@ -60,7 +59,7 @@ public final class CachePresenter extends MvpPresenter<OperationContract.Operati
      */
     private void doCleanCache(ObservableEmitter<String> emitter) throws Exception {
         Context context = (Context) getView();
-        com.a.a.e_2 imageLoader = com.a.a.e_2.V(BaseApp.application);
+        com.a.a.e_2 imageLoader = com.a.a.e_2.V(BaseHolder.application);
         com.a.a.i.j.nt();
         imageLoader.apm.aue.lr().clear();
         // The external cache directory is touched only while external storage is mounted.
@@ -83,7 +82,7 @@ public final class CachePresenter extends MvpPresenter<OperationContract.Operati
      */
     public final void loadCacheSize() {
         Observable.create(CachePresenter.this::computeCacheSize)
-                .compose(RxTransformers.localSchedulers((com.m.a.a_2) getView()))
+                .compose(RxTransformers.localSchedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new Observer<String>() {
 
                     public void onSubscribe(Disposable d) {

@@ -2,8 +2,8 @@ package com.evsalia.secretchat.presenter;
 
 import android.view.View;
 
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ApiObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatView;
 
@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public final class ChatPresenter$1 extends ApiObserver {
+public final class ChatPresenter$1 extends BaseObserver {
     final ChatPresenter presenter;
     final View view;
 

@@ -1,7 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ApiObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatView;
 import com.evsalia.secretchat.im.CallManager;
@@ -10,7 +10,7 @@ import com.evsalia.secretchat.remote.GiftRemote2;
 
 import io.reactivex.disposables.Disposable;
 
-public final class ChatPresenter$3 extends ApiObserver {
+public final class ChatPresenter$3 extends BaseObserver {
     final ChatPresenter presenter;
     final GiftListResponse giftItem;
     final String uid;

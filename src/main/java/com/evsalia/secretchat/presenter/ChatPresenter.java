@@ -2,11 +2,10 @@ package com.evsalia.secretchat.presenter;
 
 import android.text.TextUtils;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ApiObserver;
-import com.comm.lib.net.transformer.RxTransformers;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.comm.lib.util.HandlerUtils;
 import com.evsalia.secretchat.bean.response.BeforeChatInfoResponse;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
@@ -24,12 +23,12 @@ import io.rong.imlib.model.Message;
 
 import java.util.List;
 
-public final class ChatPresenter extends MvpPresenter<BeforeChatView, TaskRemote> implements BeforeChatModel {
+public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemote> implements BeforeChatModel {
     public List<GiftListResponse> giftList;
 
     public final void loadBeforeChatInfo(String targetUid) {
         if (!TextUtils.equals(targetUid, "10000") && getView() != null) {
-            ((TaskRemote) this.model).sapi.getMsgChat(targetUid).a(RxTransformers.applySchedulersChat((com.m.a.a_2) getView())).c(new ApiObserver() {
+            ((TaskRemote) this.model).sapi.getMsgChat(targetUid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
                 @Override
                 public final void onSubscribe(Disposable disposable) {
                 }
@@ -51,7 +50,7 @@ public final class ChatPresenter extends MvpPresenter<BeforeChatView, TaskRemote
     }
 
     @Override
-    public final MvpModel createModel() {
+    public final TaskRemote createModel() {
         return new TaskRemote();
     }
 

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.DailyCheckInDetailResponse;
 
@@ -25,7 +25,7 @@ public final class CheckInDetailCallback extends BaseObserver<DailyCheckInDetail
         presenter.getView().showCheckInDetail(DailyCheckInDetailResponse);
     }
 
-    public void onFailure(ApiError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showError(error.message);
     }
 }

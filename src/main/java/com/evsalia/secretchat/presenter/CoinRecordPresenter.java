@@ -2,9 +2,9 @@ package com.evsalia.secretchat.presenter;
 
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
-import com.comm.lib.net.transformer.RxTransformer;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.request.RecordRequest;
 import com.evsalia.secretchat.bean.response.CoinRecordResponse;
@@ -12,7 +12,7 @@ import com.evsalia.secretchat.contract.CoinRecordContract;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.remote.WalletRemote;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @desc：CoinRecordPresenter
@@ -21,7 +21,7 @@ public final class CoinRecordPresenter extends BasePresenter<CoinRecordContract.
         implements CoinRecordContract.Presenter {
 
     @Override
-    public BaseModel createModel() {
+    public WalletRemote createModel() {
         return new WalletRemote();
     }
 
@@ -32,24 +32,24 @@ public final class CoinRecordPresenter extends BasePresenter<CoinRecordContract.
     public void loadCoinRecords(RecordRequest request, final boolean refresh) {
         request.setPageNumber(refresh ? 0 : request.getPageNumber() + 1);
         // The API is created from ApiClient directly, not through the WalletRemote model. The view
-        // must be castable to com.m.a.a_2.
-        ApiClient.Holder.getInstance().create(SAPI.class)
+        // must be castable to LifecycleProvider.
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class)
                 .coinRecord(request)
-                .a(RxTransformer.forActivity((com.m.a.a_2) getView()))
-                .c(new BaseObserver() {
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new BaseObserver() {
                     @Override
-                    public void a(b_2 b) {
+                    public void onSubscribe(Disposable b) {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void T(Object o) {
+                    public void onNext(Object o) {
                         CoinRecordResponse response = (CoinRecordResponse) o;
                         getView().showCoinRecords(response, refresh);
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onFailure(ApiException error) {
                         getView().showError(error.message);
                     }
                 });

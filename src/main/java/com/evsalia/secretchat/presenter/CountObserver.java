@@ -1,9 +1,9 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every callback goes to the presenter's current view, so that view must still be attached.
@@ -17,18 +17,18 @@ public final class CountObserver extends BaseObserver {
 
 
     @Override
-    public void a(b_2 b) {
+    public void onSubscribe(Disposable b) {
         presenter.getView().hideLoading();
     }
 
     @Override
-    public void T(Object o) {
+    public void onNext(Object o) {
         // The result must be an Integer. Any other type throws ClassCastException.
         presenter.getView().updateCount((Integer) o);
     }
 
     @Override
-    public void onFailure(ResponseError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showToast(error.message);
     }
 }

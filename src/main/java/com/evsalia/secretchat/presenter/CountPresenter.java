@@ -11,7 +11,7 @@ import com.evsalia.secretchat.remote.ChatRemote;
 public final class CountPresenter extends BasePresenter<SettingContract.View, ChatRemote>
         implements SettingContract.Presenter {
     @Override
-    public BaseModel createModel() {
+    public ChatRemote createModel() {
         return new ChatRemote();
     }
 }

@@ -3,7 +3,7 @@ package com.evsalia.secretchat.presenter;
 import com.comm.lib.bus.RxBus;
 import com.evsalia.secretchat.bean.rxbus.DatingApplyChangeEvent;
 
-public final class DatingDetailPresenter$2 extends com.comm.lib.net.callback.ApiObserver {
+public final class DatingDetailPresenter$2 extends com.comm.lib.rx.observer.BaseObserver {
 
     final DatingDetailPresenter presenter;
 
@@ -13,17 +13,17 @@ public final class DatingDetailPresenter$2 extends com.comm.lib.net.callback.Api
     }
 
     @Override
-    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+    public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
         this.presenter.getView().showSuccess(errMsg.message);
     }
 
     @Override
-    public final void a(io.a.b.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().onRetry();
     }
 
     @Override
-    public final void T(Object responseData) {
+    public final void onNext(Object responseData) {
         // The event is posted before closePage, so subscribers learn of the change while this page
         // closes.
         RxBus.post(new DatingApplyChangeEvent());

@@ -4,7 +4,7 @@ import com.evsalia.secretchat.bean.response.GiftListResponse;
 
 import java.util.List;
 
-public final class DatingDetailPresenter$3 extends com.comm.lib.net.callback.ApiObserver {
+public final class DatingDetailPresenter$3 extends com.comm.lib.rx.observer.BaseObserver {
     final DatingDetailPresenter presenter;
 
     public DatingDetailPresenter$3(DatingDetailPresenter presenter) {
@@ -13,7 +13,7 @@ public final class DatingDetailPresenter$3 extends com.comm.lib.net.callback.Api
     }
 
     @Override
-    public final void T(Object responseData) {
+    public final void onNext(Object responseData) {
         List<GiftListResponse> responses;
         responses = (List<GiftListResponse>) responseData;
         // preselect the first gift
@@ -28,12 +28,12 @@ public final class DatingDetailPresenter$3 extends com.comm.lib.net.callback.Api
     }
 
     @Override
-    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+    public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
         this.presenter.getView().showWarning(errMsg.message);
     }
 
     @Override
-    public final void a(io.a.b.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().hideLoading();
     }
 }

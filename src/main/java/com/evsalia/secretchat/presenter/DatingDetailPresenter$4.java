@@ -6,7 +6,7 @@ import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
 import com.evsalia.secretchat.remote.GiftRemote2;
 
-public final class DatingDetailPresenter$4 extends com.comm.lib.net.callback.ApiObserver {
+public final class DatingDetailPresenter$4 extends com.comm.lib.rx.observer.BaseObserver {
     final GiftListResponse response;
     final AppointmentUser user;
     final DatingDetailPresenter presenter;
@@ -19,7 +19,7 @@ public final class DatingDetailPresenter$4 extends com.comm.lib.net.callback.Api
     }
 
     @Override
-    public final void T(Object responseData) {
+    public final void onNext(Object responseData) {
         final Boolean result = (Boolean) responseData;
         // Coins are deducted locally by the gift's price only after the request succeeds. onError
         // deducts nothing and sends no message.
@@ -31,12 +31,12 @@ public final class DatingDetailPresenter$4 extends com.comm.lib.net.callback.Api
     }
 
     @Override
-    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+    public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
         this.presenter.getView().showError(errMsg.message);
     }
 
     @Override
-    public final void a(io.a.b.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().showLoading();
     }
 }

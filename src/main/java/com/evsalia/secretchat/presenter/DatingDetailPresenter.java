@@ -17,30 +17,30 @@ public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<
     public List<GiftListResponse> gifts;
 
     @Override
-    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+    public final ReportStatusRemote createModel() {
         return new ReportStatusRemote();
     }
 
     @Override
     public final void loadDatingDetail(String aid) {
-        // aid is sent unchanged. The view is cast to com.m.a.a_2 for RxTransformer.apply, so it
+        // aid is sent unchanged. The view is cast to LifecycleProvider for RxTransformer.apply, so it
         // must implement that type or the cast throws ClassCastException before any request.
         this.model.api.getDatingDetail(aid)
-                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.m.a.a_2) getView()))
-                .c(new com.comm.lib.net.callback.ApiObserver() {
+                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
-            public final void T(Object responseData) {
+            public final void onNext(Object responseData) {
                 DatingDetailBean bean = (DatingDetailBean) responseData;
                 DatingDetailPresenter.this.getView().showDatingDetail(bean);
             }
 
             @Override
-            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+            public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
                 DatingDetailPresenter.this.getView().showInfo(errMsg.message);
             }
 
             @Override
-            public final void a(io.a.b.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
                 DatingDetailPresenter.this.getView().finishRefresh();
             }
         });

@@ -4,7 +4,7 @@ package com.evsalia.secretchat.presenter;
  * Holds a tab position so that T selects that tab once the request succeeds. onError leaves the
  * tab unchanged.
  */
-public final class DatingListPresenter$2 extends com.comm.lib.net.callback.ApiObserver {
+public final class DatingListPresenter$2 extends com.comm.lib.rx.observer.BaseObserver {
     final int position;
 
     final DatingListPresenter presenter;
@@ -16,17 +16,17 @@ public final class DatingListPresenter$2 extends com.comm.lib.net.callback.ApiOb
     }
 
     @Override
-    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+    public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
         this.presenter.getView().showError(errMsg.message);
     }
 
     @Override
-    public final void a(io.a.b.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().hideLoading();
     }
 
     @Override
-    public final void T(Object responseData) {
+    public final void onNext(Object responseData) {
         this.presenter.getView().selectTab(this.position);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class DatingListPresenter extends com.comm.lib.mvp.BasePresenter<DatingListContract.DatingListView, LevelRemote>
         implements DatingListContract.DatingListModel {
     @Override
-    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+    public final LevelRemote createModel() {
         return new LevelRemote();
     }
 
@@ -21,22 +21,22 @@ public final class DatingListPresenter extends com.comm.lib.mvp.BasePresenter<Da
         int pageNumber = refresh ? 0 : request.getPageNumber() + 1;
         request.setPageNumber(pageNumber);
         this.model.api.getDatingList(request)
-                .a(com.comm.lib.net.transformer.RxTransformer.applyPaged((com.m.a.a_2) getView()))
-                .c(new com.comm.lib.net.callback.ApiObserver() {
+                .a(com.comm.lib.net.transformer.RxTransformer.applyPaged((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
-            public final void T(Object responseData) {
+            public final void onNext(Object responseData) {
                 List beans = (List) responseData;
                 // refresh is forwarded so the view knows whether this list is page 0.
                 DatingListPresenter.this.getView().showDatingList(beans, refresh);
             }
 
             @Override
-            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+            public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
                 DatingListPresenter.this.getView().showWarning(errMsg.message);
             }
 
             @Override
-            public final void a(io.a.b.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
                 DatingListPresenter.this.getView().finishRefresh();
             }
         });

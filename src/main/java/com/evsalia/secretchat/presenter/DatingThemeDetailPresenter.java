@@ -13,30 +13,30 @@ import com.evsalia.secretchat.remote.ThemeRemote;
 public final class DatingThemeDetailPresenter extends com.comm.lib.mvp.BasePresenter<DatingThemeContract2.DatingThemeView, ThemeRemote>
         implements DatingThemeContract2.DatingThemeModel {
     @Override
-    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+    public final ThemeRemote createModel() {
         return new ThemeRemote();
     }
 
     @Override
     public final void loadThemeDetail(String tid) {
-        // tid is sent as given. The view must implement com.m.a.a_2, or the cast throws
+        // tid is sent as given. The view must implement LifecycleProvider, or the cast throws
         // ClassCastException before the request starts.
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getThemeDetail(tid)
-                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.m.a.a_2) getView()))
-                .c(new com.comm.lib.net.callback.ApiObserver() {
+                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
-            public final void T(Object responseData) {
+            public final void onNext(Object responseData) {
                 DatingThemeDetailBean bean = (DatingThemeDetailBean) responseData;
                 DatingThemeDetailPresenter.this.getView().showThemeDetail(bean);
             }
 
             @Override
-            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+            public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
                 DatingThemeDetailPresenter.this.getView().showError(errMsg.message);
             }
 
             @Override
-            public final void a(io.a.b.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
                 DatingThemeDetailPresenter.this.getView().hideLoading();
             }
         });

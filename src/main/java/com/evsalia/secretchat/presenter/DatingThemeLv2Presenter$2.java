@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * Bound to one ImageView, so each response updates the view it was created for.
  */
-public final class DatingThemeLv2Presenter$2 extends com.comm.lib.net.callback.ApiObserver {
+public final class DatingThemeLv2Presenter$2 extends com.comm.lib.rx.observer.BaseObserver {
     final DatingThemeLv2Presenter presenter;
     final ImageView view;
 
@@ -16,19 +16,19 @@ public final class DatingThemeLv2Presenter$2 extends com.comm.lib.net.callback.A
     }
 
     @Override
-    public final void T(Object responseData) {
+    public final void onNext(Object responseData) {
         // booleanValue unboxes result, so a null payload throws NullPointerException here.
         final Boolean result = (Boolean) responseData;
         this.presenter.getView().setAvatarVisible(this.view, result.booleanValue());
     }
 
     @Override
-    public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+    public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
         this.presenter.getView().loadImage(this.view, errMsg.message);
     }
 
     @Override
-    public final void a(io.a.b.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().resetImage(this.view);
     }
 }

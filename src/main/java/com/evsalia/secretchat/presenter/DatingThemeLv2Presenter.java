@@ -11,29 +11,29 @@ import com.evsalia.secretchat.remote.SecurityRemote;
 public final class DatingThemeLv2Presenter extends com.comm.lib.mvp.BasePresenter<DatingThemeLv2Contract.View2,
         SecurityRemote> implements DatingThemeLv2Contract.Presenter {
     @Override
-    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+    public final SecurityRemote createModel() {
         return new SecurityRemote();
     }
 
     @Override
     public final void loadThemeLv2(String dtid) {
-        // The view must implement com.m.a.a_2, or the cast throws ClassCastException before any
+        // The view must implement LifecycleProvider, or the cast throws ClassCastException before any
         // request is made.
         this.model.api.getDatingThemeLv2(dtid)
-                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.m.a.a_2) getView())).c(new com.comm.lib.net.callback.ApiObserver() {
+                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
-            public final void T(Object responseData) {
+            public final void onNext(Object responseData) {
                 DatingThemeLv2Bean bean = (DatingThemeLv2Bean) responseData;
                 DatingThemeLv2Presenter.this.getView().showThemeDetail(bean);
             }
 
             @Override
-            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+            public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
                 DatingThemeLv2Presenter.this.getView().showToast(errMsg.message);
             }
 
             @Override
-            public final void a(io.a.b.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
                 DatingThemeLv2Presenter.this.getView().hideLoading();
             }
         });

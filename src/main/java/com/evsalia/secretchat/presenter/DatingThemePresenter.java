@@ -19,7 +19,7 @@ public final class DatingThemePresenter extends com.comm.lib.mvp.BasePresenter<D
     private PagerRequest pagerRequest = new PagerRequest();
 
     @Override
-    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+    public final HelpRemote createModel() {
         return new HelpRemote();
     }
 
@@ -30,22 +30,22 @@ public final class DatingThemePresenter extends com.comm.lib.mvp.BasePresenter<D
         int pageNumber = refresh ? 0 : this.pagerRequest.getPageNumber() + 1;
         this.pagerRequest.setPageNumber(pageNumber);
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getDatingTheme(this.pagerRequest)
-                .a(com.comm.lib.net.transformer.RxTransformer.applyPaged((com.m.a.a_2) getView()))
-                .c(new com.comm.lib.net.callback.ApiObserver() {
+                .a(com.comm.lib.net.transformer.RxTransformer.applyPaged((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
-            public final void T(Object responseData) {
+            public final void onNext(Object responseData) {
                 List themeBeans = (List) responseData;
                 // refresh is forwarded so the view knows whether this list is page 0.
                 DatingThemePresenter.this.getView().showThemes(themeBeans, refresh);
             }
 
             @Override
-            public final void onError(com.comm.lib.net.callback.ApiException errMsg) {
+            public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
                 DatingThemePresenter.this.getView().showError(errMsg.message);
             }
 
             @Override
-            public final void a(io.a.b.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
                 DatingThemePresenter.this.getView().showEmpty();
             }
         });

@@ -12,7 +12,7 @@ import com.evsalia.secretchat.remote.StubRemote;
 public final class EmptyPresenter extends BasePresenter<BaseView, StubRemote> implements
         ChatPresenterContract {
     @Override
-    public final BaseModel createModel() {
+    public final StubRemote createModel() {
         return new StubRemote();
     }
 }

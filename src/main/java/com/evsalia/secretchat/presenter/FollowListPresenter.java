@@ -2,9 +2,9 @@ package com.evsalia.secretchat.presenter;
 
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
-import com.comm.lib.net.transformer.RxTransformer;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.bean.response.MyFollowResponse;
@@ -12,7 +12,7 @@ import com.evsalia.secretchat.contract.MyFollowContract;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.remote.NotifyRemote;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @desc：FollowListPresenter
@@ -25,7 +25,7 @@ public final class FollowListPresenter extends BasePresenter<MyFollowContract.Vi
     private PagerRequest pager = new PagerRequest();
 
     @Override
-    public BaseModel createModel() {
+    public NotifyRemote createModel() {
         return new NotifyRemote();
     }
 
@@ -34,23 +34,23 @@ public final class FollowListPresenter extends BasePresenter<MyFollowContract.Vi
         // rolled back if the request fails.
         pager.setPageNumber(refresh ? 0 : pager.getPageNumber() + 1);
         // The API is created from ApiClient directly, not through the NotifyRemote model.
-        ApiClient.Holder.getInstance().create(SAPI.class)
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class)
                 .getMyFollow(pager)
-                .a(RxTransformer.forFragment((com.m.a.a_2) getView()))
-                .c(new BaseObserver() {
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new BaseObserver() {
                     @Override
-                    public void a(b_2 b) {
+                    public void onSubscribe(Disposable b) {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void T(Object o) {
+                    public void onNext(Object o) {
                         MyFollowResponse followBean = (MyFollowResponse) o;
                         getView().showFollowList(followBean, refresh);
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onFailure(ApiException error) {
                         // Failures go to showError rather than a toast.
                         getView().showError(error.message);
                     }

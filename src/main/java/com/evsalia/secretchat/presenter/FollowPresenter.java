@@ -1,10 +1,9 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ApiObserver;
-import com.comm.lib.net.transformer.RxTransformers;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.bean.response.MyFollowResponse;
@@ -15,18 +14,18 @@ import com.evsalia.secretchat.remote.MyFollowModel;
 
 import io.reactivex.disposables.Disposable;
 
-public final class FollowPresenter extends MvpPresenter<FollowListView, MyFollowModel> implements FollowListModel {
+public final class FollowPresenter extends BasePresenter<FollowListView, MyFollowModel> implements FollowListModel {
     private PagerRequest pagerRequest = new PagerRequest();
 
     @Override
-    public final MvpModel createModel() {
+    public final MyFollowModel createModel() {
         return new MyFollowModel();
     }
 
     public final void loadFollowPage(final boolean refresh) {
         this.pagerRequest.setPageNumber(refresh ? 0 : this.pagerRequest.getPageNumber() + 1);
         PagerRequest request = this.pagerRequest;
-        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getMyFollow(request).a(RxTransformers.applySchedulers((com.m.a.a_2) getView())).c(new ApiObserver() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getMyFollow(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
             @Override
             public final void onSubscribe(Disposable disposable) {
                 FollowPresenter.this.getView().finishRefresh();

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Stores the loaded gift list on GiftPresenter and shows it as tabs.
  */
-public final class GiftPresenter$1 extends com.comm.lib.net.callback.ApiObserver {
+public final class GiftPresenter$1 extends com.comm.lib.rx.observer.BaseObserver {
     final GiftPresenter presenter;
 
     public GiftPresenter$1(GiftPresenter presenter) {
@@ -17,7 +17,7 @@ public final class GiftPresenter$1 extends com.comm.lib.net.callback.ApiObserver
     }
 
     @Override
-    public final void T(java.lang.Object data) {
+    public final void onNext(java.lang.Object data) {
         List list = ((List) data);
         // preselect the first gift
         if ((list != null) && (list.size() > 0)) {
@@ -32,13 +32,13 @@ public final class GiftPresenter$1 extends com.comm.lib.net.callback.ApiObserver
     }
 
     @Override
-    public final void onError(com.comm.lib.net.callback.ApiException error) {
+    public final void onError(com.comm.lib.rx.observer.ApiException error) {
         this.presenter.getView().showError(error.message);
         return;
     }
 
     @Override
-    public final void a(io.a.b.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().showLoading();
         return;
     }

@@ -8,7 +8,7 @@ import com.evsalia.secretchat.remote.GiftRemote2;
 /**
  * Holds the recipient and the chosen gift so that T can send the gift message to that user.
  */
-public final class GiftPresenter$2 extends com.comm.lib.net.callback.ApiObserver {
+public final class GiftPresenter$2 extends com.comm.lib.rx.observer.BaseObserver {
     final AppointmentUser user;
     final GiftPresenter presenter;
     final GiftListResponse response;
@@ -21,19 +21,19 @@ public final class GiftPresenter$2 extends com.comm.lib.net.callback.ApiObserver
     }
 
     @Override
-    public final void onError(com.comm.lib.net.callback.ApiException error) {
+    public final void onError(com.comm.lib.rx.observer.ApiException error) {
         this.presenter.getView().showWarning(error.message);
         return;
     }
 
     @Override
-    public final void a(io.a.b.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().hideLoading();
         return;
     }
 
     @Override
-    public final void T(java.lang.Object data) {
+    public final void onNext(java.lang.Object data) {
         // The message is sent only here, after the request completes. onError shows a warning and
         // sends nothing.
         GiftRemote2.Holder.getInstance().sendGiftMessage(this.user.getId(), this.user.getNickName(), this.user.getAvatar(), new GiftMessage(this.response));

@@ -15,7 +15,7 @@ public final class GiftPresenter extends com.comm.lib.mvp.BasePresenter<GiftList
     List<List<GiftListResponse>> giftGroups;
 
     @Override
-    public final com.evsalia.secretchat.contract.BaseModel createPresenter() {
+    public final SignInRemote createModel() {
         return new SignInRemote();
     }
 

@@ -2,10 +2,10 @@ package com.evsalia.secretchat.presenter;
 
 import android.view.View;
 
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bound to one item. The view and position it was built with are handed to the presenter's view in
@@ -23,17 +23,17 @@ public final class HomeActionObserver extends BaseObserver {
     }
 
     @Override
-    public void a(b_2 b) {
+    public void onSubscribe(Disposable b) {
         presenter.getView().greetStart(view);
     }
 
     @Override
-    public void T(Object o) {
+    public void onNext(Object o) {
         presenter.getView().onPageSelected(view, position);
     }
 
     @Override
-    public void onFailure(ResponseError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().onUserAction(view,
                 error.message);
     }

@@ -2,16 +2,16 @@ package com.evsalia.secretchat.presenter;
 
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
-import com.comm.lib.net.transformer.RxTransformer;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.request.FindRequest;
 import com.evsalia.secretchat.bean.response.BannerResponse;
 import com.evsalia.secretchat.bean.response.HomeUserBean;
 import com.evsalia.secretchat.contract.HomeContract;
 import com.evsalia.secretchat.remote.FriendRemote;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @desc：HomePresenter
@@ -19,27 +19,27 @@ import io.a.b.b_2;
 public final class HomePresenter extends BasePresenter<HomeContract.View, FriendRemote>
         implements HomeContract.Presenter {
     @Override
-    public BaseModel createModel() {
+    public FriendRemote createModel() {
         return new FriendRemote();
     }
 
     public void loadBanner() {
         // Banner failures are only logged through com.j.a.e_2 and are never shown to the user.
-        model.api.getFindBanner().a(RxTransformer.forFragment((com.m.a.a_2) getView()))
-                .c(new BaseObserver() {
+        model.api.getFindBanner().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new BaseObserver() {
                     // Left empty, so the banner load changes no loading state on the view.
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void T(Object o) {
+                    public void onNext(Object o) {
                         BannerResponse bannerResponse = (BannerResponse) o;
                         getView().showBanner(bannerResponse);
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onFailure(ApiException error) {
                         com.j.a.e_2.e(error.message);
                     }
                 });
@@ -51,22 +51,22 @@ public final class HomePresenter extends BasePresenter<HomeContract.View, Friend
         // calls for paging to advance.
         request.setPageNumber(refresh ? 0 : request.getPageNumber() + 1);
         model.api.getFindData(request)
-                .a(RxTransformer.forFragment((com.m.a.a_2) getView()))
-                .c(new BaseObserver() {
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new BaseObserver() {
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void T(Object o) {
+                    public void onNext(Object o) {
                         HomeUserBean bean = (HomeUserBean) o;
                         // The same refresh flag that chose the page number is passed to the view.
                         getView().showHomeUsers(bean, refresh);
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onFailure(ApiException error) {
                         getView().showToast(error.message);
                     }
                 });

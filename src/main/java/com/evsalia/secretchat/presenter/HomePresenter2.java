@@ -4,14 +4,14 @@ import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
-import com.comm.lib.rx.transformer.RxSchedulers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.request.HomeWithFilterRequest;
 import com.evsalia.secretchat.bean.response.BannerResponse;
 import com.evsalia.secretchat.bean.response.ListHomeWithFilterResponse;
 import com.evsalia.secretchat.contract.HomeFilterContract;
 import com.evsalia.secretchat.remote.FeedbackRemote;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Home screen presenter for the banner and the recommendation list. Both use applyQuiet rather
@@ -20,7 +20,7 @@ import io.a.b.b_2;
 public final class HomePresenter2 extends BasePresenter<HomeFilterContract.HomeFilterView, FeedbackRemote> implements
         HomeFilterContract.HomeFilterModel {
     @Override
-    public final BaseModel createModel() {
+    public final FeedbackRemote createModel() {
         return new FeedbackRemote();
     }
 
@@ -28,9 +28,9 @@ public final class HomePresenter2 extends BasePresenter<HomeFilterContract.HomeF
      * Banner errors never reach the view. The message goes only to e_2.e.
      */
     public final void loadBanner() {
-        (this.model).sapi.getRecommendBanner().a(RxSchedulers.applyQuiet((com.m.a.a_2) this.getView())).c(new BaseObserver<BannerResponse>() {
+        (this.model).sapi.getRecommendBanner().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<BannerResponse>() {
             @Override
-            public final void onStart(b_2 disposable) {
+            public final void onStart(Disposable disposable) {
             }
 
             @Override
@@ -51,9 +51,9 @@ public final class HomePresenter2 extends BasePresenter<HomeFilterContract.HomeF
         int pn = refresh ? 0 : filter.getPageNumber() + 1;
         filter.setPageNumber(pn);
 
-        (this.model).sapi.getRecommendUsers(filter).a(RxSchedulers.applyQuiet((com.m.a.a_2) this.getView())).c(new BaseObserver<ListHomeWithFilterResponse>() {
+        (this.model).sapi.getRecommendUsers(filter).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<ListHomeWithFilterResponse>() {
             @Override
-            public final void onStart(b_2 disposable) {
+            public final void onStart(Disposable disposable) {
                 // Runs at request start, so refresh ends even if the request fails.
                 HomePresenter2.this.getView().finishRefresh();
             }

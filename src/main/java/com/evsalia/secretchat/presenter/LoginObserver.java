@@ -1,9 +1,9 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The result value is ignored. Only the loading state and the error message reach the login view.
@@ -16,17 +16,17 @@ public final class LoginObserver extends BaseObserver {
     }
 
     @Override
-    public void a(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         presenter.getView().showLoading();
     }
 
     @Override
-    public void T(Object o) {
+    public void onNext(Object o) {
         presenter.getView().hideLoading();
     }
 
     @Override
-    public void onFailure(ResponseError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showToast(error.message);
     }
 }

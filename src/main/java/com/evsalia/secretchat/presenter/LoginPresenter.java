@@ -7,10 +7,10 @@ import com.alicom.phonenumberauthsdk.gatewayauth.TokenResultListener;
 import com.alicom.phonenumberauthsdk.gatewayauth.model.InitResult;
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
-import com.comm.lib.net.transformer.RxTransformer;
-import com.comm.lib.util.MainHandler;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.comm.lib.util.HandlerUtils;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.request.LoginMobileRequest;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
@@ -18,7 +18,7 @@ import com.evsalia.secretchat.contract.UserInfoContract;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.remote.ReportRemote;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @desc：LoginPresenter
@@ -38,7 +38,7 @@ public final class LoginPresenter extends BasePresenter<UserInfoContract.View, R
     String phone;
 
     @Override
-    public BaseModel createModel() {
+    public ReportRemote createModel() {
         return new ReportRemote();
     }
 
@@ -48,15 +48,15 @@ public final class LoginPresenter extends BasePresenter<UserInfoContract.View, R
         phone = request.getMobile();
         if (isMobileLogin) {
             model.api.loginMobile(request)
-                    .a(RxTransformer.forActivity((com.m.a.a_2) getView()))
-                    .c(new BaseObserver() {
+                    .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                    .subscribe(new BaseObserver() {
                         @Override
-                        public void a(b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             getView().showAreaPicker();
                         }
 
                         @Override
-                        public void T(Object o) {
+                        public void onNext(Object o) {
                             UserInfoBean user = (UserInfoBean) o;
                             // An unregistered number is sent on with its phone and code, and no
                             // login is stored.
@@ -69,7 +69,7 @@ public final class LoginPresenter extends BasePresenter<UserInfoContract.View, R
                         }
 
                         @Override
-                        public void onFailure(ResponseError error) {
+                        public void onFailure(ApiException error) {
                             getView().showAvatarError(error.message);
                         }
                     });
@@ -85,14 +85,14 @@ public final class LoginPresenter extends BasePresenter<UserInfoContract.View, R
         // Pairs the token with the phone saved by the last login call.
         LoginMobileRequest request = new LoginMobileRequest(phone, token);
         model.api.mobileOnekey(request)
-                .a(RxTransformer.forActivity((com.m.a.a_2) getView()))
-                .c(new BaseObserver() {
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new BaseObserver() {
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void T(Object o) {
+                    public void onNext(Object o) {
                         UserInfoBean user = (UserInfoBean) o;
                         if (user.isNeedReg()) {
                             // Passes the token where the mobile path passes the code.
@@ -105,7 +105,7 @@ public final class LoginPresenter extends BasePresenter<UserInfoContract.View, R
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onFailure(ApiException error) {
                         getView().showAgeError(error.message);
                     }
                 });
@@ -120,7 +120,7 @@ public final class LoginPresenter extends BasePresenter<UserInfoContract.View, R
     public void onTokenFailed(String message) {
         // Posted through MainHandler, so the view call runs there rather than in the callback. The
         // SDK's message argument is not shown.
-        MainHandler.get().post(this::showTokenError);
+        HandlerUtils.getMainHandler().post(this::showTokenError);
     }
 
     @Override

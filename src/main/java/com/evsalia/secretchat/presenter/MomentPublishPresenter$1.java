@@ -6,7 +6,7 @@ import com.evsalia.secretchat.bean.request.MediaChoseBean;
 import com.evsalia.secretchat.bean.request.PublishMomentRequest;
 import com.evsalia.secretchat.bean.response.OssToken;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class MomentPublishPresenter$1 extends BaseObserver<OssToken> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
         this.momentPublishPresenter.getView().showLoading();
     }
 

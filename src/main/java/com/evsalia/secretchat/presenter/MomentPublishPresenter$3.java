@@ -3,7 +3,7 @@ package com.evsalia.secretchat.presenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Final publish result. The loading shown by MomentPublishPresenter$1 is hidden only here, on
@@ -17,7 +17,7 @@ final class MomentPublishPresenter$3 extends BaseObserver<Object> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.rx.transformer.RxSchedulers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.emums.MediaType;
 import com.evsalia.secretchat.bean.request.MediaChoseBean;
@@ -34,7 +34,7 @@ public final class MomentPublishPresenter extends BasePresenter<BlacklistContrac
     List<Media> screenShot = new ArrayList();
 
     @Override
-    public final BaseModel createModel() {
+    public final ProfileRemote2 createModel() {
         return new ProfileRemote2();
     }
 
@@ -46,7 +46,7 @@ public final class MomentPublishPresenter extends BasePresenter<BlacklistContrac
     final void uploadImagesThenPublish(final PublishMomentRequest request, final OssToken token, final List<MediaChoseBean> mediaList) {
         if (mediaList.size() == 0) {
             request.setMedias(this.screenShot);
-            ApiClient.ApiClientHolder.getInstance().create(SAPI.class).publishMoment(request).a(RxSchedulers.apply((com.m.a.a_2) this.getView())).c(new MomentPublishPresenter$3(this));
+            ApiClient.ApiClientHolder.getInstance().create(SAPI.class).publishMoment(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new MomentPublishPresenter$3(this));
         } else {
             // The add-tag entry is a placeholder with no file; it is removed and never uploaded.
             if (mediaList.get(0).isAddTag()) {

@@ -16,7 +16,7 @@ public final class NoticePresenter extends BasePresenter<FeedbackContract.View, 
      * model.
      */
     @Override
-    public BaseModel createModel() {
+    public CallRemote createModel() {
         return new CallRemote();
     }
 

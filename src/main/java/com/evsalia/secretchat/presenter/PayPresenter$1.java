@@ -1,13 +1,13 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ApiObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.request.AlipayResult;
 import com.evsalia.secretchat.contract.AlipayContract.AlipayView;
 
 import io.reactivex.disposables.Disposable;
 
-public final class PayPresenter$1 extends ApiObserver {
+public final class PayPresenter$1 extends BaseObserver {
     final PayPresenter presenter;
 
     @Override

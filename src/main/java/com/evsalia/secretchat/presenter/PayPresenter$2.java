@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.comm.lib.data.KeyValueCache;
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ApiObserver;
+import com.comm.lib.storage.Prefs;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.util.AppUtils;
-import com.comm.lib.util.ToastUtils;
+import com.comm.lib.util.ToastUtil;
 import com.google.gson.Gson;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.other.WXPayBean;
@@ -23,7 +23,7 @@ import com.evsalia.secretchat.wxapi.PluginPayEntryActivity;
 
 import io.reactivex.disposables.Disposable;
 
-public final class PayPresenter$2 extends ApiObserver {
+public final class PayPresenter$2 extends BaseObserver {
     final PayPresenter presenter;
 
     @Override
@@ -67,7 +67,7 @@ public final class PayPresenter$2 extends ApiObserver {
             // 570425345 is the lowest WeChat API level that supports payment
             if (api != null && api.ya() >= 570425345) {
                 try {
-                    com.tencent.a.a.e.b_2 payReq = new com.tencent.a.a.e.b_2();
+                    com.tencent.a.a.e.Disposable payReq = new com.tencent.a.a.e.Disposable();
                     payReq.appId = wXPayBean.getAppid();
                     payReq.bFW = wXPayBean.getPartnerid();
                     payReq.bFX = wXPayBean.getPrepayid();
@@ -77,17 +77,17 @@ public final class PayPresenter$2 extends ApiObserver {
                     payReq.sign = wXPayBean.getSign();
                     api.a(payReq);
                     DialogHolder.getInstance();
-                    ToastUtils.show(context, context.getString(R.string.pay_call_normal));
+                    ToastUtil.show(context, context.getString(R.string.pay_call_normal));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     DialogHolder.getInstance();
-                    ToastUtils.show(context, e.getMessage());
+                    ToastUtil.show(context, e.getMessage());
                     return;
                 }
             }
             DialogHolder.getInstance();
-            ToastUtils.show(context, context.getString(R.string.wx_version_low));
+            ToastUtil.show(context, context.getString(R.string.wx_version_low));
         } else {
             KeyValueCache.Holder.getInstance().put("referer", weixinPayResult.getReferer());
             ((AlipayView) presenter.getView()).showWarning(weixinPayResult.getInfo());

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
+import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.util.AppUtils;
 import com.iapppay.alpha.sdk.main.IAppPay;
 import com.evsalia.secretchat.R;
@@ -20,11 +19,11 @@ import com.evsalia.secretchat.remote.RankRemote;
 import java.io.File;
 import java.util.Map;
 
-public final class PayPresenter extends MvpPresenter<AlipayView, RankRemote> implements AlipayModel {
+public final class PayPresenter extends BasePresenter<AlipayView, RankRemote> implements AlipayModel {
     int downloadRetryCount = 0;
 
     @Override
-    public final MvpModel createModel() {
+    public final RankRemote createModel() {
         return new RankRemote();
     }
 

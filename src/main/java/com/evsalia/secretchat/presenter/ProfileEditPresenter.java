@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
-import com.comm.lib.net.transformer.RxTransformer;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.other.JsonBean;
 import com.evsalia.secretchat.bean.request.ChangeProfileRequest;
@@ -18,9 +18,9 @@ import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.remote.VipRemote;
 import com.evsalia.secretchat.util.ProvinceUtils;
 
-import io.a.b.b_2;
-import io.a.i_2;
-import io.a.j_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
 
 
     @Override
-    public BaseModel createModel() {
+    public VipRemote createModel() {
         return new VipRemote();
     }
 
@@ -48,7 +48,7 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
                 .a(this::applyProvinceData, this::onLoadProvincesError);
     }
 
-    private void readProvinceJson(final j_2<List> emitter) throws Exception {
+    private void readProvinceJson(final ObservableEmitter<List> emitter) throws Exception {
         // The view must also be a Context, because the file is read through it. Otherwise the cast
         // throws.
         emitter.T(ProvinceUtils.parse((Context) getView(), "province.json"));
@@ -69,13 +69,13 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
     }
 
     public void changeProfile(final ChangeProfileRequest request) {
-        // The view is captured once and cast to com.m.a.a_2 for the transformer.
+        // The view is captured once and cast to LifecycleProvider for the transformer.
         final ReportContract.View view2 = getView();
-        ApiClient.Holder.getInstance().create(SAPI.class)
-                .modifyProfile(request).a(RxTransformer.forActivity((com.m.a.a_2) view2))
-                .c(new BaseObserver() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class)
+                .modifyProfile(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) view2))
+                .subscribe(new BaseObserver() {
                     @Override
-                    public void T(Object o) {
+                    public void onNext(Object o) {
                         UserInfoBean userInfoBean = (UserInfoBean) o;
                         // Order: the stored user is replaced first, then the IM user info is
                         // updated and change listeners are notified, then the page closes. On
@@ -88,12 +88,12 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onFailure(ApiException error) {
                         getView().showToast(error.message);
                     }
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         getView().hideLoading();
                     }
                 });

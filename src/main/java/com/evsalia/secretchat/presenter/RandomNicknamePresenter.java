@@ -1,8 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.emums.Gender;
@@ -16,10 +15,10 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the random nickname request. Its model is a BlockRemote2, and the call goes
  * through that model's sapi field.
  */
-public final class RandomNicknamePresenter extends MvpPresenter<UserInfoContract2.UserInfoView, BlockRemote2>
+public final class RandomNicknamePresenter extends BasePresenter<UserInfoContract2.UserInfoView, BlockRemote2>
         implements UserInfoContract2.IUserInfoPresenter {
     @Override
-    public final MvpModel createModel() {
+    public final BlockRemote2 createModel() {
         return new BlockRemote2();
     }
 
@@ -28,7 +27,7 @@ public final class RandomNicknamePresenter extends MvpPresenter<UserInfoContract
      * nickname bean or the error message.
      */
     public final void randomNickname(Gender gender) {
-        ((BlockRemote2) this.model).sapi.getNickname(gender.name()).compose(RxTransformers.schedulers((com.m.a.a_2) getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
+        ((BlockRemote2) this.model).sapi.getNickname(gender.name()).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
             public void onSubscribe(Disposable d) {
             }
 
@@ -36,7 +35,7 @@ public final class RandomNicknamePresenter extends MvpPresenter<UserInfoContract
                 RandomNicknamePresenter.this.getView().showRandomNickName(randomNickNameBean);
             }
 
-            public void onFailure(ApiError e) {
+            public void onFailure(ApiException e) {
                 RandomNicknamePresenter.this.getView().showNickNameError(e.message);
             }
         });

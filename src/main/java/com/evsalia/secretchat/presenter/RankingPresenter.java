@@ -1,8 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
@@ -14,10 +13,10 @@ import com.evsalia.secretchat.remote.TagRemote2;
 
 import io.reactivex.disposables.Disposable;
 
-public final class RankingPresenter extends MvpPresenter<RankingContract.RankingView, TagRemote2>
+public final class RankingPresenter extends BasePresenter<RankingContract.RankingView, TagRemote2>
         implements RankingContract.IRankingPresenter {
     @Override
-    public final MvpModel createModel() {
+    public final TagRemote2 createModel() {
         return new TagRemote2();
     }
 
@@ -27,7 +26,7 @@ public final class RankingPresenter extends MvpPresenter<RankingContract.Ranking
      */
     public final void loadRanking(final boolean refresh, RankingRequest request) {
         request.setPageNumber(refresh ? 0 : request.getPageNumber() + 1);
-        ApiClient.Holder.getInstance().create(SAPI.class).getRanking(request).compose(RxTransformers.listSchedulers((com.m.a.a_2) getView())).subscribe(new BaseObserver<RankingResponse>() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getRanking(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver<RankingResponse>() {
             // finishRefresh runs as soon as the call is subscribed, before any result arrives.
             public void onSubscribe(Disposable d) {
                 RankingPresenter.this.getView().finishRefresh();
@@ -39,7 +38,7 @@ public final class RankingPresenter extends MvpPresenter<RankingContract.Ranking
                 RankingPresenter.this.getView().showRankings(rankingResponse, refresh);
             }
 
-            public void onFailure(ApiError e) {
+            public void onFailure(ApiException e) {
                 RankingPresenter.this.getView().showError(e.message);
             }
         });

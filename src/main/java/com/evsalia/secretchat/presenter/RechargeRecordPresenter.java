@@ -4,7 +4,7 @@ import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
-import com.comm.lib.rx.transformer.RxSchedulers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.bean.response.RechargeRecordResponse;
@@ -12,7 +12,7 @@ import com.evsalia.secretchat.contract.RechargeRecordContract;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.remote.ReportRemote2;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordContract.RechargeRecordView, ReportRemote2> implements
         RechargeRecordContract.RechargeRecordModel {
@@ -25,7 +25,7 @@ public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordC
 
 
     @Override
-    public final BaseModel createModel() {
+    public final ReportRemote2 createModel() {
         return new ReportRemote2();
     }
 
@@ -36,10 +36,10 @@ public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordC
         this.pagerRequest.setPageNumber(refresh ? 0 : this.pagerRequest.getPageNumber() + 1);
         PagerRequest pagerRequest = this.pagerRequest;
 
-        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).rechargeRecord(pagerRequest).a(RxSchedulers.apply((com.m.a.a_2) this.getView()))
-                .c(new BaseObserver<RechargeRecordResponse>() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).rechargeRecord(pagerRequest).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new BaseObserver<RechargeRecordResponse>() {
                     @Override
-                    public final void onStart(b_2 disposable) {
+                    public final void onStart(Disposable disposable) {
                         // Runs at request start, not on completion.
                         RechargeRecordPresenter.this.getView().finishRefresh();
                     }

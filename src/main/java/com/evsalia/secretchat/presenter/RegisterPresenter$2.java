@@ -12,7 +12,7 @@ import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.remote.AvatarUploader;
 import com.evsalia.secretchat.remote.AvatarUploader$1;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public final class RegisterPresenter$2 extends BaseObserver<UserInfoBean> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
         this.registerPresenter.getView().showLoading();
     }
 

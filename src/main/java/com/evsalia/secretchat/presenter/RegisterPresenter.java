@@ -6,7 +6,7 @@ import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
-import com.comm.lib.rx.transformer.RxSchedulers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.emums.Gender;
 import com.evsalia.secretchat.bean.other.JsonBean;
 import com.evsalia.secretchat.bean.response.RandomNickNameBean;
@@ -18,9 +18,9 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
 
-import io.a.b.b_2;
-import io.a.i_2;
-import io.a.j_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     public List<List<String>> cities;
 
     @Override
-    public final BaseModel createModel() {
+    public final RegistrationRemote createModel() {
         return new RegistrationRemote();
     }
 
@@ -51,7 +51,7 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
         i_2.a(this::readProvinceJson).a(this::storeAreas, this::onProvinceLoadError);
     }
 
-    private void readProvinceJson(j_2<List> emitter) throws Exception {
+    private void readProvinceJson(ObservableEmitter<List> emitter) throws Exception {
         // The view is cast to Context, so it must be a Context subclass. Any other view type
         // throws ClassCastException.
         emitter.T(AreaParser.parse((Context) this.getView(), "province.json"));
@@ -75,9 +75,9 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     }
 
     public final void requestRandomNickName(Gender gender) {
-        (this.model).getRandomNickName(gender).a(RxSchedulers.apply((com.m.a.a_2) this.getView())).c(new BaseObserver<RandomNickNameBean>() {
+        (this.model).getRandomNickName(gender).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
             @Override
-            public final void onStart(b_2 disposable) {
+            public final void onStart(Disposable disposable) {
             }
 
             @Override

@@ -16,7 +16,7 @@ public final class ReportPresenter extends BasePresenter<VerifyContract.View, Se
      * model.
      */
     @Override
-    public BaseModel createModel() {
+    public SettingsRemote createModel() {
         return new SettingsRemote();
     }
 

@@ -7,9 +7,8 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
@@ -28,7 +27,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-public final class ReportPresenter2 extends MvpPresenter<CommonStateContract.CommonStateView, NoticeRemote>
+public final class ReportPresenter2 extends BasePresenter<CommonStateContract.CommonStateView, NoticeRemote>
         implements CommonStateContract.ICommonStatePresenter {
     /**
      * Object keys of the screenshots uploaded so far, in upload order. They are attached to the
@@ -37,7 +36,7 @@ public final class ReportPresenter2 extends MvpPresenter<CommonStateContract.Com
     List<String> screenShot = new ArrayList();
 
     @Override
-    public final MvpModel createModel() {
+    public final NoticeRemote createModel() {
         return new NoticeRemote();
     }
 
@@ -49,7 +48,7 @@ public final class ReportPresenter2 extends MvpPresenter<CommonStateContract.Com
     final void uploadScreenShots(final ReportRequest report, final OssToken token, final List<MediaChoseBean> medias) {
         if (medias.size() == 0) {
             report.setScreenShot(this.screenShot);
-            ApiClient.Holder.getInstance().create(SAPI.class).report(report).compose(RxTransformers.schedulers((com.m.a.a_2) getView())).subscribe(new BaseObserver<Object>() {
+            ApiClient.ApiClientHolder.getInstance().create(SAPI.class).report(report).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver<Object>() {
                 public void onSubscribe(Disposable d) {
                 }
 
@@ -57,7 +56,7 @@ public final class ReportPresenter2 extends MvpPresenter<CommonStateContract.Com
                     ReportPresenter2.this.getView().reportSuccess();
                 }
 
-                public void onFailure(ApiError e) {
+                public void onFailure(ApiException e) {
                     ReportPresenter2.this.getView().reportError(e.message);
                 }
             });

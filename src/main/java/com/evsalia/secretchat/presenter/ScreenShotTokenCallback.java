@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.request.ReportRequest;
 import com.evsalia.secretchat.bean.response.OssToken;
@@ -37,7 +37,7 @@ public final class ScreenShotTokenCallback extends BaseObserver<OssToken> {
         presenter.getView().showLoading();
     }
 
-    public void onFailure(ApiError e) {
+    public void onFailure(ApiException e) {
         presenter.getView().reportError(e.message);
     }
 }

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.SearchResponse;
 
@@ -25,7 +25,7 @@ public final class SearchCallback extends BaseObserver<SearchResponse> {
         presenter.getView().showSearchResult(searchResponse);
     }
 
-    public void onFailure(ApiError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showError(error.message);
     }
 }

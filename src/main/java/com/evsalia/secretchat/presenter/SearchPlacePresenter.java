@@ -3,9 +3,8 @@ package com.evsalia.secretchat.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.net.transformer.RxTransformers;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.response.SearchPlaceBean;
 import com.evsalia.secretchat.contract.PlaceSearchContract.PlaceSearchModel;
 import com.evsalia.secretchat.contract.PlaceSearchContract.PlaceSearchView;
@@ -18,14 +17,14 @@ import com.tencent.map.geolocation.TencentLocationRequest;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public final class SearchPlacePresenter extends MvpPresenter<PlaceSearchView, SearchPlaceRemote> implements PlaceSearchModel, TencentLocationListener {
+public final class SearchPlacePresenter extends BasePresenter<PlaceSearchView, SearchPlaceRemote> implements PlaceSearchModel, TencentLocationListener {
     private String city;
     public TencentLocationRequest locationRequest;
     public String keyword;
     private String street;
 
     @Override
-    public final MvpModel createModel() {
+    public final SearchPlaceRemote createModel() {
         return new SearchPlaceRemote();
     }
 
@@ -53,7 +52,7 @@ public final class SearchPlacePresenter extends MvpPresenter<PlaceSearchView, Se
             if (!TextUtils.isEmpty(this.city)) {
                 try {
                     SearchPlaceRemote.searchPlace(URLEncoder.encode(str, "utf-8"), URLEncoder.encode(this.city, "utf-8"))
-                            .a(RxTransformers.applySchedulersSearch((com.m.a.a_2) getView()))
+                            .compose(RxTransformers.localSchedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                             .a(searchPlaceBean -> onSearchSucceeded(searchPlaceBean), throwable -> onSearchFailed(throwable));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.im.UserManager;
 
@@ -32,7 +32,7 @@ public final class SentenceSaveCallback extends BaseObserver<Object> {
     }
 
 
-    public void onFailure(ApiError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showError(error.message);
     }
 }

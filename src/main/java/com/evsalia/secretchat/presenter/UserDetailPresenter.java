@@ -4,26 +4,26 @@ import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
-import com.comm.lib.rx.transformer.RxSchedulers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
 import com.evsalia.secretchat.contract.UserDetailEditContract;
 import com.evsalia.secretchat.remote.WalletRemote2;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads a user's detail through the model's sapi.
  */
 public final class UserDetailPresenter extends BasePresenter<UserDetailEditContract.View2, WalletRemote2> implements UserDetailEditContract.Presenter {
     @Override
-    public final BaseModel createModel() {
+    public final WalletRemote2 createModel() {
         return new WalletRemote2();
     }
 
     public final void loadUserDetail(String uid) {
-        (this.model).sapi.getUserDetail(uid).a(RxSchedulers.apply((com.m.a.a_2) this.getView())).c(new BaseObserver<UserDetailResponse>() {
+        (this.model).sapi.getUserDetail(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<UserDetailResponse>() {
             @Override
-            public final void onStart(b_2 disposable) {
+            public final void onStart(Disposable disposable) {
                 // Runs when the request starts, before any result.
                 UserDetailPresenter.this.getView().hideLoading();
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Follow observer bound to one widget. The same view goes to every callback so only that widget
@@ -21,7 +21,7 @@ public final class UserGiftPresenter$2 extends BaseObserver<Boolean> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
         this.userGiftPresenter.getView().followStart(this.view);
     }
 

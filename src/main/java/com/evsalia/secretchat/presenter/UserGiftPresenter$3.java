@@ -3,7 +3,7 @@ package com.evsalia.secretchat.presenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer whose result value is ignored. Success closes the page.
@@ -16,7 +16,7 @@ public final class UserGiftPresenter$3 extends BaseObserver<Object> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class UserGiftPresenter$4 extends BaseObserver<List<GiftListRespons
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
         this.userGiftPresenter.getView().showEmpty();
     }
 

@@ -7,7 +7,7 @@ import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
 import com.evsalia.secretchat.model.MessageSender;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Send-gift observer. The fields capture the gift and the recipient details needed for the chat
@@ -29,7 +29,7 @@ public final class UserGiftPresenter$5 extends BaseObserver<Object> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
         this.userGiftPresenter.getView().showLoading();
     }
 

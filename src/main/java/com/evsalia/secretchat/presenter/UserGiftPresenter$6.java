@@ -5,7 +5,7 @@ import android.view.View;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Greet observer bound to one widget. That view is passed to every callback.
@@ -20,7 +20,7 @@ public final class UserGiftPresenter$6 extends BaseObserver<Object> {
     }
 
     @Override
-    public final void onStart(b_2 disposable) {
+    public final void onStart(Disposable disposable) {
         this.userGiftPresenter.getView().greetStart(this.view);
     }
 

@@ -4,13 +4,13 @@ import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
-import com.comm.lib.rx.transformer.RxSchedulers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
 import com.evsalia.secretchat.contract.UserDetailContract;
 import com.evsalia.secretchat.remote.SettingsRemote2;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class UserGiftPresenter extends BasePresenter<UserDetailContract.Vi
     public List<GiftListResponse> gifts;
 
     @Override
-    public final BaseModel createModel() {
+    public final SettingsRemote2 createModel() {
         return new SettingsRemote2();
     }
 
@@ -32,9 +32,9 @@ public final class UserGiftPresenter extends BasePresenter<UserDetailContract.Vi
      */
     public final void loadUserDetail(String uid) {
         this.model.sapi.getUserDetail(uid)
-                .a(RxSchedulers.apply((com.m.a.a_2) this.getView())).c(new BaseObserver<UserDetailResponse>() {
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<UserDetailResponse>() {
             @Override
-            public final void onStart(b_2 disposable) {
+            public final void onStart(Disposable disposable) {
                 UserGiftPresenter.this.getView().hideRefreshing();
             }
 

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
 import com.evsalia.secretchat.im.UserManager;
@@ -27,7 +27,7 @@ public final class UserRefreshCallback extends BaseObserver<UserInfoBean> {
         presenter.getView().finishRefresh();
     }
 
-    public void onFailure(ApiError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showWarning(error.message);
     }
 }

@@ -1,10 +1,9 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ApiObserver;
-import com.comm.lib.net.transformer.RxTransformers;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.response.VipPurchaseBean;
 import com.evsalia.secretchat.contract.VipPurchaseContract.VipPurchaseModel;
@@ -14,14 +13,14 @@ import com.evsalia.secretchat.remote.GuardRemote;
 
 import io.reactivex.disposables.Disposable;
 
-public final class VipPurchasePresenter extends MvpPresenter<VipPurchaseView, GuardRemote> implements VipPurchaseModel {
+public final class VipPurchasePresenter extends BasePresenter<VipPurchaseView, GuardRemote> implements VipPurchaseModel {
     @Override
-    public final MvpModel createModel() {
+    public final GuardRemote createModel() {
         return new GuardRemote();
     }
 
     public final void loadVipPage() {
-        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getiVipPageData().a(RxTransformers.applySchedulers((com.m.a.a_2) getView())).c(new ApiObserver() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getiVipPageData().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
             @Override
             public final void onNext(Object obj) {
                 VipPurchaseBean vipPurchaseBean = (VipPurchaseBean) obj;

@@ -1,10 +1,9 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.mvp.MvpModel;
-import com.comm.lib.mvp.MvpPresenter;
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ApiObserver;
-import com.comm.lib.net.transformer.RxTransformers;
+import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.response.ListVipsResponse;
 import com.evsalia.secretchat.contract.VipListContract.VipListModel;
@@ -14,14 +13,14 @@ import com.evsalia.secretchat.remote.ShareRemote2;
 
 import io.reactivex.disposables.Disposable;
 
-public final class VipV2Presenter extends MvpPresenter<VipListView, ShareRemote2> implements VipListModel {
+public final class VipV2Presenter extends BasePresenter<VipListView, ShareRemote2> implements VipListModel {
     @Override
-    public final MvpModel createModel() {
+    public final ShareRemote2 createModel() {
         return new ShareRemote2();
     }
 
     public final void loadVipV2Page() {
-        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getiVipV2PageData().a(RxTransformers.applySchedulers((com.m.a.a_2) getView())).c(new ApiObserver() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getiVipV2PageData().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
             @Override
             public final void onNext(Object obj) {
                 ListVipsResponse listVipsResponse = (ListVipsResponse) obj;

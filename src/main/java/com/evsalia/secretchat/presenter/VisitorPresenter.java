@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.response.VisitorUserResponse;
@@ -16,12 +16,12 @@ public final class VisitorPresenter extends BasePresenter {
     @Override
     public final void loadVisitors() {
         // Loading is hidden at subscription, before the list arrives. Failures go to showError.
-        VisitorListRemote.getMyVisitors().compose(RxTransformers.listSchedulers((com.m.a.a_2) getView())).subscribe(new BaseObserver<VisitorUserResponse>() {
+        VisitorListRemote.getMyVisitors().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver<VisitorUserResponse>() {
             public void onSubscribe(Disposable d) {
                 getView().hideLoading();
             }
 
-            public void onFailure(ApiError error) {
+            public void onFailure(ApiException error) {
                 getView().showError(error.message);
             }
 

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 
 import io.reactivex.disposables.Disposable;
@@ -16,7 +16,7 @@ public final class VoicePriceRefreshCallback extends BaseObserver<Object> {
         this.presenter = presenter;
     }
 
-    public void onFailure(ApiError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showWarning(error.message);
     }
 

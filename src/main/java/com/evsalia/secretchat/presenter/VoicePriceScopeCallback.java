@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.VoicePriceScopeResponse;
 
@@ -21,7 +21,7 @@ public final class VoicePriceScopeCallback extends BaseObserver<VoicePriceScopeR
         presenter.getView().showVoicePriceScope(voicePriceScopeResponse);
     }
 
-    public void onFailure(ApiError e) {
+    public void onFailure(ApiException e) {
         presenter.getView().showError(e.message);
     }
 

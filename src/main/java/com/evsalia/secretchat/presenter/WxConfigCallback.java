@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.presenter;
 
-import com.comm.lib.rx.observer.ApiError;
+import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.WxConfigResponse;
 import com.evsalia.secretchat.im.WeChatManager;
@@ -29,7 +29,7 @@ public final class WxConfigCallback extends BaseObserver<WxConfigResponse> {
         presenter.getView().showError(wxConfigResponse.getAppId());
     }
 
-    public void onFailure(ApiError error) {
+    public void onFailure(ApiException error) {
         presenter.getView().showToast(error.message);
     }
 }

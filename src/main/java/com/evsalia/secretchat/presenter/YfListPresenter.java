@@ -2,15 +2,15 @@ package com.evsalia.secretchat.presenter;
 
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.net.callback.BaseObserver;
-import com.comm.lib.net.callback.ResponseError;
-import com.comm.lib.net.transformer.RxTransformer;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.bean.response.YfListResponse;
 import com.evsalia.secretchat.contract.YfListContract;
 import com.evsalia.secretchat.remote.ProfileRemote;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @desc：YfListPresenter
@@ -23,7 +23,7 @@ public final class YfListPresenter extends BasePresenter<YfListContract.View, Pr
     private PagerRequest pager = new PagerRequest();
 
     @Override
-    public BaseModel createModel() {
+    public ProfileRemote createModel() {
         return new ProfileRemote();
     }
 
@@ -31,22 +31,22 @@ public final class YfListPresenter extends BasePresenter<YfListContract.View, Pr
         // A refresh restarts at page 0. Otherwise the page advances before the request, for
         // example from 2 to 3. The counter is not rolled back when the request fails.
         pager.setPageNumber(refresh ? 0 : pager.getPageNumber() + 1);
-        model.api.getYfList(pager).a(RxTransformer.forFragment((com.m.a.a_2) getView()))
-                .c(new BaseObserver() {
+        model.api.getYfList(pager).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new BaseObserver() {
                     @Override
-                    public void a(b_2 b) {
+                    public void onSubscribe(Disposable b) {
                         getView().showEmpty();
                     }
 
                     @Override
-                    public void T(Object o) {
+                    public void onNext(Object o) {
                         YfListResponse result = (YfListResponse) o;
                         // The same refresh flag that chose the page number is passed to the view.
                         getView().showYfList(result, refresh);
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onFailure(ApiException error) {
                         getView().showLoading();
                     }
                 });

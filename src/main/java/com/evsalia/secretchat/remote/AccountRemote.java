@@ -12,7 +12,7 @@ public final class AccountRemote implements GiftContract.Model {
     public SAPI sapi;
 
     public AccountRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.evsalia.secretchat.remote;
 
 import com.comm.lib.bean.BaseResponse;
-import com.comm.lib.http.rx.RxTransformers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.comm.lib.storage.Prefs;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.request.ActiveRequest;
@@ -10,7 +10,7 @@ import com.evsalia.secretchat.bean.request.SODownloadedRequest;
 import com.evsalia.secretchat.bean.response.SOInfoResponse;
 import com.evsalia.secretchat.net.ApiClient;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * 激活及各类统计上报
@@ -34,14 +34,14 @@ public final class ActiveRemote {
      */
     public final void activateIfFirstLaunch() {
         // The report is sent only while "first.active" is true.
-        if (!Prefs.Holder.getInstance().getBoolean("first.active")) {
+        if (!Prefs.Holder.getInstance().getBoolean("first.active", true)) {
             return;
         }
         // A new BaseRequest is built for each call, so device fields reflect the time of sending.
         // The flag is cleared only in the handler that receives a response. After an error it
         // stays true, and the next call reports again.
-        api.firstActive(new BaseRequest()).a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handleFirstActiveError).b(ActiveRemote::markFirstActiveDone);
+        api.firstActive(new BaseRequest()).compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handleFirstActiveError).subscribe(ActiveRemote::markFirstActiveDone);
     }
 
     private static void handleFirstActiveError(Throwable t) throws Exception {
@@ -62,8 +62,8 @@ public final class ActiveRemote {
      */
     public final void activate() {
         // Errors are printed and dropped, so callers never learn whether activation worked.
-        api.active(new ActiveRequest()).a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handleActiveError).yA();
+        api.active(new ActiveRequest()).compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handleActiveError).subscribe();
     }
 
     /**
@@ -79,9 +79,9 @@ public final class ActiveRemote {
     /**
      * The observer receives the response. Errors are also printed here.
      */
-    public final void loadSoInfo(io.a.d.d_2<BaseResponse<SOInfoResponse>> observer) {
-        api.getSoInfo(new BaseRequest()).a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handleSoInfoError).b(observer);
+    public final void loadSoInfo(io.reactivex.functions.Consumer<BaseResponse<SOInfoResponse>> observer) {
+        api.getSoInfo(new BaseRequest()).compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handleSoInfoError).subscribe(observer);
     }
 
     private static void handleSoInfoError(Throwable t) throws Exception {
@@ -91,11 +91,11 @@ public final class ActiveRemote {
     public final void reportSoDownloaded(long id) {
         // Unlike the other calls, no SchedulersTransformer is applied, so the request runs on
         // whatever thread subscribes.
-        i_2 observable = api.soDownloaded(new SODownloadedRequest(id));
-        io.a.d.g predicate = io.a.e.b.a_2.yH();
+        Observable observable = api.soDownloaded(new SODownloadedRequest(id));
+        io.reactivex.functions.Predicate predicate = io.reactivex.internal.functions.Functions.alwaysTrue();
         // A null predicate throws NullPointerException with the message "predicate is null".
-        io.a.e.b.b_2.requireNonNull(predicate, "predicate is null");
-        io.a.g.a_2.c(new io.a.e.e.b.n<>(observable, predicate)).c(ActiveRemote::handleSoDownloadedError).yA();
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(predicate, "predicate is null");
+        io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableFilter<>(observable, predicate)).doOnError(ActiveRemote::handleSoDownloadedError).subscribe();
     }
 
     private static void handleSoDownloadedError(Throwable t) throws Exception {
@@ -103,8 +103,8 @@ public final class ActiveRemote {
     }
 
     public final void loadIndex() {
-        api.toIndex().a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handleIndexError).yA();
+        api.toIndex().compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handleIndexError).subscribe();
     }
 
     private static void handleIndexError(Throwable t) throws Exception {
@@ -116,8 +116,8 @@ public final class ActiveRemote {
      */
     public final void chooseMobileRegistration() {
         // Errors are printed and dropped, like the other fire-and-forget reports in this class.
-        api.chooseMobileReg(new BaseRequest()).a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handleMobileRegError).yA();
+        api.chooseMobileReg(new BaseRequest()).compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handleMobileRegError).subscribe();
     }
 
     private static void handleMobileRegError(Throwable t) throws Exception {
@@ -125,8 +125,8 @@ public final class ActiveRemote {
     }
 
     public final void loadMsgBox() {
-        api.toMsgBox().a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handleMsgBoxError).yA();
+        api.toMsgBox().compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handleMsgBoxError).subscribe();
     }
 
     private static void handleMsgBoxError(Throwable t) throws Exception {
@@ -134,8 +134,8 @@ public final class ActiveRemote {
     }
 
     public final void loadMsgs() {
-        api.toMsg().a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handleMsgsError).yA();
+        api.toMsg().compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handleMsgsError).subscribe();
     }
 
     private static void handleMsgsError(Throwable t) throws Exception {
@@ -143,8 +143,8 @@ public final class ActiveRemote {
     }
 
     public final void loadPayIntercept() {
-        api.payIcept().a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handlePayInterceptError).yA();
+        api.payIcept().compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handlePayInterceptError).subscribe();
     }
 
     private static void handlePayInterceptError(Throwable t) throws Exception {
@@ -155,8 +155,8 @@ public final class ActiveRemote {
      * The message string goes to the API as-is, without a request wrapper or BaseRequest fields.
      */
     public final void sendMessage(String msg) {
-        api.sendMsg(msg).a(new RxTransformers.SchedulersTransformer())
-                .c(ActiveRemote::handleSendMessageError).yA();
+        api.sendMsg(msg).compose(RxTransformers.localSchedulers(null))
+                .doOnError(ActiveRemote::handleSendMessageError).subscribe();
     }
 
     private static void handleSendMessageError(Throwable t) throws Exception {

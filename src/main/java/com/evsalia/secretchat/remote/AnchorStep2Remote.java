@@ -4,14 +4,14 @@ import com.comm.lib.bean.BaseResponse;
 import com.evsalia.secretchat.bean.request.AnchorVerifyRequest;
 import com.evsalia.secretchat.contract.FeedbackContract2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 public final class AnchorStep2Remote extends BaseRemote implements FeedbackContract2.FeedbackPresenter {
 
     public AnchorStep2Remote() {
     }
 
-    public final i_2<BaseResponse<Boolean>>
+    public final Observable<BaseResponse<Boolean>>
     anchorVerifyStep2(AnchorVerifyRequest request) {
         // Forwards the request unchanged to step 2 of anchor verification on the inherited
         // service.

@@ -4,14 +4,14 @@ import com.comm.lib.bean.BaseResponse;
 import com.evsalia.secretchat.bean.request.AnchorVerifyRequest;
 import com.evsalia.secretchat.contract.ProfileContract2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 public final class AnchorStep5Remote extends BaseRemote implements ProfileContract2.ProfilePresenter {
 
     public AnchorStep5Remote() {
     }
 
-    public final i_2<BaseResponse<Boolean>>
+    public final Observable<BaseResponse<Boolean>>
     anchorVerifyStep5(AnchorVerifyRequest request) {
         // Forwards the request unchanged to step 5 of anchor verification on the inherited
         // service.

@@ -4,14 +4,14 @@ import com.comm.lib.bean.BaseResponse;
 import com.evsalia.secretchat.bean.request.AnchorVerifyRequest;
 import com.evsalia.secretchat.contract.ProfileEditContract2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 public final class AnchorStep6Remote extends BaseRemote implements ProfileEditContract2.ProfileEditPresenter {
 
     public AnchorStep6Remote() {
     }
 
-    public final i_2<BaseResponse<Boolean>>
+    public final Observable<BaseResponse<Boolean>>
     anchorVerifyStep6(AnchorVerifyRequest request) {
         // Forwards the request unchanged to step 6 of anchor verification on the inherited
         // service.

@@ -12,7 +12,7 @@ public final class AvatarRemote implements BlockListContract.BlockListPresenter 
     public SAPI sapi;
 
     public AvatarRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.remote;
 
-import com.comm.lib.http.rx.RxTransformers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.net.ApiClient;
 
@@ -37,7 +37,7 @@ public final class AvatarUploader {
         }
         // The steps run in order: fetch an OSS token, upload the file, then update the avatar.
         // Each step starts the next from its success handler.
-        api.getOssTokenNoLogin().a(new RxTransformers.ResultTransformer()).c(new OssTokenObserver(this, avatarFile));
+        api.getOssTokenNoLogin().compose(RxTransformers.schedulers(null)).subscribe(new OssTokenObserver(this, avatarFile));
     }
 
 

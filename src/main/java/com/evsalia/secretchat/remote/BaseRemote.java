@@ -5,7 +5,7 @@ import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.response.OssToken;
 import com.evsalia.secretchat.net.ApiClient;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Base for remotes needing SAPI; every subclass instance creates its own service at construction.
@@ -15,7 +15,7 @@ public class BaseRemote {
     protected SAPI sapi;
 
     public BaseRemote() {
-        sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     /**
@@ -23,7 +23,7 @@ public class BaseRemote {
      *
      */
 
-    public final i_2<BaseResponse<OssToken>>
+    public final Observable<BaseResponse<OssToken>>
     getOssToken() {
         // Forwards the call unchanged to SAPI.
         return sapi.getOssToken();

@@ -12,6 +12,6 @@ public final class BlockRemote2 implements UserInfoContract2.UserInfoPresenter {
     public SAPI sapi;
 
     public BlockRemote2() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 }

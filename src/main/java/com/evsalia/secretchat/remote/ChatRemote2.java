@@ -12,7 +12,7 @@ public final class ChatRemote2 implements VoicePriceContract.VoicePricePresenter
     public SAPI sapi;
 
     public ChatRemote2() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     

@@ -12,7 +12,7 @@ public final class CoinRemote implements AudioRecordDetailContract.AudioRecordDe
     public SAPI sapi;
 
     public CoinRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 }

@@ -12,7 +12,7 @@ public final class FeedbackRemote implements HomeFilterContract.HomeFilterPresen
     public SAPI sapi;
 
     public FeedbackRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     

@@ -5,16 +5,16 @@ import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.contract.RankingFollowContract;
 import com.evsalia.secretchat.net.ApiClient;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 public final class FollowRemote implements RankingFollowContract.RankingFollowPresenter {
     public SAPI sapi;
 
     public FollowRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
-    public final i_2<BaseResponse<Boolean>> follow(String uid) {
+    public final Observable<BaseResponse<Boolean>> follow(String uid) {
         // The uid goes to SAPI unmodified; no login check or null check is done here.
         return sapi.follow(uid);
     }

@@ -1,11 +1,7 @@
 package com.evsalia.secretchat.remote;
 
 import com.comm.lib.bean.BaseResponse;
-import com.comm.lib.network.handler.ResponseMapper;
-import com.comm.lib.network.handler.ResponseTransformer;
-import com.comm.lib.network.rx.RxTransformer$1;
-import com.comm.lib.network.rx.RxTransformer$2;
-import com.comm.lib.network.rx.RxTransformer$4;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.emums.LockscreenAction;
 import com.evsalia.secretchat.bean.request.CallHangUpRequest;
@@ -19,7 +15,7 @@ import com.evsalia.secretchat.im.ImManager;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
 
-import io.a.d.d_2;
+import io.reactivex.functions.Consumer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -44,12 +40,12 @@ public final class GiftRemote2 {
         }
     }
 
-    public SAPI sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+    public SAPI sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
 
 
-    public final void loadUserDetail(String uid, d_2<BaseResponse<UserDetailResponse>> onResponse) {
+    public final void loadUserDetail(String uid, Consumer<BaseResponse<UserDetailResponse>> onResponse) {
         // Failures go to onUserDetailError, which only prints the stack trace.
-        sapi.getUserDetail(uid).a(new RxTransformer$1()).c(GiftRemote2::onUserDetailError).b(onResponse);
+        sapi.getUserDetail(uid).compose(RxTransformers.localSchedulers(null)).doOnError(GiftRemote2::onUserDetailError).subscribe(onResponse);
     }
 
     private static void onUserDetailError(Throwable throwable) throws Exception {
@@ -61,7 +57,7 @@ public final class GiftRemote2 {
      */
     public final void callInvite(String uid) {
         // The caller gets no result back; a failed invite is only printed.
-        sapi.callInvite(new UserIdRequest(uid)).a(new RxTransformer$2()).c(GiftRemote2::onCallInviteError).yA();
+        sapi.callInvite(new UserIdRequest(uid)).compose(RxTransformers.localSchedulers(null)).doOnError(GiftRemote2::onCallInviteError).subscribe();
     }
 
     private static void onCallInviteError(Throwable throwable) throws Exception {
@@ -73,7 +69,7 @@ public final class GiftRemote2 {
      */
     public final void callHangUp(String uid) {
         // The caller gets no result back; a failed hang-up notice is only printed.
-        sapi.callHangUp(new CallHangUpRequest(uid)).a(new RxTransformer$2()).c(GiftRemote2::onCallHangUpError).yA();
+        sapi.callHangUp(new CallHangUpRequest(uid)).compose(RxTransformers.localSchedulers(null)).doOnError(GiftRemote2::onCallHangUpError).subscribe();
     }
 
     private static void onCallHangUpError(Throwable throwable) throws Exception {
@@ -83,21 +79,20 @@ public final class GiftRemote2 {
     public final void sendLockscreen(LockscreenAction action) {
         // Returns silently when logged out, so no request and no error are produced.
         if (!UserManager.Holder.getInstance().isLoggedIn()) return;
-        sapi.lockscreen(new LockscreenRequest(action)).a(new RxTransformer$2()).c(GiftRemote2::onLockscreenError).yA();
+        sapi.lockscreen(new LockscreenRequest(action)).compose(RxTransformers.localSchedulers(null)).doOnError(GiftRemote2::onLockscreenError).subscribe();
     }
 
     private static void onLockscreenError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
     }
 
-    public final void checkNeedHangUp(String uid, d_2<Boolean> onNext) {
+    public final void checkNeedHangUp(String uid, Consumer<Boolean> onNext) {
         // When logged out, onNext is never called, so callers must not wait for it.
         if (!UserManager.Holder.getInstance().isLoggedIn()) return;
         sapi.checkNeedHangUp(new CheckNeedHangUpRequest(uid))
-                .a(new ResponseTransformer())
-                .b(new ResponseMapper())
-                .c(GiftRemote2::onCheckHangUpError)
-                .b(onNext);
+                .compose(RxTransformers.schedulers(null))
+                .doOnError(GiftRemote2::onCheckHangUpError)
+                .subscribe(onNext);
     }
 
     private static void onCheckHangUpError(Throwable throwable) throws Exception {
@@ -111,7 +106,7 @@ public final class GiftRemote2 {
         request.setSenderId(message.getSenderUserId());
         request.setSentTime(message.getSentTime());
         request.setUid(message.getUId());
-        sapi.recallReadReceipt(request).a(new RxTransformer$4()).c(GiftRemote2::onRecallError).b(GiftRemote2::onRecallResult);
+        sapi.recallReadReceipt(request).compose(RxTransformers.schedulers(null)).doOnError(GiftRemote2::onRecallError).subscribe(GiftRemote2::onRecallResult);
     }
 
     private static void onRecallError(Throwable throwable) throws Exception {

@@ -2,22 +2,22 @@ package com.evsalia.secretchat.remote;
 
 import android.content.Context;
 
-import com.comm.lib.network.handler.ApiException;
-import com.comm.lib.network.handler.ResponseObserver;
-import com.comm.lib.utils.ToastUtil;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.im.DialogHolder;
 import com.evsalia.secretchat.message.content.GiftMessage;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for a gift-send request. On success it deducts the gift's coins locally and sends the
  * gift IM message to uid.
  */
-public final class GiftSendCallback extends ResponseObserver {
+public final class GiftSendCallback extends BaseObserver {
 
     final GiftRemote2 remote;
     final Context context;
@@ -53,7 +53,7 @@ public final class GiftSendCallback extends ResponseObserver {
     }
 
     @Override
-    public final void a(b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
 
     }
 }

@@ -12,7 +12,7 @@ public final class GroupRemote2 implements MessageContract.MessagePresenter {
     public SAPI sapi;
 
     public GroupRemote2() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
     
 }

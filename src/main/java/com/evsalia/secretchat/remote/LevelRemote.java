@@ -12,7 +12,7 @@ public final class LevelRemote implements DatingListContract.DatingListPresenter
     public SAPI sapi;
 
     public LevelRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     

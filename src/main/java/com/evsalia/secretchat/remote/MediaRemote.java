@@ -5,7 +5,7 @@ import com.evsalia.secretchat.bean.request.MediaKeyRequest;
 import com.evsalia.secretchat.bean.response.PersonalMediaResponse;
 import com.evsalia.secretchat.contract.MediaPickContract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * 网络数据多媒体的远程模型
@@ -17,12 +17,12 @@ public final class MediaRemote extends BaseRemote implements MediaPickContract.M
      * caller chooses threads and subscribes.
      */
     @Override
-    public final i_2<BaseResponse<PersonalMediaResponse>> photosAdd(MediaKeyRequest request) {
+    public final Observable<BaseResponse<PersonalMediaResponse>> photosAdd(MediaKeyRequest request) {
         return sapi.photosAdd(request);
     }
 
     @Override
-    public final i_2<BaseResponse<PersonalMediaResponse>> photosDelete(MediaKeyRequest request) {
+    public final Observable<BaseResponse<PersonalMediaResponse>> photosDelete(MediaKeyRequest request) {
         return sapi.photosDelete(request);
     }
 }

@@ -12,7 +12,7 @@ public final class MediaRemote2 implements ListRefreshContract.ListRefreshPresen
     public SAPI sapi;
 
     public MediaRemote2() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     

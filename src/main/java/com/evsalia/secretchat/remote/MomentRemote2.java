@@ -12,7 +12,7 @@ public final class MomentRemote2 implements RegConfigContract.RegConfigPresenter
     public SAPI sapi;
 
     public MomentRemote2() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 

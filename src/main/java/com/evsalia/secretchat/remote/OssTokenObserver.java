@@ -1,8 +1,8 @@
 package com.evsalia.secretchat.remote;
 
 import com.comm.lib.app.AppManager;
-import com.comm.lib.http.observer.ApiError;
-import com.comm.lib.http.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.OssToken;
 import com.evsalia.secretchat.im.OssUploader;
 
@@ -39,12 +39,12 @@ final class OssTokenObserver extends BaseObserver {
      * Errors are only logged, so no upload is attempted.
      */
     @Override
-    public final void onError(ApiError error) {
+    public final void onError(ApiException error) {
         com.j.a.e_2.e(error.message);
     }
 
     @Override
-    public final void onSubscribe(io.a.b.b_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
-import com.comm.lib.http.rx.RxTransformers;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.emums.MediaType;
 import com.evsalia.secretchat.bean.request.UpdateAvatarRequest;
 import com.evsalia.secretchat.bean.response.Media;
@@ -36,7 +36,7 @@ final class OssUploadCallback implements OSSCompletedCallback {
     public final void onSuccess(OSSRequest request, OSSResult result) {
         //更新用户头像
         tokenObserver.uploader.api.updateAvatar(new UpdateAvatarRequest(new Media(key, MediaType.IMAGE)))
-                .a(new RxTransformers.ResultTransformer()).c(new UpdateAvatarObserver(tokenObserver.uploader));
+                .compose(RxTransformers.schedulers(null)).subscribe(new UpdateAvatarObserver(tokenObserver.uploader));
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class RankRemote implements AlipayContract.AlipayPresenter {
     public SAPI sapi;
 
     public RankRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 }

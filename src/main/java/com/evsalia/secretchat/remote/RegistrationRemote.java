@@ -7,7 +7,7 @@ import com.evsalia.secretchat.bean.response.RandomNickNameBean;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
 import com.evsalia.secretchat.contract.RandomNickContract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 public final class RegistrationRemote extends BaseRemote implements RandomNickContract.Model {
     /**
@@ -15,7 +15,7 @@ public final class RegistrationRemote extends BaseRemote implements RandomNickCo
      *
      */
     @Override
-    public final i_2<BaseResponse<RandomNickNameBean>>
+    public final Observable<BaseResponse<RandomNickNameBean>>
     getRandomNickName(Gender gender) {
         // The enum constant's name is what the server receives; a null gender throws
         // NullPointerException before any request is built.
@@ -26,7 +26,7 @@ public final class RegistrationRemote extends BaseRemote implements RandomNickCo
      * 保存注册信息
      *
      */
-    public final i_2<BaseResponse<UserInfoBean>>
+    public final Observable<BaseResponse<UserInfoBean>>
     saveReg(SaveRegRequest request) {
         // The request object goes to SAPI unchanged, with no validation here.
         return sapi.saveReg(request);

@@ -12,7 +12,7 @@ public final class ReportStatusRemote implements DatingDetailContract.DatingDeta
     public SAPI sapi;
 
     public ReportStatusRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     

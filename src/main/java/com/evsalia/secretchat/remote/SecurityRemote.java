@@ -12,7 +12,7 @@ public final class SecurityRemote implements DatingThemeLv2Contract.Model {
     public SAPI sapi;
 
     public SecurityRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 }

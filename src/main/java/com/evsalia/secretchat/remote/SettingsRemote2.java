@@ -11,7 +11,7 @@ public final class SettingsRemote2 implements UserDetailContract.Model {
     public SAPI sapi;
 
     public SettingsRemote2() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     

@@ -12,7 +12,7 @@ public final class SignInRemote implements GiftListContract.GiftListPresenter {
     public SAPI sapi;
 
     public SignInRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 }

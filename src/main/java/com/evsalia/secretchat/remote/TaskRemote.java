@@ -12,7 +12,7 @@ public final class TaskRemote implements BeforeChatContract.BeforeChatPresenter 
     public SAPI sapi;
 
     public TaskRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     

@@ -1,7 +1,7 @@
 package com.evsalia.secretchat.remote;
 
-import com.comm.lib.http.observer.ApiError;
-import com.comm.lib.http.observer.BaseObserver;
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.observer.BaseObserver;
 
 final class UpdateAvatarObserver extends BaseObserver {
 
@@ -12,7 +12,7 @@ final class UpdateAvatarObserver extends BaseObserver {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onError(ApiException error) {
         com.j.a.e_2.e(error.message);
     }
 
@@ -25,7 +25,7 @@ final class UpdateAvatarObserver extends BaseObserver {
     }
 
     @Override
-    public final void onSubscribe(io.a.b.b_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 }

@@ -12,7 +12,7 @@ public final class UpdateRemote extends BaseRemote implements ThemeContract.Mode
     public SAPI sapi;
 
     public UpdateRemote() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 }

@@ -12,7 +12,7 @@ public final class VipRemote2 implements ListContract.ListPresenter {
     public SAPI sapi;
 
     public VipRemote2() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
 }

@@ -6,7 +6,7 @@ import com.evsalia.secretchat.bean.response.VisitorUserResponse;
 import com.evsalia.secretchat.contract.VisitorContract;
 import com.evsalia.secretchat.net.ApiClient;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * 访客列表远程调用
@@ -17,7 +17,7 @@ public final class VisitorListRemote implements VisitorContract.Model {
      * This method is static and calls create() each time, so every call builds a new client and
      * service.
      */
-    public static i_2<BaseResponse<VisitorUserResponse>> getMyVisitors() {
+    public static Observable<BaseResponse<VisitorUserResponse>> getMyVisitors() {
         return ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getMyVisitors();
     }
 }

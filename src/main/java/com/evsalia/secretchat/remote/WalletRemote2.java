@@ -11,7 +11,7 @@ public final class WalletRemote2 implements UserDetailEditContract.Model {
     public SAPI sapi;
 
     public WalletRemote2() {
-        this.sapi = ApiClient.Holder.getInstance().create(SAPI.class);
+        this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
 
     

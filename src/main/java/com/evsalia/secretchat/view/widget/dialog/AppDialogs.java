@@ -97,7 +97,7 @@ public final class AppDialogs {
      */
     public static void showCityPicker(Context context, String title, List<JsonBean> options1Items, List<List<String>> options2Items, com.bigkoo.a.d.d_2 listener) {
         // The two lists are handed to the picker together as its first and second levels.
-        com.bigkoo.a.f.b_2 pvOptions = new com.bigkoo.a.b.a_2(context, listener)
+        com.bigkoo.a.f.Disposable pvOptions = new com.bigkoo.a.b.a_2(context, listener)
                 .ah(title)
                 .kn()
                 .ko()
