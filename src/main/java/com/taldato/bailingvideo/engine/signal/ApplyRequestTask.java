@@ -26,12 +26,12 @@ public final class ApplyRequestTask implements Runnable {
         ChannelManageBroker broker = manager.requestBroker;
         // Read when the task runs, so it uses the channel of the latest join.
         String channelId = manager.channelId;
-        Request request = ChannelManageBroker.createRequest((byte) 17, 2L);
-        ChannelManageBroker.addStringHeader(request, (byte) 18, channelId);
-        ChannelManageBroker.addIntHeader(request, (byte) 22, index);
+        Request request = ChannelManageBroker.newPacket((byte) 17, 2L);
+        ChannelManageBroker.writeString(request, (byte) 18, channelId);
+        ChannelManageBroker.writeLong(request, (byte) 22, index);
         BlinkLog.d(broker.TAG, "request ==" + request.toString());
         if (BinClient.getDefault().isConnected()) {
-            BinClient.getDefault().newTransaction(request, broker).sendRequest();
+            BinClient.getDefault().createRequest(request, broker).sendRequest();
             return;
         }
         BlinkLog.e(broker.TAG, "broker init error client == null. sendRequest: EVENT_Apply");

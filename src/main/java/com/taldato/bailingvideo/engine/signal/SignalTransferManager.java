@@ -156,17 +156,17 @@ public final class SignalTransferManager implements ConnectionListener,
                 ChannelManageBroker broker = requestBroker;
                 // channelId is read when the task runs, not when it is queued.
                 String channel = channelId;
-                Request request = ChannelManageBroker.createRequest((byte) 17, 4L);
-                ChannelManageBroker.addStringHeader(request, (byte) 18, channel);
-                ChannelManageBroker.addStringHeader(request, (byte) 2, uid);
-                ChannelManageBroker.addIntHeader(request, (byte) 22, channelIndex);
+                Request request = ChannelManageBroker.newPacket((byte) 17, 4L);
+                ChannelManageBroker.writeString(request, (byte) 18, channel);
+                ChannelManageBroker.writeString(request, (byte) 2, uid);
+                ChannelManageBroker.writeLong(request, (byte) 22, channelIndex);
                 if (channelIndex == 3 || channelIndex == 5) {
-                    ChannelManageBroker.addIntHeader(request, (byte) 10, type);
+                    ChannelManageBroker.writeLong(request, (byte) 10, type);
                 }
-                ChannelManageBroker.addIntHeader(request, (byte) 19, status);
+                ChannelManageBroker.writeLong(request, (byte) 19, status);
                 BlinkLog.d(broker.TAG, "request ==" + request.toString());
                 if (BinClient.getDefault().isConnected()) {
-                    BinClient.getDefault().newTransaction(request, broker).sendRequest();
+                    BinClient.getDefault().createRequest(request, broker).sendRequest();
                     return;
                 }
                 BlinkLog.e(broker.TAG, "broker init error client == null. sendRequest: EVENT_ManageAction");
@@ -197,7 +197,7 @@ public final class SignalTransferManager implements ConnectionListener,
         } catch (Exception e) {
             e.printStackTrace();
             BlinkLog.e("SignalTransferManager", "解析DSN失败！");
-            EngineContext.getInstance().eventListener.onEvent("event_connection_failed", 3006);
+            EngineContext.getInstance().broadcaster.sendError("event_connection_failed", 3006);
             return;
         }
 
@@ -212,7 +212,7 @@ public final class SignalTransferManager implements ConnectionListener,
         try {
             if (0 == serverIps.size()) {
                 BlinkLog.e("SignalTransferManager", "no serverIP is available");
-                EngineContext.getInstance().eventListener.onEvent("event_connection_failed", 6000);
+                EngineContext.getInstance().broadcaster.sendError("event_connection_failed", 6000);
                 return;
             }
             // The address is removed before connecting so that onError moves on to a different
@@ -546,18 +546,18 @@ public final class SignalTransferManager implements ConnectionListener,
                             BlinkLog.d(broker.TAG,
                                     "EVENT_RoleChange from user: " + fromUserId + "  index= " + channelIndex
                                             + " managedUid=" + managedUserId);
-                            broker.listener.onRoleChange(fromUserId, managedUserId, channelIndex);
+                            broker.channelManager.onRoleChange(fromUserId, managedUserId, channelIndex);
                         } else if (eventTypeid == 2) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             BlinkLog.d(broker.TAG, "EVENT_Apply from user: " + fromUserId + "  index=" + channelIndex);
-                            broker.listener.onApply(fromUserId, channelIndex);
+                            broker.channelManager.onApply(fromUserId, channelIndex);
                         } else if (eventTypeid == 3) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             String toUserId = msg.findHeader((byte) 2).getString();
                             BlinkLog.d(broker.TAG,
                                     "EVENT_ManageAction from user: " + fromUserId + "  index=" + channelIndex + " type="
                                             + type + " to=" + toUserId);
-                            broker.listener.onManageAction(fromUserId, toUserId, channelIndex, type);
+                            broker.channelManager.onManageAction(fromUserId, toUserId, channelIndex, type);
                         } else if (eventTypeid == 4) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             String serverData;
@@ -570,7 +570,7 @@ public final class SignalTransferManager implements ConnectionListener,
                             BlinkLog.d(broker.TAG,
                                     "EVENT_ChannelAnswer from user: " + fromUserId + "  index=" + channelIndex + " type="
                                             + type + " status=" + status + " serverData=" + serverData);
-                            broker.listener.onChannelAnswer(fromUserId, serverData, channelIndex, type, status);
+                            broker.channelManager.onChannelAnswer(fromUserId, serverData, channelIndex, type, status);
                         }
                     }
                         break;

@@ -49,4 +49,14 @@ public interface SignalingListener {
     void onAllPeersReady();
 
     void onStartCaptureResult(int errno);
+
+    void onServiceNotify(String data);
+
+    void onRoleChange(String fromUserId, String managedUserId, long index);
+
+    void onApply(String fromUserId, long index);
+
+    void onManageAction(String fromUserId, String toUserId, long index, long type);
+
+    void onChannelAnswer(String fromUserId, String serverData, long index, long type, long status);
 }

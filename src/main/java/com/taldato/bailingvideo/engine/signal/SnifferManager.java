@@ -13,13 +13,13 @@ import com.taldato.bailingvideo.engine.binstack.socket.TransactionListener;
 import com.taldato.bailingvideo.engine.binstack.json.module.SnifferNotifyModule;
 import com.taldato.bailingvideo.engine.binstack.json.parser.GsonParser;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
-import com.taldato.bailingvideo.engine.binstack.protocol.codes.Message;
-import com.taldato.bailingvideo.engine.binstack.protocol.codes.MessageType;
+import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.MessageKind;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.protocol.codes.Response;
+import com.taldato.bailingvideo.engine.binstack.codes.Response2;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 import com.taldato.bailingvideo.engine.binstack.util.NetworkTester;
-import com.taldato.bailingvideo.engine.binstack.util.PreferenceStore;
+import com.taldato.bailingvideo.engine.binstack.util.SessionPrefs;
 
 import java.io.InputStream;
 import java.net.DatagramPacket;
@@ -96,7 +96,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                     // runs once the socket opens.
                     binstackClient.connect(sniffHost, sniffPort, this, this,
                         signalConnection);
-                    BlinkLog.info("SignalSnifferManager",
+                    BlinkLog.i("SignalSnifferManager",
                         "Snifferserverlist: do Connect.... Host: "
                             + sniffHost + " Port: " + sniffPort);
                 } catch (Exception e) {
@@ -110,19 +110,19 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
 
     @Override
     public void onOpen() {
-        BlinkLog.info("SignalSnifferManager", "Sniffer Socket Connected....");
+        BlinkLog.i("SignalSnifferManager", "Sniffer Socket Connected....");
         // With no pending report this asks for the sniffer list. Otherwise it sends the stored
         // report.
         if (TextUtils.isEmpty(pendingReportJson)) {
             // request the sniffer list
             broker.socket = BinClient.getSecondary().socket;
-            Request request = SnifferBroker.createRequest((byte) 6, 3L);
+            Request request = SnifferBroker.newPacket((byte) 6, 3L);
             if (broker.socket != null && broker.socket.isConnected()) {
                 broker.socket.getTransactionManager().createTransaction(request, broker).sendRequest();
-                BlinkLog.info(broker.TAG, "SnifferBroker  GetSnifferList.....");
+                BlinkLog.i(broker.TAG, "SnifferBroker  GetSnifferList.....");
                 return;
             }
-            BlinkLog.error("broker init error client == null. sendRequest: BinRequestMethod.EWBService, EVENT_GET");
+            BlinkLog.e("broker init error client == null. sendRequest: BinRequestMethod.EWBService, EVENT_GET");
             return;
         }
         if (broker == null) {
@@ -130,17 +130,17 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
         }
         // send the pending report
         broker.socket = BinClient.getSecondary().socket;
-        Request request = SnifferBroker.createRequest((byte) 6, 1L);
-        SnifferBroker.addHeader(request, (byte) 21, "1");
-        PreferenceStore.getInstance();
-        SnifferBroker.addHeader(request, (byte) 20, PreferenceStore.getString("blink_uuid"));
-        request.setBody(pendingReportJson.getBytes());
+        Request request = SnifferBroker.newPacket((byte) 6, 1L);
+        SnifferBroker.writeString(request, (byte) 21, "1");
+        SessionPrefs.getInstance();
+        SnifferBroker.writeString(request, (byte) 20, SessionPrefs.getString("blink_uuid"));
+        request.addBodyBytes(pendingReportJson.getBytes());
         if (broker.socket != null && broker.socket.isConnected()) {
-            BlinkLog.info(broker.TAG,
+            BlinkLog.i(broker.TAG,
                 "SnifferBroker  report.....jsonBody : ".concat(String.valueOf(pendingReportJson)));
             broker.socket.getTransactionManager().createTransaction(request, broker).sendRequest();
         } else {
-            BlinkLog.info(broker.TAG,
+            BlinkLog.i(broker.TAG,
                 "broker init error client == null. sendRequest:" + request.describe());
             System.out.println("Ping Test Sniffer socket: Error !!!!!!!!!!!!!!!!");
         }
@@ -150,21 +150,21 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
     }
 
     @Override
-    public void onFailure(Message message) {
-        // A failed request gets a new transaction that is failed at once. A failed response is
+    public void onFailure(Message2 message) {
+        // A server request is answered at once through a new transaction. A response is
         // dispatched to its transaction, which is then cancelled.
-        if (message.isKind(MessageType.CinRequest)) {
+        if (message.isKind(MessageKind.CinRequest)) {
             Request request = message.asRequest();
             try {
                 binstackClient.socket
                     .getTransactionManager()
                     .createTransaction(request, null)
-                    .fail();
+                    .send();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Response response = message.asResponse();
+            Response2 response = message.asResponse();
             try {
                 if (binstackClient.socket.getTransactionManager() != null) {
                     Transaction transaction = binstackClient
@@ -181,7 +181,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
 
     @Override
     public void onError() {
-        BlinkLog.warn("SignalSnifferManager", "Sniffer Socket Failed!!!!");
+        BlinkLog.w("SignalSnifferManager", "Sniffer Socket Failed!!!!");
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
             DatagramPacket recvPacket = new DatagramPacket(recvData,
                 recvData.length);
             socket.receive(recvPacket);
-            BlinkLog.debug("Sniffer UDPTest....Host: "
+            BlinkLog.d("Sniffer UDPTest....Host: "
                 + recvPacket.getAddress().getHostAddress() + " Port: "
                 + recvPacket.getPort());
             String recvData2 = new String(recvPacket.getData(), 0,
@@ -225,7 +225,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                 int code = obj.getInt("code");
                 if (code == 0) {
                     ret = true;
-                    BlinkLog.debug("Sniffer UDPTest : Result OK !");
+                    BlinkLog.d("Sniffer UDPTest : Result OK !");
                 }
             }
         } catch (Exception e) {
@@ -236,7 +236,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                 socket.close();
             }
         }
-        BlinkLog.debug("Sniffer UDPTest....Result: " + ret);
+        BlinkLog.d("Sniffer UDPTest....Result: " + ret);
         return ret;
     }
 
@@ -309,7 +309,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                         binstackClient.connect(sniffHost, sniffPort,
                             SnifferManager.this, SnifferManager.this,
                             signalConnection);
-                        BlinkLog.info(
+                        BlinkLog.i(
                             "SignalSnifferManager",
                             "Snifferserverlist: do Connect..onPostExecute.. Host: "
                                 + sniffHost + " Port: "

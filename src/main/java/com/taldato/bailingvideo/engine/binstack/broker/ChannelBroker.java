@@ -13,7 +13,7 @@ import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.ByteNameLookup;
 import com.taldato.bailingvideo.engine.binstack.codes.ExtendedHeader;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.transaction.codes.Response;
+import com.taldato.bailingvideo.engine.binstack.codes.Response2;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 import com.taldato.bailingvideo.engine.binstack.util.SessionPrefs;
 import com.taldato.bailingvideo.engine.context.EngineContext;
@@ -111,7 +111,7 @@ public final class ChannelBroker extends BaseBroker {
         }
         // Errors (type 3) map to reason 2. Other failures pass the response opcode through
         // ErrorMapper, using -1 when there is no response.
-        int reason = (failType == 3) ? 2 : ErrorMapper.toFailureCode(failedReason);
+        int reason = (failType == 3) ? 2 : ErrorMapper.mapErrorCode(failedReason);
         switch (requestType) {
             case 4:
                 BlinkLog.e(TAG, "channel broker onRespNotOk: EVENT_JOIN     \n" +
@@ -155,7 +155,7 @@ public final class ChannelBroker extends BaseBroker {
     }
 
     @Override
-    public final void onSuccess(Transaction requestTransaction, Response response) {
+    public final void onSuccess(Transaction requestTransaction, Response2 response) {
         int requestType = getRequestType(requestTransaction);
         // For heartbeat-flagged requests, the URL is read from the first response body.
         if (requestTransaction.request.isHeartbeat()) {

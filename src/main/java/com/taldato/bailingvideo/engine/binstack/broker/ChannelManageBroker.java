@@ -48,13 +48,13 @@ public final class ChannelManageBroker extends BaseBroker {
         }
         switch (eventType) {
         case 1:
-            BlinkLog.error(TAG, "ChannelManageBroker onRespNotOk: EVENT_RoleChange     \nfailedType:  "
+            BlinkLog.e(TAG, "ChannelManageBroker onRespNotOk: EVENT_RoleChange     \nfailedType:  "
                     + type_fail + " responseCode: " + ByteNameLookup.nameOf(serverCode) + "  index:"
                     + index);
             channelManager.onEncoderStatus(index, reason);
             break;
         case 2:// 获得邀请地址等
-            BlinkLog.error(TAG,
+            BlinkLog.e(TAG,
                     "ChannelManageBroker onRespNotOk:  EVENT_Apply     \nfailedType:   " + type_fail
                             + " responseCode: " + ByteNameLookup.nameOf(serverCode) + "  index:"
                             + index);
@@ -67,7 +67,7 @@ public final class ChannelManageBroker extends BaseBroker {
             }
             break;
         case 3:
-            BlinkLog.error(TAG,
+            BlinkLog.e(TAG,
                     "ChannelManageBrokerr onRespNotOk:  EVENT_ManageAction  \n failedType: "
                             + type_fail + " responseCode: " + ByteNameLookup.nameOf(serverCode)
                             + "  index:" + index);
@@ -83,7 +83,7 @@ public final class ChannelManageBroker extends BaseBroker {
             channelManager.onTrackAdded(tid, ssrc, reason);
             break;
         case 4:
-            BlinkLog.error(TAG,
+            BlinkLog.e(TAG,
                     "ChannelManageBrokerr onRespNotOk:  EVENT_ChannelAnswer  \n failedType: "
                             + type_fail + " responseCode: " + ByteNameLookup.nameOf(serverCode)
                             + "  index:" + index);
@@ -107,24 +107,24 @@ public final class ChannelManageBroker extends BaseBroker {
         }
         switch (eventType) {
         case 1:
-            BlinkLog.debug(TAG, "EVENT_RoleChange successfully index=" + index);
+            BlinkLog.d(TAG, "EVENT_RoleChange successfully index=" + index);
             channelManager.onEncoderStatus(index, 0);
             break;
         case 2:
-            BlinkLog.debug(TAG, "EVENT_Apply successfully index=" + index);
+            BlinkLog.d(TAG, "EVENT_Apply successfully index=" + index);
             // Here the choice between onErrorReported and onRttMeasured depends on whether the
             // response has a body, not on the index as in onFailure.
             ExtendedHeader body = response.firstBody();
             if (null != body) {
                 String urlStr = body.getString();
-                BlinkLog.debug(TAG, "inviteUrl = " + urlStr);
+                BlinkLog.d(TAG, "inviteUrl = " + urlStr);
                 channelManager.onErrorReported(0, urlStr);
             } else {
                 channelManager.onRttMeasured(index, 0);
             }
             break;
         case 3:
-            BlinkLog.debug(TAG, "EVENT_ManageAction successfully index=" + index);
+            BlinkLog.d(TAG, "EVENT_ManageAction successfully index=" + index);
             String tid = "";
             if (null != taction && null != taction.request.findHeader((byte) 2)) {
                 tid = taction.request.findHeader((byte) 2).getString();
@@ -135,7 +135,7 @@ public final class ChannelManageBroker extends BaseBroker {
             channelManager.onTrackAdded(tid, ssrc, 0);
             break;
         case 4:
-            BlinkLog.debug(TAG, "EVENT_ChannelAnswer successfully index=" + index);
+            BlinkLog.d(TAG, "EVENT_ChannelAnswer successfully index=" + index);
             // ssrc is reused to hold header 19 here, not header 10 as in case 3.
             ssrc = -1;
             if (null != taction && null != taction.request.findHeader((byte) 19)) {
@@ -147,7 +147,7 @@ public final class ChannelManageBroker extends BaseBroker {
                     && ssrc == Constants.ActionType.Accept.value) {
                 if (EngineContext.getInstance().peerConnectionClient != null) {
                     EngineContext.getInstance().peerConnectionClient.changeToObserverOrNormal(true);
-                    BlinkLog.debug(TAG, "同意降级，开始重新协商SDP");
+                    BlinkLog.d(TAG, "同意降级，开始重新协商SDP");
                 }
             }
             break;

@@ -31,7 +31,7 @@ public final class ConfigBroker extends BaseBroker {
     public void sendCheckParams(String sdkVersion, String configVersion, String osType,
             String osVersion, String deviceModel) {
         try {
-            connection = client.connection;
+            connection = client.socket;
 
             Request request = newPacket((byte) 18, 1L);
             JSONObject para = new JSONObject();
@@ -42,7 +42,7 @@ public final class ConfigBroker extends BaseBroker {
             para.put("deviceModel", deviceModel);// 设备型号
             request.addBody(new ExtendedHeader(para.toString()));
 
-            BlinkLog.debug("-x--x-x--- Config Request CheckClinetParams: " + para.toString());
+            BlinkLog.d("-x--x-x--- Config Request CheckClinetParams: " + para.toString());
 
             // Without a live connection the request is dropped without a log, and no failure
             // callback follows.
@@ -56,7 +56,7 @@ public final class ConfigBroker extends BaseBroker {
     // 失败回调
     @Override
     public void onFailure(byte failType, Transaction taction) {
-        BlinkLog.debug("-x--x-x--- Config Response Not OK: failedType: "
+        BlinkLog.d("-x--x-x--- Config Response Not OK: failedType: "
                 + String.valueOf(failType));
     }
 
@@ -91,7 +91,7 @@ public final class ConfigBroker extends BaseBroker {
                                 .putString("blink_config_profile", h264Profile);
                     }
                 }
-                BlinkLog.debug("-x--x-x--- Config Response: Version: " + version + " body: " + body);
+                BlinkLog.d("-x--x-x--- Config Response: Version: " + version + " body: " + body);
 
             } catch (Exception ex) {
                 // On a parse error only the stack trace is printed, and the version may already be

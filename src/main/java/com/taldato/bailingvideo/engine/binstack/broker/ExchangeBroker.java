@@ -33,7 +33,7 @@ public final class ExchangeBroker extends BaseBroker {
     /** 回复offer */
     public void sendAnswer(String chID, String from, String to, String sdp) {
         // The connection is read from the client on every send rather than cached once.
-        connection = client.connection;
+        connection = client.socket;
         Request request = new Request((byte) 2);
         // The three senders differ only in this header 10 value (1 offer, 2 answer, 3 candidate)
         // and in the body bytes.
@@ -48,13 +48,13 @@ public final class ExchangeBroker extends BaseBroker {
             connection.getTransactionManager().createTransaction(request, this).sendRequest();
         } else {
             // When disconnected, the message is dropped after logging and never retried.
-            BlinkLog.error(TAG, "socket error. sendRequest: exchangAnswer");
+            BlinkLog.e(TAG, "socket error. sendRequest: exchangAnswer");
         }
     }
 
     /** 发送offer消息 */
     public void sendOffer(String chID, String from, String tid, String sdp) {
-        connection = client.connection;
+        connection = client.socket;
         Request request = new Request((byte) 2);
         this.writeLong(request, (byte) 10, 1L);
         this.writeString(request, (byte) 18, chID);
@@ -64,13 +64,13 @@ public final class ExchangeBroker extends BaseBroker {
         if (null != connection && connection.isConnected()) {
             connection.getTransactionManager().createTransaction(request, this).sendRequest();
         } else {
-            BlinkLog.error(TAG, "socket error. sendRequest:  exchangOffer");
+            BlinkLog.e(TAG, "socket error. sendRequest:  exchangOffer");
         }
     }
 
     /** 发送candidate消息 */
     public void sendCandidate(String chID, String from, String tid, String candidate) {
-        connection = client.connection;
+        connection = client.socket;
         Request request = new Request((byte) 2);
         this.writeLong(request, (byte) 10, 3L);
         this.writeString(request, (byte) 18, chID);
@@ -80,7 +80,7 @@ public final class ExchangeBroker extends BaseBroker {
         if (null != connection && connection.isConnected()) {
             connection.getTransactionManager().createTransaction(request, this).sendRequest();
         } else {
-            BlinkLog.error(TAG, "socket error. sendRequest: exchangCandidate");
+            BlinkLog.e(TAG, "socket error. sendRequest: exchangCandidate");
         }
     }
 
@@ -93,7 +93,7 @@ public final class ExchangeBroker extends BaseBroker {
         switch (type) {
         case 1:
             name = typeNames.get(type);
-            BlinkLog.error(TAG, "ExchangeBroker onRespNotOk : " + name + "    failedType= "
+            BlinkLog.e(TAG, "ExchangeBroker onRespNotOk : " + name + "    failedType= "
                     + failType);
             break;
         default:
@@ -104,6 +104,6 @@ public final class ExchangeBroker extends BaseBroker {
     @Override
     public void onSuccess(Transaction taction, Response2 response) {
         int type = getResponseType(taction);
-        BlinkLog.info(TAG, "ExchangeBroker onResponseOk! Event: " + type);
+        BlinkLog.i(TAG, "ExchangeBroker onResponseOk! Event: " + type);
     }
 }

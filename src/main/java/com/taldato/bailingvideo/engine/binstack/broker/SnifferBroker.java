@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class SnifferBroker extends BaseBroker {
 
-    public Connection connection;
+    public Connection socket;
     public String TAG = "SnifferBroker";
 
     SnifferListener listener ;
@@ -44,7 +44,7 @@ public final class SnifferBroker extends BaseBroker {
         switch (codeId) {
             case 1:
                 /* ping test */
-                BlinkLog.info(TAG, "SnifferBroker  report.....onResponseOK");
+                BlinkLog.i(TAG, "SnifferBroker  report.....onResponseOK");
                 break;
             case 3:
             /* get sniffer list */
@@ -62,7 +62,7 @@ public final class SnifferBroker extends BaseBroker {
 
                 // This is logged before the worker finishes, so it does not mean the list was
                 // delivered.
-                BlinkLog.info(TAG, "SnifferBroker  getServerList.....onResponseOK");
+                BlinkLog.i(TAG, "SnifferBroker  getServerList.....onResponseOK");
                 break;
             default:
         }

@@ -193,11 +193,11 @@ public final class BinClient {
         }
         if(socket!=null&&socket.getTransactionManager()!=null) {
             TransactionManager manager= socket.getTransactionManager();
-            // The timeout watcher is stopped before draining, so it cannot fire on transactions
-            // being removed. Each pending transaction is then reported as timed out and removed.
-            manager.transactions.timeoutWatcher.stop();
+            // The timeout watcher is closed before draining; it times out what remains too. Each
+            // pending transaction is then reported as timed out and removed.
+            manager.close();
             while (true) {
-                Transaction transaction = manager.transactions.poll();
+                Transaction transaction = manager.transactions.next();
                 if (transaction == null) {
                     break;
                 } else {

@@ -9,7 +9,7 @@ public final class Response2 extends Message2 {
 	}
 
 	public Response2(Request request) {
-		// Replies built from a request use opcode -128, and the copied headers become bodies.
+		// Replies built from a request use opcode -128 and keep its headers 1 to 4 (4 is the key).
 		super((byte) -128);
 		for (BinField header : request.headers) {
 			if (header == null) {
@@ -22,7 +22,7 @@ public final class Response2 extends Message2 {
 				case 2 :
 				case 3 :
 				case 4 :
-					addBody(header.asBody());
+					addHeader(header);
 					break;
 				default :
 					break;

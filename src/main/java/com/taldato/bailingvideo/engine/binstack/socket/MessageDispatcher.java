@@ -29,7 +29,7 @@ public final class MessageDispatcher {
         PendingResponse pendingResponse = new PendingResponse(response, transaction);
 
         // Example: a keyHeader of "12-abc" with typeTwoHeader 5 gives seed 17. With 4 threads, 17
-        // % 3 = 2, which selects handlerThreads[2]. A non-numeric prefix throws
+        // % 4 = 1, which selects handlerThreads[1]. A non-numeric prefix throws
         // NumberFormatException.
         long seed = 0;
         if (response.keyHeader != null) {
@@ -39,7 +39,7 @@ public final class MessageDispatcher {
             seed += response.typeTwoHeader.getLong();
         }
 
-        MessageHandlerThread hanlder = handlerThreads[(int) ((seed % (handlerThreads.length - 1)) % 100000L)];
+        MessageHandlerThread hanlder = handlerThreads[(int) Math.abs(seed % handlerThreads.length)];
         try {
             // The queue is unbounded, so put does not wait. If it is interrupted, the response is
             // dropped.

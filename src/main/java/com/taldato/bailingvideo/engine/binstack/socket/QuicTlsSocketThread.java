@@ -16,6 +16,7 @@ import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.LinkedList;
 
 import javax.net.ssl.SSLContext;
@@ -106,7 +107,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
 
     @Override
     public final void connect(String host, int port) {
-        BlinkLog.debug("-x-x------ Socket connect : SSL : " + useSsl);
+        BlinkLog.d("-x-x------ Socket connect : SSL : " + useSsl);
         // The TLS branch has no already-connected guard. A second connect() reaches Thread.start()
         // again, which throws IllegalThreadStateException; the catch below only prints it.
         if ((boolean) useSsl) {
@@ -123,7 +124,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
             // Returns without touching host or port while a QUIC connection is live or pending, so
             // run() is never re-entered for it.
             if (this.quicConn != null && (this.isConnected() || this.isConnecting())) {
-                BlinkLog.error(TAG, "_quicConn != null && (isConnected() || isConnecting())  return!!!!");
+                BlinkLog.e(TAG, "_quicConn != null && (isConnected() || isConnecting())  return!!!!");
                 return;
             }
 
@@ -192,6 +193,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
             sslSocket.setKeepAlive(true);
             InetSocketAddress inetSocketAddress = new InetSocketAddress(host, port);
             sslSocket.connect(inetSocketAddress);
+            sslSocket.startHandshake();
             // The flags change before notifyConnected so the listener already sees isConnected()
             // true inside onOpen.
             connecting = false;
@@ -257,7 +259,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
             quicConn.registerCallback(new IConnCallback() {
                 @Override
                 public void onConnected(IConn conn) {
-                    BlinkLog.error(TAG, "quic onConnected");
+                    BlinkLog.e(TAG, "quic onConnected");
                     connecting = false;
                     connected = true;
                     // Notfiy the connection is opened
@@ -268,7 +270,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                 public void onDataReceived(IConn conn, byte[] bytes) {
                     try {
                         int r = bytes.length;
-                        BlinkLog.error(TAG, "quic onDataReceived--- bytes:\n " + bytes);
+                        BlinkLog.e(TAG, "quic onDataReceived--- bytes:\n " + bytes);
                         LinkedList<Message2> messages = decoder.parse(bytes, r);
                         if (messages != null) {
                             for (Message2 message : messages) {
@@ -282,11 +284,11 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
 
                 @Override
                 public void onDisconnected(IConn conn) {
-                    BlinkLog.error(TAG, "quic onDisconnected");
+                    BlinkLog.e(TAG, "quic onDisconnected");
                     // Only the current connection's callback clears state. An event whose id
                     // differs from quicConn's is ignored.
                     if (quicConn != null && quicConn.getId().equals(conn.getId())) {
-                        BlinkLog.error(TAG, "");
+                        BlinkLog.e(TAG, "");
                         connected = false;
                         quicConn = null;
                         // disconnect() only notifies onClose. It does not stop the writer or the
@@ -296,7 +298,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                 }
             });
             try {
-                BlinkLog.error(TAG, "quic start to connect!");
+                BlinkLog.e(TAG, "quic start to connect!");
                 // QuicConn takes the address as one "host:port" string.
                 quicConn.connect(host + ":" + port);
             } catch (Exception e) {
@@ -306,7 +308,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                 disconnect();
 
                 e.printStackTrace();
-                BlinkLog.error(TAG, "exception:" + e.getMessage());
+                BlinkLog.e(TAG, "exception:" + e.getMessage());
             }
         }
     }
@@ -388,16 +390,15 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
             }
 
             byte[] msg = message.encode().array();
-            // Reconnects lazily on the caller's thread. This branch returns true whatever
-            // writeBytes reports.
+            // Reconnects lazily on the caller's thread, then reports what writeBytes reports.
             if (sslSocket == null || !connected)
                 connectTls();
-            writeBytes(msg);
+            return writeBytes(msg);
         } else {
             if (message.hasHeader((byte) 13)) {
                 message.findHeader((byte) 13).getLong();
             }
-            BlinkLog.warn(TAG, "quic send Message : " + message.toString());
+            BlinkLog.w(TAG, "quic send Message : " + message.toString());
             ByteBuffer buffer = message.encode();
 
             // Repeats until the buffer is drained. Any failed write returns false at once.
@@ -432,11 +433,11 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     private boolean writeBuffer(ByteBuffer buffer) {
         try {
             if (quicConn != null && connected) {
-                // The buffer's position is set to the count quicConn.write returns, and send()
-                // loops until it reaches the limit.
-                byte[] bs = buffer.array();
+                // Writes from the position to the limit and moves the position on by the count
+                // quicConn.write returns; send() loops until it reaches the limit.
+                byte[] bs = Arrays.copyOfRange(buffer.array(), buffer.position(), buffer.limit());
                 int n = (int) quicConn.write(bs);
-                buffer.position(n);
+                buffer.position(buffer.position() + n);
             } else {
                 return false;
             }

@@ -108,7 +108,7 @@ public final class TcpSocket extends Thread implements Connection {
     public final synchronized void connect(String host, int port) {
         // Synchronized with close() and send(), so a connect cannot interleave with a close in
         // progress.
-        BlinkLog.debug("-x-x------ Socket connect : SSL : " + useSsl);
+        BlinkLog.d("-x-x------ Socket connect : SSL : " + useSsl);
         if ((boolean) useSsl) {
             this.host = host;
             this.port = port;
@@ -179,6 +179,7 @@ public final class TcpSocket extends Thread implements Connection {
             sslSocket.setKeepAlive(true);
             InetSocketAddress inetSocketAddress = new InetSocketAddress(host, port);
             sslSocket.connect(inetSocketAddress);
+            sslSocket.startHandshake();
             connecting = false;
             connected = true;
             // Notfiy the connection is opened
@@ -290,7 +291,7 @@ public final class TcpSocket extends Thread implements Connection {
                                 if (messages != null) {
                                     for (Message2 message : messages) {
                                         // Notify the listener we got a new message!
-                                        BlinkLog.warn("BinSocket", "receiveMessage : " + message.toString());
+                                        BlinkLog.w("BinSocket", "receiveMessage : " + message.toString());
                                         messageListener.onFailure(message);
                                     }
                                 }
@@ -390,16 +391,15 @@ public final class TcpSocket extends Thread implements Connection {
             }
 
             byte[] msg = message.encode().array();
-            // Reconnects on the caller's thread. This branch returns true whatever writeBytes
-            // reports.
+            // Reconnects on the caller's thread, then reports what writeBytes reports.
             if (sslSocket == null || !connected)
                 connectTls();
-            writeBytes(msg);
+            return writeBytes(msg);
         } else {
             if (message.hasHeader((byte) 13)) {
                 message.findHeader((byte) 13).getLong();
             }
-            BlinkLog.warn("BinSocket", "send Message : " + message.toString());
+            BlinkLog.w("BinSocket", "send Message : " + message.toString());
             ByteBuffer buffer = message.encode();
 
             // A non-blocking write may take only part of the buffer, so send() repeats writes

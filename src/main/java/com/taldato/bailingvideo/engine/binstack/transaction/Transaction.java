@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 public final class Transaction {
 	/**
-	 * Static, so each new transaction replaces the manager for every existing instance.
+	 * The manager of the connection this transaction belongs to.
 	 */
-	private static TransactionManager manager;
+	private TransactionManager manager;
 	public Request request;
 	public Response2 response;
 	private BrokerCallback callback;

@@ -50,7 +50,7 @@ public final class TransactionManager extends Thread {
 				e.printStackTrace();
 			}
 
-			transactions.order.rewind();
+			transactions.order.resetCursor();
 			for (Transaction tr = this.transactions
 					.next(); tr != null; tr = this.transactions.next()) {
 				// Example: a transaction last active 10001 ms ago times out; one at exactly 10000
@@ -68,7 +68,7 @@ public final class TransactionManager extends Thread {
 		}
 
 		// After close, every remaining transaction is timed out regardless of age.
-		transactions.order.rewind();
+		transactions.order.resetCursor();
 		for (Transaction tr = transactions.next(); tr != null; tr = transactions
 				.next()) {
 			remove(tr.key, true);

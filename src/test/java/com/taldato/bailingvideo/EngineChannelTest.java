@@ -1,0 +1,127 @@
+package com.taldato.bailingvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.blink.IceCandidate;
+import com.blink.SessionDescription;
+import com.taldato.bailingvideo.engine.binstack.util.SessionPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Frame;
+import standin.SignalServer;
+
+/** E3 to E5: two clients in one channel on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EngineChannelTest {
+    private SignalServer server;
+    private EngineClient alice;
+    private EngineClient bob;
+
+    @Before
+    public void start() throws Exception {
+        server = SignalServer.start(false);
+        alice = EngineClient.create("alice", server.address());
+        bob = EngineClient.create("bob", server.address());
+    }
+
+    @After
+    public void stop() throws Exception {
+        alice.close();
+        bob.close();
+        server.close();
+    }
+
+    /** Joins both, alice first; a client asks for the whiteboard once its join is answered. */
+    private void joinBoth(String channel) throws Exception {
+        alice.join(channel);
+        server.await(f -> f.op == 16 && "alice".equals(f.from), 10000);
+        bob.join(channel);
+        server.await(f -> f.op == 16 && "bob".equals(f.from), 10000);
+    }
+
+    @Test
+    public void joinWithConfigCheckPeersKeepAliveAndLeave() throws Exception {
+        joinBoth("room");
+        Frame config = server.await(f -> f.op == 18, 0);
+        assertTrue(config.text(0).contains("\"sdkVersion\":\"1.0\""));
+        Frame join = server.await(f -> f.op == 3 && f.num(13) == 4, 0);
+        assertEquals("room", join.str(18));
+        assertEquals("alice", join.str(32));
+        assertEquals(1, join.num(10));
+        SessionPrefs.init(RuntimeEnvironment.getApplication());
+        assertEquals("2", SessionPrefs.getString("blink_config_version"));
+
+        assertEquals("onPeerConnectionEvent alice alice 1 1 0", bob.await("onPeerConnectionEvent"));
+        assertEquals("onPeerConnectionEvent bob bob 1 1 0", alice.await("onPeerConnectionEvent"));
+        server.await(f -> f.op == 3 && f.num(13) == 3 && "alice".equals(f.from), 15000);
+        bob.close();
+        assertEquals("onStreamStopped bob 1", alice.await("onStreamStopped"));
+    }
+
+    @Test
+    public void offerAnswerAndCandidateBetweenTwoClients() throws Exception {
+        joinBoth("call");
+        alice.send("bob", new SessionDescription(SessionDescription.Type.OFFER, "v=0 o=alice"));
+        assertEquals("onSessionDescriptionReceived alice OFFER v=0 o=alice", bob.await("onSessionDescriptionReceived"));
+        bob.send("alice", new SessionDescription(SessionDescription.Type.ANSWER, "v=0 o=bob"));
+        assertEquals("onSessionDescriptionCreated bob ANSWER v=0 o=bob", alice.await("onSessionDescriptionCreated"));
+        alice.send("bob", new IceCandidate("audio", 0, "candidate:1 1 udp 1 127.0.0.1 5000 typ host"));
+        assertEquals("onIceCandidateReceived alice audio 0 candidate:1 1 udp 1 127.0.0.1 5000 typ host",
+                bob.await("onIceCandidateReceived"));
+        // Each relayed message is answered with its server key.
+        server.await(f -> f.op == (byte) 0x80 && "bob".equals(f.from) && f.str(4).endsWith("-standin"), 5000);
+    }
+
+    @Test
+    public void applyAndChannelAnswer() throws Exception {
+        joinBoth("stage");
+        alice.apply(1);
+        assertEquals("onApply alice 1", bob.await("onApply"));
+        assertEquals("onRttMeasured 1 0", alice.await("onRttMeasured"));
+        bob.answer("alice", Constants.EventType.DegradeToObserver.value, 0, Constants.ActionType.Accept.value);
+        assertEquals("onChannelAnswer bob  2 -1 1", alice.await("onChannelAnswer"));
+        for (int i = 0; i < 100 && !bob.observer(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(bob.observer());
+    }
+
+    @Test
+    public void aRefusedJoinIsBroadcastWithItsMappedCode() throws Exception {
+        final List<Integer> codes = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                codes.add(intent.getIntExtra("code", 0));
+            }
+        }, new IntentFilter("event_connection_failed"));
+        server.joinCode = (byte) 0x85;
+        alice.join("room");
+        for (int i = 0; i < 250 && codes.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[133]", codes.toString());
+    }
+}
