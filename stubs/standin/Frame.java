@@ -114,13 +114,4 @@ public final class Frame {
         }
         return f;
     }
-
-    @Override
-    public String toString() {
-        StringBuilder b = new StringBuilder("op ").append(op);
-        for (int i = 0; i < types.size(); i++) {
-            b.append(" h").append(types.get(i)).append('=').append(new String(values.get(i), StandardCharsets.UTF_8));
-        }
-        return b.append(" bodies ").append(bodies.size()).toString();
-    }
 }

@@ -90,7 +90,8 @@ public class EngineChannelTest {
         assertEquals("onIceCandidateReceived alice audio 0 candidate:1 1 udp 1 127.0.0.1 5000 typ host",
                 bob.await("onIceCandidateReceived"));
         // Each relayed message is answered with its server key.
-        server.await(f -> f.op == (byte) 0x80 && "bob".equals(f.from) && f.str(4).endsWith("-standin"), 5000);
+        server.await(f -> f.op == (byte) 0x80 && "bob".equals(f.from) && String.valueOf(f.str(4)).endsWith("-standin"),
+                5000);
     }
 
     @Test

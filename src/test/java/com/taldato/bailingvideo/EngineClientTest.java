@@ -93,7 +93,10 @@ public class EngineClientTest {
         }
         Request request = BaseBroker.newPacket((byte) 18, 1L);
         request.addBodyBytes(sdp);
-        client.createRequest(request, callback).sendRequest();
+        Transaction tx = client.createRequest(request, callback);
+        // A request made meanwhile on the other client, here while it is down, leaves this one alone.
+        BinClient.getSecondary().createRequest(new Request((byte) 6), null);
+        tx.sendRequest();
         String outcome = events.poll(seconds, TimeUnit.SECONDS);
         assertArrayEquals(sdp, server.await(f -> f.op == 18, 5000).bodies.get(0));
         server.received.clear();
