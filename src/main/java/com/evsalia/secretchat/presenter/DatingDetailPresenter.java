@@ -23,7 +23,7 @@ public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<
 
     @Override
     public final void loadDatingDetail(String aid) {
-        // aid is sent unchanged. The view is cast to LifecycleProvider for RxTransformer.apply, so it
+        // aid is sent unchanged. The view is cast to com.m.a.a_2 for RxTransformer.apply, so it
         // must implement that type or the cast throws ClassCastException before any request.
         this.model.api.getDatingDetail(aid)
                 .a(com.comm.lib.net.transformer.RxTransformer.apply((com.trello.rxlifecycle2.LifecycleProvider) getView()))

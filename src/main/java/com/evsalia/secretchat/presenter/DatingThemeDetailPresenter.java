@@ -19,7 +19,7 @@ public final class DatingThemeDetailPresenter extends com.comm.lib.mvp.BasePrese
 
     @Override
     public final void loadThemeDetail(String tid) {
-        // tid is sent as given. The view must implement LifecycleProvider, or the cast throws
+        // tid is sent as given. The view must implement com.m.a.a_2, or the cast throws
         // ClassCastException before the request starts.
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getThemeDetail(tid)
                 .a(com.comm.lib.net.transformer.RxTransformer.apply((com.trello.rxlifecycle2.LifecycleProvider) getView()))

@@ -69,7 +69,7 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
     }
 
     public void changeProfile(final ChangeProfileRequest request) {
-        // The view is captured once and cast to LifecycleProvider for the transformer.
+        // The view is captured once and cast to com.m.a.a_2 for the transformer.
         final ReportContract.View view2 = getView();
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class)
                 .modifyProfile(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) view2))

@@ -101,28 +101,49 @@ public final class SpinnerDialog extends BaseDialog {
 
     public static final class Builder {
         Context mContext;
-        int dotColor = Color.BLACK;
-        float mBackgroundAlpha = 0.6f;
-        int direction = 100;
-        int dotCount = 12;
-        float mSpeed = 10;
-        float sizeRatio = 0.25f;
-        float cornerRadius = 20;
-        int strokeWidth = 8;
-        float innerRatio = 0.4f;
-        float outerRatio = 0.8f;
-        float gradientAlpha = 1f;
-        int gradientStartColor = Color.WHITE;
-        int gradientEndColor = Color.DKGRAY;
+        int dotColor;
+        float mBackgroundAlpha;
+        int direction;
+        int dotCount;
+        float mSpeed;
+        float sizeRatio;
+        float cornerRadius;
+        int strokeWidth;
+        float innerRatio;
+        float outerRatio;
+        float gradientAlpha;
+        int gradientStartColor;
+        int gradientEndColor;
         String contentText;
-        float textSize = 36;
-        int mTextColor = Color.WHITE;
-        float textAlpha = 1f;
-        int contentPadding = 20;
+        float textSize;
+        int mTextColor;
+        float textAlpha;
+        int contentPadding;
         boolean square;
 
+        /**
+         * Defaults: a white-to-grey ring of 12 spokes turning forward 10 steps a second on a
+         * translucent black square a quarter of the screen wide.
+         */
         public Builder(Context context) {
             this.mContext = context;
+            dotColor = Color.BLACK;
+            mBackgroundAlpha = 0.6f;
+            direction = 100;
+            dotCount = 12;
+            mSpeed = 10;
+            sizeRatio = 0.25f;
+            cornerRadius = 20;
+            strokeWidth = 8;
+            innerRatio = 0.4f;
+            outerRatio = 0.8f;
+            gradientAlpha = 1f;
+            gradientStartColor = Color.WHITE;
+            gradientEndColor = Color.DKGRAY;
+            textSize = 36;
+            mTextColor = Color.WHITE;
+            textAlpha = 1f;
+            contentPadding = 20;
         }
 
         public Builder setContentText(String contentText) {
