@@ -20,4 +20,11 @@ public class BaseHolder {
     public static DialogFactory getDialogFactory() {
         return dialogFactory;
     }
+
+    /**
+     * Closes the loading dialog that DialogFactory made last.
+     */
+    public static void dismiss() {
+        DialogFactory.dismissCurrent();
+    }
 }

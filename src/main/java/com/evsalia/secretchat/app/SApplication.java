@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.http.HttpResponseCache;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatDelegate;
 import android.widget.ImageView;
 
 import com.comm.lib.base.BaseApplication;
@@ -52,7 +52,7 @@ import java.io.IOException;
 public class SApplication extends BaseApplication {
 
     static {
-        f.dD();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The default creators are set in a static block so they exist before any
         // SmartRefreshLayout is built. Layouts without their own header or footer get these.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
@@ -67,11 +67,11 @@ public class SApplication extends BaseApplication {
      * Builds the default header, which formats its last-refresh time with the given pattern.
      */
     private static com.scwang.smartrefresh.layout.a.f createRefreshHeader(Context context, i layout) {
-        return new com.scwang.smartrefresh.layout.d.Disposable(context).a(new RefreshTimeFormat("更新于 %s"));
+        return new com.scwang.smartrefresh.layout.d.b_2(context).a(new RefreshTimeFormat("更新于 %s"));
     }
 
     private static e_2 createRefreshFooter(Context context, i layout) {
-        return (com.scwang.smartrefresh.layout.c.Disposable) new com.scwang.smartrefresh.layout.c.Disposable(context).xj();
+        return (com.scwang.smartrefresh.layout.c.b_2) new com.scwang.smartrefresh.layout.c.b_2(context).xj();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SApplication extends BaseApplication {
         // Restores the user saved under "USER". With no stored value, userInfo is left as it was.
         String userJson = com.comm.lib.storage.Prefs.Holder.getInstance().getString("USER", null);
         if (userJson != null) {
-            userHelper.userInfo = userHelper.gson.d(userJson, UserInfoBean.class);
+            userHelper.userInfo = userHelper.gson.fromJson(userJson, UserInfoBean.class);
         }
 
         ImManager imManager = ImManager.getInstance();
@@ -218,7 +218,7 @@ public class SApplication extends BaseApplication {
     final class NineGridImageLoader implements NineGridView.ImageLoader {
         @Override
         public final void displayImage(ImageView imageView, String url) {
-            ImageLoader.load(url, imageView);
+            ImageLoader.loadCenterCropWithPlaceholder(url, imageView);
         }
     }
 }

@@ -12,6 +12,8 @@ public interface CommonStateContract {
     }
 
     interface CommonStateView extends IView {
+        void reportSuccess();
+
         /**
          * Errors arrive through reportError here, not the showError name most other views in this
          * package use.

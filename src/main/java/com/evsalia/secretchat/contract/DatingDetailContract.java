@@ -10,6 +10,7 @@ import java.util.List;
 
 public interface DatingDetailContract {
     interface DatingDetailModel extends IModel {
+        void loadDatingDetail(String aid);
     }
 
     interface DatingDetailView extends IView {

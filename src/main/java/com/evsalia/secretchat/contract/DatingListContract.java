@@ -1,5 +1,6 @@
 package com.evsalia.secretchat.contract;
 
+import com.evsalia.secretchat.bean.request.DatingRequest;
 import com.comm.lib.mvp.IModel;
 import com.comm.lib.mvp.IPresenter;
 import com.comm.lib.mvp.IView;
@@ -9,6 +10,7 @@ import java.util.List;
 
 public interface DatingListContract {
     interface DatingListModel extends IModel {
+        void loadDatingList(DatingRequest request, boolean refresh);
     }
 
     interface DatingListView extends IView {

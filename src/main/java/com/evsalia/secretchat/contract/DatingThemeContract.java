@@ -22,5 +22,6 @@ public interface DatingThemeContract {
     }
 
     interface Presenter extends IPresenter {
+        void loadThemes(boolean refresh);
     }
 }

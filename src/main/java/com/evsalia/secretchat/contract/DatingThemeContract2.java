@@ -7,6 +7,7 @@ import com.evsalia.secretchat.bean.response.DatingThemeDetailBean;
 
 public interface DatingThemeContract2 {
     interface DatingThemeModel extends IModel {
+        void loadThemeDetail(String tid);
     }
 
     interface DatingThemeView extends IView {

@@ -31,5 +31,6 @@ public interface DatingThemeLv2Contract {
     }
 
     interface Presenter extends IPresenter {
+        void loadThemeLv2(String dtid);
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 
 public interface GiftListContract {
     interface GiftListModel extends IModel {
+        GiftListResponse getSelectedGift(int type);
     }
 
     interface GiftListView extends IView {

@@ -1,5 +1,9 @@
 package com.evsalia.secretchat.contract;
 
+import com.comm.lib.bean.BaseResponse;
+import com.evsalia.secretchat.bean.request.MediaKeyRequest;
+import com.evsalia.secretchat.bean.response.PersonalMediaResponse;
+import io.reactivex.Observable;
 import com.comm.lib.mvp.IModel;
 import com.comm.lib.mvp.IPresenter;
 import com.comm.lib.mvp.IView;
@@ -13,6 +17,9 @@ import java.util.List;
  */
 public interface MediaPickContract {
     interface Model extends IModel {
+        Observable<BaseResponse<PersonalMediaResponse>> photosAdd(MediaKeyRequest request);
+
+        Observable<BaseResponse<PersonalMediaResponse>> photosDelete(MediaKeyRequest request);
     }
 
     interface View2 extends IView {

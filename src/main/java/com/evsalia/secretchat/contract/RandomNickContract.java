@@ -1,5 +1,8 @@
 package com.evsalia.secretchat.contract;
 
+import com.comm.lib.bean.BaseResponse;
+import com.evsalia.secretchat.bean.emums.Gender;
+import io.reactivex.Observable;
 import com.comm.lib.mvp.IModel;
 import com.comm.lib.mvp.IPresenter;
 import com.comm.lib.mvp.IView;
@@ -12,9 +15,12 @@ import com.evsalia.secretchat.bean.response.UserInfoBean;
  */
 public interface RandomNickContract {
     interface Model extends IModel {
+        Observable<BaseResponse<RandomNickNameBean>> getRandomNickName(Gender gender);
     }
 
     interface View2 extends IView {
+        void onAreaLoadFailed();
+
         void showRandomNick(RandomNickNameBean randomNickNameBean);
         void showError(String s);
         void showToast(String s);

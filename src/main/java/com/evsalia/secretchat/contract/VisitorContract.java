@@ -22,5 +22,6 @@ public interface VisitorContract {
     }
 
     interface Presenter extends IPresenter {
+        void loadVisitors();
     }
 }

@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 import com.comm.lib.app.AppManager;
 import com.comm.lib.util.HandlerUtils;
 import com.comm.lib.util.ToastUtil;
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.evsalia.secretchat.bean.emums.MsgEnableRule;
 import com.evsalia.secretchat.bean.emums.Role;
 import com.evsalia.secretchat.remote.GiftRemote2;
@@ -224,7 +224,7 @@ public final class CallManager implements IRongCallListener
     @Override
     public void onCallConnected(RongCallSession callSession, SurfaceView surfaceView)
     {
-        e_2.i("开始连接");
+        Logger.i("开始连接");
         // Delay 0 means the first minute is charged as soon as the call connects, then every 60
         // seconds. Example: coin 100 and voicePrice 30 charge at 0, 60 and 120 s, leaving 10; at
         // 180 s, 10 < 30 triggers the hang-up.
@@ -235,7 +235,7 @@ public final class CallManager implements IRongCallListener
     @Override
     public void onCallDisconnected(RongCallSession callSession, RongCallCommon.CallDisconnectedReason callDisconnectedReason)
     {
-        e_2.i("断开连接");
+        Logger.i("断开连接");
         // The timer stops before hangUp so no further charge ticks are scheduled after disconnect.
         stopTimer();
         hangUp();
@@ -343,7 +343,7 @@ public final class CallManager implements IRongCallListener
                 }
                 else
                 {
-                    e_2.i("当前钻石：" + coin);
+                    Logger.i("当前钻石：" + coin);
                     coin -= voicePrice;
                 }
             }
@@ -357,7 +357,7 @@ public final class CallManager implements IRongCallListener
                 }
 
                 final String callId = session.getCallId();
-                e_2.e(callId);
+                Logger.e(callId);
                 GiftRemote2.Holder.getInstance().checkNeedHangUp(callId, this::handleBalanceResult);
             }
         }

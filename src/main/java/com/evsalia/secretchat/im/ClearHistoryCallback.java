@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.im;
 
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.evsalia.secretchat.message.content.ClearHistoryMessage;
 
 import io.rong.imlib.RongIMClient;
@@ -32,6 +32,6 @@ final class ClearHistoryCallback extends RongIMClient.ResultCallback<List<Conver
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        e_2.e(errorCode.getMessage());
+        Logger.e(errorCode.getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.im;
 
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.model.Event;
@@ -17,11 +17,11 @@ final class ClearHistoryDeleteCallback extends RongIMClient.OperationCallback {
     @Override
     public void onSuccess() {
         EventBus.getDefault().post(new Event.ConversationRemoveEvent(fetchCallback.conversation.getConversationType(), this.fetchCallback.conversation.getTargetId()));
-        e_2.i(fetchCallback.conversation.toString() + " delete success");
+        Logger.i(fetchCallback.conversation.toString() + " delete success");
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        e_2.e(errorCode.getMessage());
+        Logger.e(errorCode.getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.im;
 
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -26,6 +26,6 @@ final class ConversationScanCallback extends RongIMClient.ResultCallback<List<Co
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        e_2.e(errorCode.getMessage());
+        Logger.e(errorCode.getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.im;
 
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.evsalia.secretchat.api.FileDownloadService;
 import com.evsalia.secretchat.api.HttpClientFactory;
 
@@ -59,7 +59,7 @@ public final class FileDownloader
                     .build()
                     .create(FileDownloadService.class);
         }
-        catch (Exception e) {e_2.e(e.getMessage());}
+        catch (Exception e) {Logger.e(e.getMessage());}
     }
 
     public void download(String url, File saveFile, DownloadListener downloadListener)

@@ -22,7 +22,7 @@ import com.comm.lib.rx.transformer.RxTransformers;
 import com.comm.lib.util.HandlerUtils;
 import com.comm.lib.util.ToastUtil;
 import com.comm.lib.view.widgets.DialogFactory;
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.response.BeforeChatInfoResponse;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
@@ -42,6 +42,7 @@ import com.evsalia.secretchat.view.activity.user.PersonHomeActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 
+import io.reactivex.disposables.Disposable;
 import io.rong.callkit.RongCallKit;
 import io.rong.callkit.RongCallProxy;
 import io.rong.imkit.DefaultExtensionModule;
@@ -147,13 +148,13 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         RongIM.connect(rcToken, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
-                e_2.e("RongCloud token invalid!");
+                Logger.e("RongCloud token invalid!");
             }
 
             @Override
             public void onSuccess(String s) {
                 connected = true;
-                e_2.i("RongCloud login success!");
+                Logger.i("RongCloud login success!");
                 RongPushClient.updatePushContentShowStatus(BaseHolder.application, true);
                 RongIM.setOnReceiveMessageListener(ImManager.this);
                 RongIM.getInstance().addUnReadMessageCountChangedObserver(ImManager.this, conversationTypes);
@@ -165,7 +166,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             @Override
             public void onError(RongIMClient.ErrorCode e) {
                 connected = false;
-                e_2.e("RongCloud login error,error code :" + e.getValue());
+                Logger.e("RongCloud login error,error code :" + e.getValue());
                 retryCount++;
                 if (retryCount <= 5) {
                     HandlerUtils.getMainHandler().postDelayed(() ->
@@ -187,7 +188,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
                 ToastUtil toastUtil = DialogHolder.getToastUtil();
                 Application application = BaseHolder.application;
                 String toastText = "收到礼物[" + giftMessage.getTitle() + "]";
-                HandlerUtils.getMainHandler().post(new ToastUtil$1(toastUtil, application, toastText));
+                HandlerUtils.getMainHandler().post(() -> ToastUtil.show(application, toastText));
                 HandlerUtils.getMainHandler().post(() -> {
                     showGiftSvg(giftMessage);
                 });
@@ -359,6 +360,14 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         RongIM.getInstance().refreshUserInfoCache(userInfo);
     }
 
+    /**
+     * Puts the logged-in user's changed profile into the IM user-info cache, so chats show it.
+     */
+    public static void notifyUserInfoChanged() {
+        UserInfoBean user = UserManager.Holder.getInstance().userInfo;
+        cacheUserInfo(user.getId(), user.getNickname(), user.getAvatar());
+    }
+
     public static void refreshUserInfoCache(io.rong.imlib.model.UserInfo userInfo) {
         RongIM.getInstance().refreshUserInfoCache(userInfo);
     }
@@ -414,7 +423,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
                 ToastUtil.show(context, error.message);
             }
         };
-        remote.api.getVoiceChat(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) context)).c(observer);
+        remote.sapi.getVoiceChat(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) context)).subscribe(observer);
     }
 
     /**

@@ -3,24 +3,27 @@ package com.evsalia.secretchat.im;
 import android.content.Context;
 import android.os.Environment;
 
-import com.a.a.f_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-public final class ImageCacheModule extends com.a.a.e.a_2 {
+public final class ImageCacheModule extends com.bumptech.glide.module.AppGlideModule {
     String cacheDirName = "imgscache";
 
     @Override
-    public boolean kO() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // Mounted or non-removable external storage selects f; otherwise g. Both use the
         // "imgscache" directory name.
         if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            builder.apA = new com.a.a.c.b.b.f(context, cacheDirName);
+            builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context, cacheDirName, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE));
         } else {
-            builder.apA = new com.a.a.c.b.b.g(context, cacheDirName);
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, cacheDirName, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE));
         }
     }
 

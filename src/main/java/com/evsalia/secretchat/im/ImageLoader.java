@@ -3,8 +3,8 @@ package com.evsalia.secretchat.im;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
-import com.comm.lib.app.AppContext;
+import com.bumptech.glide.Glide;
+import com.comm.lib.app.BaseHolder;
 import com.evsalia.secretchat.R;
 
 public final class ImageLoader
@@ -15,7 +15,7 @@ public final class ImageLoader
         {
             return;
         }
-        ((ImageRequestManager) e_2.W(AppContext.application)).loadImageUrl(url).setCircleCrop().setPlaceholder(R.drawable.bg_placeholder).a(view);
+        ((ImageRequestManager) Glide.with(BaseHolder.application)).loadImageUrl(url).setCircleCrop().setPlaceholder(R.drawable.bg_placeholder).into(view);
     }
 
     public static void loadCenterCropWithPlaceholder(String url, ImageView view) {
@@ -24,7 +24,7 @@ public final class ImageLoader
         {
             return;
         }
-        ((ImageRequestManager) e_2.W(AppContext.application)).loadImageUrl(url).setPlaceholder(R.drawable.bg_placeholder).setCenterCrop().a(view);
+        ((ImageRequestManager) Glide.with(BaseHolder.application)).loadImageUrl(url).setPlaceholder(R.drawable.bg_placeholder).setCenterCrop().into(view);
     }
 
     /**
@@ -32,11 +32,11 @@ public final class ImageLoader
      * still reach the loader.
      */
     public static void loadCenterCrop(String url, ImageView view) {
-        ((ImageRequestManager) e_2.W(AppContext.application)).loadImageUrl(url).setCenterCrop().a(view);
+        ((ImageRequestManager) Glide.with(BaseHolder.application)).loadImageUrl(url).setCenterCrop().into(view);
     }
 
     public static void loadCenterCropCircle(String url, ImageView view) {
-        ((ImageRequestManager) e_2.W(AppContext.application)).loadImageUrl(url).setCenterCrop().setCircleCrop().a(view);
+        ((ImageRequestManager) Glide.with(BaseHolder.application)).loadImageUrl(url).setCenterCrop().setCircleCrop().into(view);
     }
 
     public static

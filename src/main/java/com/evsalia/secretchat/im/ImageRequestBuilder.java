@@ -6,28 +6,28 @@ import android.content.Context;
  * Adds typed option setters. Instances are created by ImageRequestManager.l, so the constructor
  * stays package-private.
  */
-public final class ImageRequestBuilder<TranscodeType> extends com.a.a.k<TranscodeType> implements Cloneable
+public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable
 {
-    ImageRequestBuilder(com.a.a.e_2 glide, com.a.a.l requestManager, Class<TranscodeType> transcodedClass, Context context)
+    ImageRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodedClass, Context context)
     {
         super(glide, requestManager, transcodedClass, context);
     }
 
     /**
-     * If kR() is already an ImageRequestOptions, the setter applies to it. Otherwise aqg is first
+     * If getMutableOptions() is already an ImageRequestOptions, the setter applies to it. Otherwise requestOptions is first
      * copied into a new ImageRequestOptions, so later setters take the first branch. The other
      * setters follow the same pattern.
      */
     public
     ImageRequestBuilder<TranscodeType> setPlaceholder(int resId)
     {
-        if (kR() instanceof ImageRequestOptions)
+        if (getMutableOptions() instanceof ImageRequestOptions)
         {
-            aqg = ((ImageRequestOptions) kR()).setPlaceholder(resId);
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).setPlaceholder(resId);
         }
         else
         {
-            aqg = new ImageRequestOptions().applyOptions(aqg).setPlaceholder(resId);
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).setPlaceholder(resId);
         }
 
         return this;
@@ -36,13 +36,13 @@ public final class ImageRequestBuilder<TranscodeType> extends com.a.a.k<Transcod
     public
     ImageRequestBuilder<TranscodeType> setCenterCrop()
     {
-        if (kR() instanceof ImageRequestOptions)
+        if (getMutableOptions() instanceof ImageRequestOptions)
         {
-            aqg = ((ImageRequestOptions) kR()).setCenterCrop();
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).setCenterCrop();
         }
         else
         {
-            aqg = new ImageRequestOptions().applyOptions(aqg).setCenterCrop();
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).setCenterCrop();
         }
 
         return this;
@@ -51,13 +51,13 @@ public final class ImageRequestBuilder<TranscodeType> extends com.a.a.k<Transcod
     public
     ImageRequestBuilder<TranscodeType> setCircleCrop()
     {
-        if (kR() instanceof ImageRequestOptions)
+        if (getMutableOptions() instanceof ImageRequestOptions)
         {
-            aqg = ((ImageRequestOptions) kR()).setCircleCrop();
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).setCircleCrop();
         }
         else
         {
-            aqg = new ImageRequestOptions().applyOptions(aqg).setCircleCrop();
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).setCircleCrop();
         }
 
         return this;
@@ -66,13 +66,13 @@ public final class ImageRequestBuilder<TranscodeType> extends com.a.a.k<Transcod
     public
     ImageRequestBuilder<TranscodeType> setFitCenter()
     {
-        if (kR() instanceof ImageRequestOptions)
+        if (getMutableOptions() instanceof ImageRequestOptions)
         {
-            aqg = ((ImageRequestOptions) kR()).setFitCenter();
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).setFitCenter();
         }
         else
         {
-            aqg = new ImageRequestOptions().applyOptions(aqg).setFitCenter();
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).setFitCenter();
         }
 
         return this;
@@ -80,8 +80,8 @@ public final class ImageRequestBuilder<TranscodeType> extends com.a.a.k<Transcod
 
     @Override
     public
-    Object clone() throws CloneNotSupportedException
+    ImageRequestBuilder<TranscodeType> clone()
     {
-        return (ImageRequestBuilder) super.kS();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -3,17 +3,17 @@ package com.evsalia.secretchat.im;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public final class ImageRequestManager extends com.a.a.l
+public final class ImageRequestManager extends com.bumptech.glide.RequestManager
 {
     @Override
     public
-    com.a.a.k ai(String url)
+    com.bumptech.glide.RequestBuilder<Drawable> load(String url)
     {
         return loadImageUrl(url);
     }
 
     public
-    ImageRequestManager(com.a.a.e_2 glide, com.a.a.d.h lifecycle, com.a.a.d.m requestManagerTreeNode, Context context)
+    ImageRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode requestManagerTreeNode, Context context)
     {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
@@ -23,28 +23,28 @@ public final class ImageRequestManager extends com.a.a.l
     {
         // The cast holds only if super.ai returns an ImageRequestBuilder; l below builds that
         // type.
-        return (ImageRequestBuilder<Drawable>) super.ai(string);
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
     public
-    void b(com.a.a.g.g requestOptions)
+    void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions)
     {
         // Other option types are wrapped, so super.b always receives an ImageRequestOptions.
         if (requestOptions instanceof ImageRequestOptions)
         {
-            super.b(requestOptions);
+            super.setRequestOptions(requestOptions);
         }
         else
         {
-            super.b(new ImageRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new ImageRequestOptions().applyOptions(requestOptions));
         }
     }
 
     @Override
     public
-    com.a.a.k l(Class resourceClass)
+    com.bumptech.glide.RequestBuilder as(Class resourceClass)
     {
-        return new ImageRequestBuilder<>(apk, this, resourceClass, context);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

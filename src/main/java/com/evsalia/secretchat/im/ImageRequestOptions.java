@@ -3,7 +3,7 @@ package com.evsalia.secretchat.im;
 /**
  * 图片加载选项
  */
-public final class ImageRequestOptions extends com.a.a.g.g implements Cloneable
+public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable
 {
     /**
      * bs and c are routed through the typed setters so chained calls keep returning
@@ -11,14 +11,14 @@ public final class ImageRequestOptions extends com.a.a.g.g implements Cloneable
      */
     @Override
     public
-    com.a.a.g.g bs(int resId)
+    com.bumptech.glide.request.RequestOptions placeholder(int resId)
     {
         return setPlaceholder(resId);
     }
 
     @Override
     public
-    com.a.a.g.g c(com.a.a.g.g requestOptions)
+    com.bumptech.glide.request.RequestOptions apply(com.bumptech.glide.request.RequestOptions requestOptions)
     {
         return applyOptions(requestOptions);
     }
@@ -30,37 +30,37 @@ public final class ImageRequestOptions extends com.a.a.g.g implements Cloneable
     public
     ImageRequestOptions setPlaceholder(int resId)
     {
-        return (ImageRequestOptions) super.bs(resId);
+        return (ImageRequestOptions) super.placeholder(resId);
     }
 
     public
     ImageRequestOptions setCenterCrop()
     {
-        return (ImageRequestOptions) super.mS();
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     public
     ImageRequestOptions setCircleCrop()
     {
-        return (ImageRequestOptions) super.mT();
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     public
     ImageRequestOptions setFitCenter()
     {
-        return (ImageRequestOptions) super.mV();
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     public
-    ImageRequestOptions applyOptions(com.a.a.g.g requestOptions)
+    ImageRequestOptions applyOptions(com.bumptech.glide.request.RequestOptions requestOptions)
     {
-        return (ImageRequestOptions) super.c(requestOptions);
+        return (ImageRequestOptions) super.apply(requestOptions);
     }
 
     @Override
     public
-    Object clone() throws CloneNotSupportedException
+    ImageRequestOptions clone()
     {
-        return (ImageRequestOptions) super.mR();
+        return (ImageRequestOptions) super.clone();
     }
 }

@@ -1,7 +1,7 @@
 package com.evsalia.secretchat.im;
 
 import com.comm.lib.bus.RxBus;
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.evsalia.secretchat.bean.rxbus.UnreadMsgEvent;
 
 import io.rong.imlib.RongIMClient;
@@ -34,6 +34,6 @@ final class LatestMessagesCallback extends RongIMClient.ResultCallback<List<Mess
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        e_2.e(errorCode.getMessage());
+        Logger.e(errorCode.getMessage());
     }
 }

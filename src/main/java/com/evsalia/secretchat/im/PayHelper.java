@@ -28,10 +28,10 @@ public final class PayHelper
      */
     public static void payAsync(Context context, String orderInfo, Consumer<Map<String, String>> onNextAction)
     {
-        i_2.a(e -> doPay(context, orderInfo, e))
+        Observable.<Map<String, String>>create(e -> doPay(context, orderInfo, e))
             .compose(RxTransformers.localSchedulers(null))
-            .c(e ->  handlePayError(e))
-            .b(onNextAction);
+            .doOnError(e ->  handlePayError(e))
+            .subscribe(onNextAction);
 
     }
 
@@ -42,7 +42,7 @@ public final class PayHelper
     }
 
     private static
-    void doPay(Context context, String orderInfo, j_2 subscriber) throws Exception
+    void doPay(Context context, String orderInfo, ObservableEmitter subscriber) throws Exception
     {
         // 构造PayTask 对象
         PayTask aliPay = new PayTask((Activity) context);
@@ -50,7 +50,7 @@ public final class PayHelper
         Map<String, String> result = aliPay.payV2(orderInfo, true);
 
         // Emits one result map, then completes.
-        subscriber.T(result);
+        subscriber.onNext(result);
         subscriber.onComplete();
     }
 }

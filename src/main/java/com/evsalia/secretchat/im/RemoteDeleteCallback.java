@@ -1,6 +1,6 @@
 package com.evsalia.secretchat.im;
 
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.model.Event;
@@ -17,11 +17,11 @@ final class RemoteDeleteCallback extends RongIMClient.OperationCallback {
     @Override
     public void onSuccess() {
         EventBus.getDefault().post(new Event.ConversationRemoveEvent(this.latestCallback.conversation.getConversationType(), this.latestCallback.conversation.getTargetId()));
-        e_2.i(this.latestCallback.conversation.toString() + " delete success");
+        Logger.i(this.latestCallback.conversation.toString() + " delete success");
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        e_2.e(errorCode.getMessage());
+        Logger.e(errorCode.getMessage());
     }
 }

@@ -3,7 +3,7 @@ package com.evsalia.secretchat.im;
 import android.annotation.SuppressLint;
 
 import com.comm.lib.bus.RxBus;
-import com.j.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.evsalia.secretchat.bean.rxbus.UnreadMsgEvent;
 
 import io.rong.imlib.RongIMClient;
@@ -24,6 +24,6 @@ public final class UnreadCountCallback extends RongIMClient.ResultCallback<Integ
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        e_2.e("RongCloud getUnreadCount error,error code :" + errorCode.getValue());
+        Logger.e("RongCloud getUnreadCount error,error code :" + errorCode.getValue());
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.c.d.c.c_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * 图库预览视图加载器
@@ -38,17 +38,17 @@ public class GlideImageLoader implements com.huantansheng.easyphotos.b.a_2 {
 
     @Override
     public final void a(Context context, String url, ImageView imageView) {
-        e_2.W(context).ai(url).a(c_2.mA()).a(imageView);
+        Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
     public final void b(Context context, String url, ImageView imageView) {
-        e_2.W(context).kT().ai(url).a(imageView);
+        Glide.with(context).asBitmap().load(url).into(imageView);
     }
 
     @Override
     public final void c(Context context, String url, ImageView imageView) {
-        e_2.W(context).kU().ai(url).a(c_2.mA()).a(imageView);
+        Glide.with(context).asGif().load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     /**
@@ -57,6 +57,6 @@ public class GlideImageLoader implements com.huantansheng.easyphotos.b.a_2 {
      */
     @Override
     public final Bitmap a(Context context, String url, int maxWidth, int maxHeight) throws Exception {
-        return (Bitmap) e_2.W(context).kT().ai(url).O(maxWidth, maxHeight).get();
+        return (Bitmap) Glide.with(context).asBitmap().load(url).submit(maxWidth, maxHeight).get();
     }
 }

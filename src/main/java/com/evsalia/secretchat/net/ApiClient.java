@@ -100,7 +100,7 @@ public final class ApiClient {
         // here instead.
         client.addInterceptor(new EncryptInterceptor());
 
-        client.addNetworkInterceptor(new com.c.a.d.a_2());
+        client.addNetworkInterceptor(new com.facebook.stetho.okhttp3.StethoInterceptor());
 
         return builder.client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))

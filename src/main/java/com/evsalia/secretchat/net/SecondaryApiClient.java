@@ -98,7 +98,7 @@ public final class SecondaryApiClient {
         // matches ApiClient.
         client.addInterceptor(new AuthInterceptor());
 
-        client.addNetworkInterceptor(new com.c.a.d.a_2());
+        client.addNetworkInterceptor(new com.facebook.stetho.okhttp3.StethoInterceptor());
 
         return builder.client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))

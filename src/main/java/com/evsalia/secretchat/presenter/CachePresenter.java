@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * showWarning.
  */
 public final class CachePresenter extends BasePresenter<OperationContract.OperationView, OrderRemote2>
-        implements OperationContract.IOperationPresenter {
+        implements OperationContract.OperationPresenter {
     @Override
     public final OrderRemote2 createModel() {
         return new OrderRemote2();
@@ -59,9 +59,9 @@ public final class CachePresenter extends BasePresenter<OperationContract.Operat
      */
     private void doCleanCache(ObservableEmitter<String> emitter) throws Exception {
         Context context = (Context) getView();
-        com.a.a.e_2 imageLoader = com.a.a.e_2.V(BaseHolder.application);
-        com.a.a.i.j.nt();
-        imageLoader.apm.aue.lr().clear();
+        com.bumptech.glide.Glide imageLoader = com.bumptech.glide.Glide.get(BaseHolder.application);
+        com.bumptech.glide.util.Util.assertBackgroundThread();
+        imageLoader.clearDiskCache();
         // The external cache directory is touched only while external storage is mounted.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             CacheUtils.deleteDir(context.getExternalCacheDir());

@@ -8,7 +8,7 @@ import com.evsalia.secretchat.remote.InviteRemote2;
  * Presenter for the daily check-in screen. The model it creates is an InviteRemote2.
  */
 public final class CheckInPresenter extends BasePresenter<DailyCheckInContract.DailyCheckInView, InviteRemote2>
-        implements DailyCheckInContract.IDailyCheckInPresenter {
+        implements DailyCheckInContract.DailyCheckInPresenter {
     @Override
     public final InviteRemote2 createModel() {
         return new InviteRemote2();

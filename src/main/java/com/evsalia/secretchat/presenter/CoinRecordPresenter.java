@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * @desc：CoinRecordPresenter
  */
-public final class CoinRecordPresenter extends BasePresenter<CoinRecordContract.View, WalletRemote>
+public final class CoinRecordPresenter extends BasePresenter<CoinRecordContract.View2, WalletRemote>
         implements CoinRecordContract.Presenter {
 
     @Override

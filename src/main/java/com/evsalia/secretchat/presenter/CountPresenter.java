@@ -8,7 +8,7 @@ import com.evsalia.secretchat.remote.ChatRemote;
 /**
  * Presenter for SettingContract screens. Each instance creates its own ChatRemote as the model.
  */
-public final class CountPresenter extends BasePresenter<SettingContract.View, ChatRemote>
+public final class CountPresenter extends BasePresenter<SettingContract.View2, ChatRemote>
         implements SettingContract.Presenter {
     @Override
     public ChatRemote createModel() {

@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.comm.lib.bus.RxBus;
 import com.evsalia.secretchat.bean.rxbus.DatingApplyChangeEvent;
 

@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.evsalia.secretchat.bean.response.DatingDetailBean;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.contract.DatingDetailContract;
@@ -25,8 +27,8 @@ public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<
     public final void loadDatingDetail(String aid) {
         // aid is sent unchanged. The view is cast to com.m.a.a_2 for RxTransformer.apply, so it
         // must implement that type or the cast throws ClassCastException before any request.
-        this.model.api.getDatingDetail(aid)
-                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+        this.model.sapi.getDatingDetail(aid)
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
             public final void onNext(Object responseData) {

@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Holds a tab position so that T selects that tab once the request succeeds. onError leaves the
  * tab unchanged.

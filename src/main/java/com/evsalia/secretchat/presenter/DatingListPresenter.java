@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.evsalia.secretchat.bean.request.DatingRequest;
 import com.evsalia.secretchat.contract.DatingListContract;
 import com.evsalia.secretchat.remote.LevelRemote;
@@ -20,8 +22,8 @@ public final class DatingListPresenter extends com.comm.lib.mvp.BasePresenter<Da
         // page.
         int pageNumber = refresh ? 0 : request.getPageNumber() + 1;
         request.setPageNumber(pageNumber);
-        this.model.api.getDatingList(request)
-                .a(com.comm.lib.net.transformer.RxTransformer.applyPaged((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+        this.model.sapi.getDatingList(request)
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
             public final void onNext(Object responseData) {

@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.response.DatingThemeDetailBean;
 import com.evsalia.secretchat.contract.DatingThemeContract2;
@@ -22,7 +24,7 @@ public final class DatingThemeDetailPresenter extends com.comm.lib.mvp.BasePrese
         // tid is sent as given. The view must implement com.m.a.a_2, or the cast throws
         // ClassCastException before the request starts.
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getThemeDetail(tid)
-                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
             public final void onNext(Object responseData) {

@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.evsalia.secretchat.bean.response.DatingThemeLv2Bean;
 import com.evsalia.secretchat.contract.DatingThemeLv2Contract;
 import com.evsalia.secretchat.remote.SecurityRemote;
@@ -19,8 +21,8 @@ public final class DatingThemeLv2Presenter extends com.comm.lib.mvp.BasePresente
     public final void loadThemeLv2(String dtid) {
         // The view must implement com.m.a.a_2, or the cast throws ClassCastException before any
         // request is made.
-        this.model.api.getDatingThemeLv2(dtid)
-                .a(com.comm.lib.net.transformer.RxTransformer.apply((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new com.comm.lib.rx.observer.BaseObserver() {
+        this.model.sapi.getDatingThemeLv2(dtid)
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
             public final void onNext(Object responseData) {
                 DatingThemeLv2Bean bean = (DatingThemeLv2Bean) responseData;

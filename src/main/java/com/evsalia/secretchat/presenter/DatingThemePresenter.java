@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.contract.DatingThemeContract;
@@ -30,7 +32,7 @@ public final class DatingThemePresenter extends com.comm.lib.mvp.BasePresenter<D
         int pageNumber = refresh ? 0 : this.pagerRequest.getPageNumber() + 1;
         this.pagerRequest.setPageNumber(pageNumber);
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getDatingTheme(this.pagerRequest)
-                .a(com.comm.lib.net.transformer.RxTransformer.applyPaged((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new com.comm.lib.rx.observer.BaseObserver() {
             @Override
             public final void onNext(Object responseData) {

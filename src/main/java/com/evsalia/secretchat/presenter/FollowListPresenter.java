@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * @desc：FollowListPresenter
  */
-public final class FollowListPresenter extends BasePresenter<MyFollowContract.View, NotifyRemote>
+public final class FollowListPresenter extends BasePresenter<MyFollowContract.View2, NotifyRemote>
         implements MyFollowContract.Presenter {
     /**
      * The page counter lives for the presenter's lifetime and is shared by every load call.

@@ -10,16 +10,16 @@ import com.evsalia.secretchat.bean.response.MyFollowResponse;
 import com.evsalia.secretchat.contract.FollowListContract2.FollowListModel;
 import com.evsalia.secretchat.contract.FollowListContract2.FollowListView;
 import com.evsalia.secretchat.net.ApiClient;
-import com.evsalia.secretchat.remote.MyFollowModel;
+import com.evsalia.secretchat.remote.FollowListRemote;
 
 import io.reactivex.disposables.Disposable;
 
-public final class FollowPresenter extends BasePresenter<FollowListView, MyFollowModel> implements FollowListModel {
+public final class FollowPresenter extends BasePresenter<FollowListView, FollowListRemote> implements FollowListModel {
     private PagerRequest pagerRequest = new PagerRequest();
 
     @Override
-    public final MyFollowModel createModel() {
-        return new MyFollowModel();
+    public final FollowListRemote createModel() {
+        return new FollowListRemote();
     }
 
     public final void loadFollowPage(final boolean refresh) {

@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.comm.lib.util.ListUtil;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 

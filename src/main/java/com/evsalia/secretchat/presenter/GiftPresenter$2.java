@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import io.reactivex.disposables.Disposable;
+
 import com.evsalia.secretchat.bean.response.AppointmentUser;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.message.content.GiftMessage;

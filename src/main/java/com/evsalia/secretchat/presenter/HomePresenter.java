@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * @desc：HomePresenter
  */
-public final class HomePresenter extends BasePresenter<HomeContract.View, FriendRemote>
+public final class HomePresenter extends BasePresenter<HomeContract.View2, FriendRemote>
         implements HomeContract.Presenter {
     @Override
     public FriendRemote createModel() {
@@ -40,7 +40,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.View, Friend
 
                     @Override
                     public void onFailure(ApiException error) {
-                        com.j.a.e_2.e(error.message);
+                        com.orhanobut.logger.Logger.e(error.message);
                     }
                 });
     }

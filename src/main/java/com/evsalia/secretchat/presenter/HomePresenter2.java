@@ -40,7 +40,7 @@ public final class HomePresenter2 extends BasePresenter<HomeFilterContract.HomeF
 
             @Override
             public final void onError(ApiException e) {
-                com.j.a.e_2.e(e.message);
+                com.orhanobut.logger.Logger.e(e.message);
             }
         });
     }

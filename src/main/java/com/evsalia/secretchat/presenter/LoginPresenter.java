@@ -13,6 +13,7 @@ import com.comm.lib.rx.transformer.RxTransformers;
 import com.comm.lib.util.HandlerUtils;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.request.LoginMobileRequest;
+import com.evsalia.secretchat.bean.request.SmsCodeRequest;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
 import com.evsalia.secretchat.contract.UserInfoContract;
 import com.evsalia.secretchat.im.UserManager;
@@ -23,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * @desc：LoginPresenter
  */
-public final class LoginPresenter extends BasePresenter<UserInfoContract.View, ReportRemote>
+public final class LoginPresenter extends BasePresenter<UserInfoContract.View2, ReportRemote>
         implements TokenResultListener, UserInfoContract.Presenter {
     /**
      * Must be set before login is called with isMobileLogin false, or that branch throws
@@ -78,6 +79,24 @@ public final class LoginPresenter extends BasePresenter<UserInfoContract.View, R
             getView().showAreaPicker();
             authHelper.getAuthToken(30000);
         }
+    }
+
+    /**
+     * Asks the server to send an SMS login code to the number.
+     */
+    public void sendSmsCode(String mobile) {
+        model.api.getSmsCode(new SmsCodeRequest(mobile))
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new LoginObserver(this));
+    }
+
+    /**
+     * Asks the server to read the login code to the number by voice call.
+     */
+    public void sendVoiceCode(String mobile) {
+        model.api.getVmsCode(new SmsCodeRequest(mobile))
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new LoginRetryObserver(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.evsalia.secretchat.remote.CallRemote;
 /**
  * @desc：意见反馈
  */
-public final class NoticePresenter extends BasePresenter<FeedbackContract.View, CallRemote>
+public final class NoticePresenter extends BasePresenter<FeedbackContract.View2, CallRemote>
         implements FeedbackContract.Presenter {
 
     /**

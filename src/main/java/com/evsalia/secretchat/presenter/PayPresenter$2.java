@@ -63,19 +63,19 @@ public final class PayPresenter$2 extends BaseObserver {
             WeChatManager.Holder.getInstance().init((Context) presenter.getView(), wXPayBean.getAppid());
             PayHelper.PayHelperHolder.getInstance();
             Context context = (Context) presenter.getView();
-            com.tencent.a.a.f.c_2 api = WeChatManager.Holder.getInstance().getApi(context);
+            com.tencent.mm.opensdk.openapi.IWXAPI api = WeChatManager.Holder.getInstance().getApi(context);
             // 570425345 is the lowest WeChat API level that supports payment
-            if (api != null && api.ya() >= 570425345) {
+            if (api != null && api.getWXAppSupportAPI() >= 570425345) {
                 try {
-                    com.tencent.a.a.e.Disposable payReq = new com.tencent.a.a.e.Disposable();
+                    com.tencent.mm.opensdk.modelpay.PayReq payReq = new com.tencent.mm.opensdk.modelpay.PayReq();
                     payReq.appId = wXPayBean.getAppid();
-                    payReq.bFW = wXPayBean.getPartnerid();
-                    payReq.bFX = wXPayBean.getPrepayid();
-                    payReq.bFY = wXPayBean.getNoncestr();
-                    payReq.bFZ = wXPayBean.getTimestamp();
-                    payReq.bGa = wXPayBean.getPackageX();
+                    payReq.partnerId = wXPayBean.getPartnerid();
+                    payReq.prepayId = wXPayBean.getPrepayid();
+                    payReq.nonceStr = wXPayBean.getNoncestr();
+                    payReq.timeStamp = wXPayBean.getTimestamp();
+                    payReq.packageValue = wXPayBean.getPackageX();
                     payReq.sign = wXPayBean.getSign();
-                    api.a(payReq);
+                    api.sendReq(payReq);
                     DialogHolder.getInstance();
                     ToastUtil.show(context, context.getString(R.string.pay_call_normal));
                     return;
@@ -89,7 +89,7 @@ public final class PayPresenter$2 extends BaseObserver {
             DialogHolder.getInstance();
             ToastUtil.show(context, context.getString(R.string.wx_version_low));
         } else {
-            KeyValueCache.Holder.getInstance().put("referer", weixinPayResult.getReferer());
+            Prefs.Holder.getInstance().putString("referer", weixinPayResult.getReferer());
             ((AlipayView) presenter.getView()).showWarning(weixinPayResult.getInfo());
         }
     }

@@ -64,7 +64,7 @@ public final class PayPresenter extends BasePresenter<AlipayView, RankRemote> im
 
             @Override
             public final void onStart() {
-                com.j.a.e_2.ab("download plugin file start");
+                com.orhanobut.logger.Logger.d("download plugin file start");
             }
 
             @Override

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * @desc：PointRecordPresenter
  */
-public final class PointRecordPresenter extends BasePresenter<PointRecordContract.View, GiftRemote>
+public final class PointRecordPresenter extends BasePresenter<PointRecordContract.View2, GiftRemote>
         implements PointRecordContract.Presenter {
     /**
      * The page counter lives for the presenter's lifetime and is shared by every load call.

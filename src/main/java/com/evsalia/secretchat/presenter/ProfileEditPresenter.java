@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * @desc：ProfileEditPresenter
  */
-public final class ProfileEditPresenter extends BasePresenter<ReportContract.View, VipRemote>
+public final class ProfileEditPresenter extends BasePresenter<ReportContract.View2, VipRemote>
         implements ReportContract.Presenter {
     /**
      * Both lists stay null until loadProvinces delivers. Readers must handle null before then.
@@ -44,14 +44,14 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
     public void loadProvinces() {
         // Parses province.json and stores the result. A failure goes to onLoadProvincesError and
         // leaves the fields unchanged.
-        i_2.a(this::readProvinceJson)
-                .a(this::applyProvinceData, this::onLoadProvincesError);
+        Observable.create(this::readProvinceJson)
+                .subscribe(this::applyProvinceData, this::onLoadProvincesError);
     }
 
     private void readProvinceJson(final ObservableEmitter<List> emitter) throws Exception {
         // The view must also be a Context, because the file is read through it. Otherwise the cast
         // throws.
-        emitter.T(ProvinceUtils.parse((Context) getView(), "province.json"));
+        emitter.onNext(ProvinceUtils.parse((Context) getView(), "province.json"));
         emitter.onComplete();
     }
 
@@ -70,7 +70,7 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
 
     public void changeProfile(final ChangeProfileRequest request) {
         // The view is captured once and cast to com.m.a.a_2 for the transformer.
-        final ReportContract.View view2 = getView();
+        final ReportContract.View2 view2 = getView();
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class)
                 .modifyProfile(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) view2))
                 .subscribe(new BaseObserver() {

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
  * through that model's sapi field.
  */
 public final class RandomNicknamePresenter extends BasePresenter<UserInfoContract2.UserInfoView, BlockRemote2>
-        implements UserInfoContract2.IUserInfoPresenter {
+        implements UserInfoContract2.UserInfoPresenter {
     @Override
     public final BlockRemote2 createModel() {
         return new BlockRemote2();

@@ -14,7 +14,7 @@ import com.evsalia.secretchat.remote.TagRemote2;
 import io.reactivex.disposables.Disposable;
 
 public final class RankingPresenter extends BasePresenter<RankingContract.RankingView, TagRemote2>
-        implements RankingContract.IRankingPresenter {
+        implements RankingContract.RankingPresenter {
     @Override
     public final TagRemote2 createModel() {
         return new TagRemote2();

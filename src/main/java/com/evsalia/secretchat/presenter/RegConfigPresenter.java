@@ -11,7 +11,7 @@ import com.evsalia.secretchat.remote.MomentRemote2;
 import io.reactivex.functions.Consumer;
 
 public final class RegConfigPresenter extends BasePresenter<RegConfigContract.RegConfigView, MomentRemote2>
-        implements RegConfigContract.IRegConfigPresenter {
+        implements RegConfigContract.RegConfigPresenter {
     @Override
     public final MomentRemote2 createModel() {
         return new MomentRemote2();

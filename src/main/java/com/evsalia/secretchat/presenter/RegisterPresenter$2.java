@@ -7,10 +7,10 @@ import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.util.FileUtils;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
-import com.evsalia.secretchat.manager.download.Downloader;
+import com.evsalia.secretchat.im.FileDownloader;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.remote.AvatarUploader;
-import com.evsalia.secretchat.remote.AvatarUploader$1;
+import com.evsalia.secretchat.remote.AvatarDownloadListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -42,7 +42,7 @@ public final class RegisterPresenter$2 extends BaseObserver<UserInfoBean> {
     public final void onSuccess(UserInfoBean user) {
         // The session is stored before any avatar work and before the view is updated.
         UserManager.getInstance().login(user);
-        AvatarUploader avatarUploader = AvatarUploader.Holder.getInstance();
+        AvatarUploader avatarUploader = AvatarUploader.AvatarUploaderHolder.getInstance();
         // WeChat logins fetch the remote avatar first; other logins upload the local file
         if ("wechat".equals(port)) {
             // For wechat with a null or empty URL, no avatar is downloaded or uploaded, and
@@ -52,11 +52,11 @@ public final class RegisterPresenter$2 extends BaseObserver<UserInfoBean> {
                 // overwritten. The callback receives this same file.
                 File avatarCache = new File(FileUtils.getStorageDir(BaseHolder.application).getAbsolutePath()
                         + File.separator + FileUtils.newFileName());
-                Downloader.getInstance()
-                        .download(AvatarUploader.buildAvatarUrl(avatarUrl), avatarCache, new AvatarUploader$1(avatarUploader, avatarCache));
+                FileDownloader.FileDownloaderHolder.getInstance()
+                        .download(AvatarUploader.toZeroFramePath(avatarUrl), avatarCache, new AvatarDownloadListener(avatarUploader, avatarCache));
             }
         } else {
-            avatarUploader.upload(avatarfile);
+            avatarUploader.uploadAvatar(avatarfile);
         }
         // Runs after either avatar branch, whatever the port or URL.
         this.registerPresenter.getView().showUserInfo(user);

@@ -12,7 +12,7 @@ import com.evsalia.secretchat.bean.other.JsonBean;
 import com.evsalia.secretchat.bean.response.RandomNickNameBean;
 import com.evsalia.secretchat.contract.RandomNickContract;
 import com.evsalia.secretchat.remote.RegistrationRemote;
-import com.evsalia.secretchat.util.AreaParser;
+import com.evsalia.secretchat.util.ProvinceUtils;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -48,13 +48,13 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
      * any failure.
      */
     public final void loadProvinces() {
-        i_2.a(this::readProvinceJson).a(this::storeAreas, this::onProvinceLoadError);
+        Observable.create(this::readProvinceJson).subscribe(this::storeAreas, this::onProvinceLoadError);
     }
 
     private void readProvinceJson(ObservableEmitter<List> emitter) throws Exception {
         // The view is cast to Context, so it must be a Context subclass. Any other view type
         // throws ClassCastException.
-        emitter.T(AreaParser.parse((Context) this.getView(), "province.json"));
+        emitter.onNext(ProvinceUtils.parse((Context) this.getView(), "province.json"));
         emitter.onComplete();
     }
 

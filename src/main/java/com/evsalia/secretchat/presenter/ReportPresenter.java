@@ -8,7 +8,7 @@ import com.evsalia.secretchat.remote.SettingsRemote;
 /**
  * @desc：举报
  */
-public final class ReportPresenter extends BasePresenter<VerifyContract.View, SettingsRemote>
+public final class ReportPresenter extends BasePresenter<VerifyContract.View2, SettingsRemote>
         implements VerifyContract.Presenter {
 
     /**

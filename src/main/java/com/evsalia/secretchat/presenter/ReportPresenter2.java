@@ -28,7 +28,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 
 public final class ReportPresenter2 extends BasePresenter<CommonStateContract.CommonStateView, NoticeRemote>
-        implements CommonStateContract.ICommonStatePresenter {
+        implements CommonStateContract.CommonStatePresenter {
     /**
      * Object keys of the screenshots uploaded so far, in upload order. They are attached to the
      * report once the media list is used up.

@@ -53,7 +53,7 @@ public final class SearchPlacePresenter extends BasePresenter<PlaceSearchView, S
                 try {
                     SearchPlaceRemote.searchPlace(URLEncoder.encode(str, "utf-8"), URLEncoder.encode(this.city, "utf-8"))
                             .compose(RxTransformers.localSchedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                            .a(searchPlaceBean -> onSearchSucceeded(searchPlaceBean), throwable -> onSearchFailed(throwable));
+                            .subscribe(searchPlaceBean -> onSearchSucceeded(searchPlaceBean), throwable -> onSearchFailed(throwable));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

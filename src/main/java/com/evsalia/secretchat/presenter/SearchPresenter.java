@@ -8,7 +8,7 @@ import com.evsalia.secretchat.remote.PaymentRemote;
  * Presenter for the search screen. The model it creates is a PaymentRemote.
  */
 public final class SearchPresenter extends BasePresenter<SearchContract.SearchView, PaymentRemote>
-        implements SearchContract.ISearchPresenter {
+        implements SearchContract.SearchPresenter {
     @Override
     public final PaymentRemote createModel() {
         return new PaymentRemote();

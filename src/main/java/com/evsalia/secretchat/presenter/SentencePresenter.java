@@ -8,7 +8,7 @@ import com.evsalia.secretchat.remote.RechargeRemote2;
  * Presenter for the sentence screen. The model it creates is a RechargeRemote2.
  */
 public final class SentencePresenter extends BasePresenter<SimpleActionContract.SimpleActionView, RechargeRemote2>
-        implements SimpleActionContract.ISimpleActionPresenter {
+        implements SimpleActionContract.SimpleActionPresenter {
     @Override
     public final RechargeRemote2 createModel() {
         return new RechargeRemote2();

@@ -5,7 +5,7 @@ import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
-import com.evsalia.secretchat.model.MessageSender;
+import com.evsalia.secretchat.remote.GiftRemote2;
 
 import io.reactivex.disposables.Disposable;
 
@@ -38,7 +38,7 @@ public final class UserGiftPresenter$5 extends BaseObserver<Object> {
         // Coins are deducted locally and the gift message is sent only after the server call
         // succeeds. On error neither happens.
         CallManager.getInstance().deductCoins(this.gift.getCoins());
-        MessageSender.Holder.getInstance().sendGiftMessage(this.uid, this.name, this.url, new GiftMessage(this.gift));
+        GiftRemote2.Holder.getInstance().sendGiftMessage(this.uid, this.name, this.url, new GiftMessage(this.gift));
         // Loading is hidden only on success; the error path calls showError instead.
         this.userGiftPresenter.getView().hideLoading();
     }

@@ -1,9 +1,11 @@
 package com.evsalia.secretchat.presenter;
 
+import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.response.VisitorUserResponse;
+import com.evsalia.secretchat.contract.VisitorContract;
 import com.evsalia.secretchat.remote.VisitorListRemote;
 
 import io.reactivex.disposables.Disposable;
@@ -11,7 +13,13 @@ import io.reactivex.disposables.Disposable;
 /**
  * Loads the visitor list through the static VisitorListRemote call, not through a model instance.
  */
-public final class VisitorPresenter extends BasePresenter {
+public final class VisitorPresenter extends BasePresenter<VisitorContract.View2, VisitorListRemote>
+        implements VisitorContract.Presenter {
+
+    @Override
+    public VisitorListRemote createModel() {
+        return new VisitorListRemote();
+    }
 
     @Override
     public final void loadVisitors() {

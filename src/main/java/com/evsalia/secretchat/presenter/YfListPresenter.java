@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * @desc：YfListPresenter
  */
-public final class YfListPresenter extends BasePresenter<YfListContract.View, ProfileRemote>
+public final class YfListPresenter extends BasePresenter<YfListContract.View2, ProfileRemote>
         implements YfListContract.Presenter {
     /**
      * The page counter lives for the presenter's lifetime and is shared by every load call.

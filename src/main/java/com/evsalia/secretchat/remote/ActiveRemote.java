@@ -91,8 +91,8 @@ public final class ActiveRemote {
     public final void reportSoDownloaded(long id) {
         // Unlike the other calls, no SchedulersTransformer is applied, so the request runs on
         // whatever thread subscribes.
-        Observable observable = api.soDownloaded(new SODownloadedRequest(id));
-        io.reactivex.functions.Predicate predicate = io.reactivex.internal.functions.Functions.alwaysTrue();
+        Observable<BaseResponse<Boolean>> observable = api.soDownloaded(new SODownloadedRequest(id));
+        io.reactivex.functions.Predicate<BaseResponse<Boolean>> predicate = io.reactivex.internal.functions.Functions.alwaysTrue();
         // A null predicate throws NullPointerException with the message "predicate is null".
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(predicate, "predicate is null");
         io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableFilter<>(observable, predicate)).doOnError(ActiveRemote::handleSoDownloadedError).subscribe();

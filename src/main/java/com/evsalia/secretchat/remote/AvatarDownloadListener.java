@@ -29,7 +29,7 @@ public final class AvatarDownloadListener implements FileDownloader.DownloadList
 
     @Override
     public final void onDownloadFailed() {
-        com.j.a.e_2.e("Download wechat head Error");
+        com.orhanobut.logger.Logger.e("Download wechat head Error");
     }
 
     /**

@@ -53,7 +53,7 @@ public final class AvatarUploader {
         try {
             String dir = path.substring(0, path.lastIndexOf("/"));
             String p = dir + "/0";
-            com.j.a.e_2.e(p);
+            com.orhanobut.logger.Logger.e(p);
             return p;
         } catch (Exception ignored) {
 

@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.remote;
 
+import io.reactivex.disposables.Disposable;
+
 import com.comm.lib.app.AppManager;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
@@ -40,7 +42,7 @@ final class OssTokenObserver extends BaseObserver {
      */
     @Override
     public final void onError(ApiException error) {
-        com.j.a.e_2.e(error.message);
+        com.orhanobut.logger.Logger.e(error.message);
     }
 
     @Override

@@ -43,7 +43,7 @@ final class OssUploadCallback implements OSSCompletedCallback {
     public final void onFailure(OSSRequest request, ClientException e, ServiceException se) {
         // A service exception's message is used first. Otherwise the client exception is shown,
         // and a null becomes the text "null".
-        com.j.a.e_2.e(se != null ? se.getMessage() : String.valueOf(e));
+        com.orhanobut.logger.Logger.e(se != null ? se.getMessage() : String.valueOf(e));
     }
 
 }

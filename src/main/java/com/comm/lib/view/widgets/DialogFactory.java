@@ -9,11 +9,25 @@ import com.comm.lib.view.widgets.dialog.SpinnerDialog;
  * Builds the library's standard dialogs.
  */
 public final class DialogFactory {
+    /**
+     * The last dialog made here, which BaseHolder.dismiss closes.
+     */
+    private static Dialog current;
 
     /**
      * The loading spinner with a caption under it.
      */
+    /**
+     * Closes the last dialog made here, if it is showing.
+     */
+    public static void dismissCurrent() {
+        if (current != null && current.isShowing()) {
+            current.dismiss();
+        }
+    }
+
     public static Dialog createLoadingDialog(Context context, String text) {
-        return new SpinnerDialog.Builder(context).setContentText(text).build();
+        current = new SpinnerDialog.Builder(context).setContentText(text).build();
+        return current;
     }
 }

@@ -97,7 +97,7 @@ public final class AppDialogs {
      */
     public static void showCityPicker(Context context, String title, List<JsonBean> options1Items, List<List<String>> options2Items, com.bigkoo.a.d.d_2 listener) {
         // The two lists are handed to the picker together as its first and second levels.
-        com.bigkoo.a.f.Disposable pvOptions = new com.bigkoo.a.b.a_2(context, listener)
+        com.bigkoo.a.f.b_2 pvOptions = new com.bigkoo.a.b.a_2(context, listener)
                 .ah(title)
                 .kn()
                 .ko()
@@ -133,7 +133,7 @@ public final class AppDialogs {
     public static void showSignInSuccessDialog(Context context, CheckInResponse response) {
         View view = View.inflate(context, R.layout.dialog_signin_succ, null);
         MaterialDialog materialDialog = new MaterialDialog.Builder(context)
-                .customView(view, false).hr();
+                .customView(view, false).build();
         TextView content1Tv = (TextView) view.findViewById(R.id.signin_content1);
         TextView content2Tv = (TextView) view.findViewById(R.id.signin_content2);
         Button lookdetailBtn = (Button) view.findViewById(R.id.signin_lookdetail);
@@ -170,7 +170,7 @@ public final class AppDialogs {
     public static Dialog showRechargeChatDialog(Activity activity, boolean visitor) {
         View view = View.inflate(activity, R.layout.dialog_recharge_chat, null);
         MaterialDialog materialDialog = new MaterialDialog.Builder(activity)
-                .customView(view, false).hr();
+                .customView(view, false).build();
         TextView title = (TextView) view.findViewById(R.id.recharge_chat_title);
         TextView content = (TextView) view.findViewById(R.id.recharge_chat_content);
 
@@ -229,7 +229,7 @@ public final class AppDialogs {
     public static void showBuyVipDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_buyvip, null);
         MaterialDialog materialDialog = new MaterialDialog.Builder(context)
-                .customView(view, false).hr();
+                .customView(view, false).build();
         TextView buyvip = (TextView) view.findViewById(R.id.dialog_buyvip_buy);
         TextView cancel = (TextView) view.findViewById(R.id.dialog_buyvip_cancel);
         buyvip.setOnClickListener(v -> openCoinPurchase(materialDialog, context, v));
@@ -278,7 +278,7 @@ public final class AppDialogs {
     public static void showBuyVipLeaveDialog(Context context) {
         View view = View.inflate(context, R.layout.dialog_buyvip_leave, null);
         MaterialDialog materialDialog = new MaterialDialog.Builder(context)
-                .customView(view, false).hr();
+                .customView(view, false).build();
         TextView leave = (TextView) view.findViewById(R.id.dialog_buyvip_leave_confirm);
         TextView think = (TextView) view.findViewById(R.id.dialog_buyvip_leave_think);
         leave.setOnClickListener(v -> leaveAfterConfirm(materialDialog, context, v));
@@ -309,7 +309,7 @@ public final class AppDialogs {
                                                 HangupListener listener) {
         View view = View.inflate(activity, R.layout.dialog_recharge_call, null);
         MaterialDialog materialDialog = new MaterialDialog.Builder(activity)
-                .customView(view, false).hr();
+                .customView(view, false).build();
         CircleImageView header = (CircleImageView) view.findViewById(R.id.recharge_call_head);
         TextView content = (TextView) view.findViewById(R.id.recharge_call_content);
         TextView des = (TextView) view.findViewById(R.id.recharge_call_des);
@@ -320,7 +320,7 @@ public final class AppDialogs {
 
         rechargeCoinBtn.setText(activity.getString(visitor ? R.string.recharge_coin : R.string.forgetit));
         openVipBtn.setVisibility(visitor ? View.GONE : View.VISIBLE);
-        ImageLoader.load(toUser.getAvatar(), header);
+        ImageLoader.loadCenterCropWithPlaceholder(toUser.getAvatar(), header);
         name.setText(toUser.getNickname());
 
         content.setText(activity.getString(visitor ? R.string.content_of_recharge_call : R.string.ringer_vip_content));
@@ -372,7 +372,7 @@ public final class AppDialogs {
      * 约会类型
      */
     public static MaterialDialog showDatingTypeDialog(Context context, BaseQuickAdapter.OnItemClickListener listener) {
-        MaterialDialog materialDialog = new MaterialDialog.Builder(context).hp().hr();
+        MaterialDialog materialDialog = new MaterialDialog.Builder(context).customView(R.layout.dialog_dating_type, false).build();
         // getCustomView() must hold dialog_datingtype_recyclerView, or the next line throws
         // NullPointerException.
         RecyclerView recyclerView = (RecyclerView) materialDialog.getCustomView().findViewById(R.id.dialog_datingtype_recyclerView);
