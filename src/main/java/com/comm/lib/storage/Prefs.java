@@ -9,10 +9,8 @@ import com.comm.lib.app.BaseHolder;
  * The app's one preference store (SharedPreferences "prefs").
  */
 public final class Prefs {
-    private final SharedPreferences preferences;
-
-    private Prefs() {
-        preferences = BaseHolder.application.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+    private SharedPreferences preferences() {
+        return BaseHolder.application.getSharedPreferences("prefs", Context.MODE_PRIVATE);
     }
 
     public static final class Holder {
@@ -31,18 +29,18 @@ public final class Prefs {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return preferences().getBoolean(key, defaultValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 
     public String getString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        return preferences().getString(key, defaultValue);
     }
 
     public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 }
