@@ -17,6 +17,7 @@ public interface UserDetailEditContract {
         void showUserDetail(UserDetailResponse userDetailBean);
         void hideLoading();
         void showLoading();
+        void showError(String s);
     }
 
     interface Presenter extends IPresenter {

@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.presenter;
 
+import android.view.View;
+
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.BaseObserver;
@@ -70,5 +72,13 @@ public final class HomePresenter extends BasePresenter<HomeContract.View2, Frien
                         getView().showToast(error.message);
                     }
                 });
+    }
+
+    /**
+     * Greets the user of the item at position; view is the item's greet button.
+     */
+    public void greet(View view, int position, String uid) {
+        model.api.greet(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new HomeActionObserver(this, view, position));
     }
 }

@@ -1,7 +1,10 @@
 package com.evsalia.secretchat.presenter;
 
 import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.contract.SearchContract;
+import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.remote.PaymentRemote;
 
 /**
@@ -12,5 +15,14 @@ public final class SearchPresenter extends BasePresenter<SearchContract.SearchVi
     @Override
     public final PaymentRemote createModel() {
         return new PaymentRemote();
+    }
+
+    /**
+     * Searches users by keywords (a nickname part or an id); SearchCallback shows the answer.
+     */
+    public final void search(String keywords) {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).searchUser(keywords)
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new SearchCallback(this));
     }
 }

@@ -35,8 +35,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailEditContr
 
             @Override
             public final void onError(ApiException error) {
-                // The ApiException is not forwarded; the view only gets showLoading.
-                UserDetailPresenter.this.getView().showLoading();
+                UserDetailPresenter.this.getView().showError(error.message);
             }
         });
     }

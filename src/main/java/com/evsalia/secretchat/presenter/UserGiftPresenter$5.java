@@ -39,12 +39,12 @@ public final class UserGiftPresenter$5 extends BaseObserver<Object> {
         // succeeds. On error neither happens.
         CallManager.getInstance().deductCoins(this.gift.getCoins());
         GiftRemote2.Holder.getInstance().sendGiftMessage(this.uid, this.name, this.url, new GiftMessage(this.gift));
-        // Loading is hidden only on success; the error path calls showError instead.
         this.userGiftPresenter.getView().hideLoading();
     }
 
     @Override
     public final void onError(ApiException e) {
+        this.userGiftPresenter.getView().hideLoading();
         this.userGiftPresenter.getView().showError(e.message);
     }
 }

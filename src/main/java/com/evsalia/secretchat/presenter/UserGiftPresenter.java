@@ -1,10 +1,13 @@
 package com.evsalia.secretchat.presenter;
 
+import android.view.View;
+
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.bean.request.SendGiftRequest;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
 import com.evsalia.secretchat.contract.UserDetailContract;
@@ -49,5 +52,43 @@ public final class UserGiftPresenter extends BasePresenter<UserDetailContract.Vi
                 UserGiftPresenter.this.getView().showWarning(e.message);
             }
         });
+    }
+
+    /**
+     * Follows uid, or unfollows when already followed; view is the follow button.
+     */
+    public final void follow(View view, String uid) {
+        this.model.sapi.follow(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new UserGiftPresenter$2(this, view));
+    }
+
+    /**
+     * Blocks uid; the page closes when done.
+     */
+    public final void block(String uid) {
+        this.model.sapi.block(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new UserGiftPresenter$3(this));
+    }
+
+    public final void loadGifts() {
+        this.model.sapi.giftList().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new UserGiftPresenter$4(this));
+    }
+
+    /**
+     * Sends gift to uid (name and url: the receiver's nickname and avatar, for the IM gift message).
+     */
+    public final void sendGift(GiftListResponse gift, String uid, String name, String url) {
+        this.model.sapi.sendGift(new SendGiftRequest(uid, gift.getId()))
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new UserGiftPresenter$5(this, gift, uid, name, url));
+    }
+
+    /**
+     * Greets uid; view is the greet button.
+     */
+    public final void greet(View view, String uid) {
+        this.model.sapi.greet(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new UserGiftPresenter$6(this, view));
     }
 }

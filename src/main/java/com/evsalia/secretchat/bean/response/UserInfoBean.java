@@ -54,6 +54,10 @@ public class UserInfoBean {
         this.vip = vip;
     }
 
+    public int getCoins() {
+        return coins;
+    }
+
     public void setCoins(int coins) {
         this.coins = coins;
     }

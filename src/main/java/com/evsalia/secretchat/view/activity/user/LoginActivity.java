@@ -15,6 +15,7 @@ import com.evsalia.secretchat.contract.UserInfoContract;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.presenter.LoginPresenter;
 import com.evsalia.secretchat.remote.ActiveRemote;
+import com.evsalia.secretchat.view.activity.home.FindActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -53,6 +54,7 @@ public class LoginActivity extends RxAppCompatActivity implements UserInfoContra
     }
 
     void openHome() {
+        startActivity(new Intent(this, FindActivity.class));
         finish();
     }
 

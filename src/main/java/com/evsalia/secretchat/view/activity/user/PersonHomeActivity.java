@@ -1,9 +1,160 @@
 package com.evsalia.secretchat.view.activity.user;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evsalia.secretchat.R;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.bean.response.UserDetailResponse;
+import com.evsalia.secretchat.contract.UserDetailContract;
+import com.evsalia.secretchat.im.CallManager;
+import com.evsalia.secretchat.im.UserManager;
+import com.evsalia.secretchat.presenter.UserGiftPresenter;
+import com.evsalia.secretchat.view.activity.home.UserDetailActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import java.util.List;
+
 /**
- * A user's page (extras "uid", "isFromChat").
+ * A user's page (extra "uid"; the chat also passes "isFromChat", which it does not need): detail, follow, greet,
+ * block, and the gifts to send.
  */
-public class PersonHomeActivity extends RxAppCompatActivity {
+public class PersonHomeActivity extends RxAppCompatActivity implements UserDetailContract.View2 {
+    final UserGiftPresenter presenter = new UserGiftPresenter();
+    String uid;
+    UserDetailResponse user;
+    TextView statusText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_person);
+        uid = getIntent().getStringExtra("uid");
+        statusText = findViewById(R.id.person_status);
+        presenter.attachView(this);
+        // Gifts sent here are deducted from the local balance, which starts as the logged-in user's.
+        CallManager.getInstance().coin = UserManager.Holder.getInstance().userInfo.getCoins();
+        findViewById(R.id.person_follow).setOnClickListener(v -> presenter.follow(v, uid));
+        findViewById(R.id.person_greet).setOnClickListener(v -> presenter.greet(v, uid));
+        findViewById(R.id.person_block).setOnClickListener(v -> presenter.block(uid));
+        presenter.loadUserDetail(uid);
+        presenter.loadGifts();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView(true);
+        super.onDestroy();
+    }
+
+    @Override
+    public void setFollowState(View view, Boolean isFollow) {
+        view.setEnabled(true);
+        ((Button) view).setText(isFollow ? R.string.home_followed : R.string.home_follow);
+    }
+
+    @Override
+    public void showUserDetail(UserDetailResponse userDetailResponse) {
+        user = userDetailResponse;
+        ((TextView) findViewById(R.id.person_detail)).setText(UserDetailActivity.describe(user));
+        ((Button) findViewById(R.id.person_follow)).setText(user.isFollowed() ? R.string.home_followed : R.string.home_follow);
+    }
+
+    /**
+     * A follow failed: the message is shown and the button can be pressed again.
+     */
+    @Override
+    public void onTagClick(View view, String tag) {
+        onUserAction(view, tag);
+    }
+
+    @Override
+    public void showError(String s) {
+        statusText.setText(s);
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showToast(String s) {
+        showError(s);
+    }
+
+    @Override
+    public void showWarning(String s) {
+        showError(s);
+    }
+
+    @Override
+    public void showInfo(String string) {
+        showError(string);
+    }
+
+    /**
+     * A greet failed.
+     */
+    @Override
+    public void onUserAction(View view, String action) {
+        view.setEnabled(true);
+        showError(action);
+    }
+
+    @Override
+    public void followStart(View view) {
+        view.setEnabled(false);
+    }
+
+    @Override
+    public void greetStart(View view) {
+        view.setEnabled(false);
+    }
+
+    @Override
+    public void greetSuccess(View view) {
+        ((Button) view).setText(R.string.home_greeted);
+    }
+
+    @Override
+    public void showLoading() {
+        findViewById(R.id.person_progress).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        findViewById(R.id.person_progress).setVisibility(View.GONE);
+    }
+
+    /**
+     * One button per gift: pressing it sends the gift to this user.
+     */
+    @Override
+    public void showGifts(List<GiftListResponse> giftList) {
+        LinearLayout gifts = findViewById(R.id.person_gifts);
+        for (GiftListResponse gift : giftList) {
+            Button button = new Button(this);
+            button.setText(getString(R.string.home_gift, gift.getTitle(), gift.getCoins()));
+            button.setTag(gift.getId());
+            button.setOnClickListener(v -> presenter.sendGift(gift, uid,
+                    user == null ? null : user.getNickname(), user == null ? null : user.getAvatar()));
+            gifts.addView(button);
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        ((LinearLayout) findViewById(R.id.person_gifts)).removeAllViews();
+    }
+
+    @Override
+    public void hideRefreshing() {
+        statusText.setText("");
+    }
+
+    @Override
+    public void finishPage() {
+        finish();
+    }
 }
