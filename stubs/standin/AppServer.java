@@ -96,6 +96,8 @@ public final class AppServer {
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    /** Paths of other services (the map search), answered with the endpoint's data itself, unwrapped. */
+    private final java.util.Set<String> unwrapped = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
     private int nextId = 1000;
@@ -108,6 +110,7 @@ public final class AppServer {
         AppServer server = new AppServer();
         AccountApi.register(server);
         GiftApi.register(server);
+        DatingApi.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
@@ -128,6 +131,12 @@ public final class AppServer {
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** An endpoint of another service: its data is the whole answer, without the {code, msg, data} wrapper. */
+    public void onUnwrapped(String path, Endpoint endpoint) {
+        unwrapped.add(path);
+        on(path, endpoint);
     }
 
     public synchronized String newId() {
@@ -177,6 +186,10 @@ public final class AppServer {
                 json = query(exchange.getRequestURI().getRawQuery());
             }
             Object data = endpoint.handle(new Call(path, json));
+            if (unwrapped.contains(path.substring(1))) {
+                reply(exchange, 200, "application/json; charset=utf-8", gson.toJson(data).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             answer.addProperty("code", 0);
             answer.addProperty("msg", "ok");
             answer.add("data", gson.toJsonTree(data));

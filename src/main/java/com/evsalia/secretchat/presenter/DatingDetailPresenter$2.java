@@ -16,7 +16,7 @@ public final class DatingDetailPresenter$2 extends com.comm.lib.rx.observer.Base
 
     @Override
     public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
-        this.presenter.getView().showSuccess(errMsg.message);
+        this.presenter.getView().showError(errMsg.message);
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.evsalia.secretchat.presenter;
 
 import io.reactivex.disposables.Disposable;
 
+import com.evsalia.secretchat.bean.request.DatingApplyRequest;
+import com.evsalia.secretchat.bean.request.SendGiftRequest;
+import com.evsalia.secretchat.bean.response.AppointmentUser;
 import com.evsalia.secretchat.bean.response.DatingDetailBean;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.contract.DatingDetailContract;
@@ -46,5 +49,43 @@ public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<
                 DatingDetailPresenter.this.getView().finishRefresh();
             }
         });
+    }
+
+    /**
+     * Applies for the dating; on success the change is posted on the bus and the page closes
+     * (DatingDetailPresenter$2).
+     */
+    public final void applyDating(String datingId) {
+        this.model.sapi.datingApply(new DatingApplyRequest(datingId))
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new DatingDetailPresenter$2(this));
+    }
+
+    /**
+     * Withdraws the application, with the same ending as applyDating.
+     */
+    public final void cancelApply(String datingId) {
+        this.model.sapi.cancelApply(new DatingApplyRequest(datingId))
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new DatingDetailPresenter$2(this));
+    }
+
+    /**
+     * Loads the gift catalogue into gifts, the first one selected (DatingDetailPresenter$3).
+     */
+    public final void loadGifts() {
+        this.model.sapi.giftList()
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new DatingDetailPresenter$3(this));
+    }
+
+    /**
+     * Sends the gift to the dating's publisher: the server takes the coins, then the local balance
+     * and the IM gift message follow (DatingDetailPresenter$4).
+     */
+    public final void sendGift(GiftListResponse gift, AppointmentUser user) {
+        this.model.sapi.sendGift(new SendGiftRequest(user.getId(), gift.getId()))
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new DatingDetailPresenter$4(this, gift, user));
     }
 }

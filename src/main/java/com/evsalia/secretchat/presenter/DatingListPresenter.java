@@ -2,6 +2,7 @@ package com.evsalia.secretchat.presenter;
 
 import io.reactivex.disposables.Disposable;
 
+import com.evsalia.secretchat.bean.request.DatingApplyRequest;
 import com.evsalia.secretchat.bean.request.DatingRequest;
 import com.evsalia.secretchat.contract.DatingListContract;
 import com.evsalia.secretchat.remote.LevelRemote;
@@ -42,5 +43,15 @@ public final class DatingListPresenter extends com.comm.lib.mvp.BasePresenter<Da
                 DatingListPresenter.this.getView().finishRefresh();
             }
         });
+    }
+
+    /**
+     * Applies for the dating at position of the list; once the server accepts, the list selects that
+     * position (DatingListPresenter$2).
+     */
+    public final void applyDating(String datingId, int position) {
+        this.model.sapi.datingApply(new DatingApplyRequest(datingId))
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new DatingListPresenter$2(this, position));
     }
 }

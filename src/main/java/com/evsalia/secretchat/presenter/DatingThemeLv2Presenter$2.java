@@ -26,7 +26,7 @@ public final class DatingThemeLv2Presenter$2 extends com.comm.lib.rx.observer.Ba
 
     @Override
     public final void onError(com.comm.lib.rx.observer.ApiException errMsg) {
-        this.presenter.getView().loadImage(this.view, errMsg.message);
+        this.presenter.getView().showToast(errMsg.message);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.evsalia.secretchat.presenter;
 
 import io.reactivex.disposables.Disposable;
 
+import android.widget.ImageView;
+
 import com.evsalia.secretchat.bean.response.DatingThemeLv2Bean;
 import com.evsalia.secretchat.contract.DatingThemeLv2Contract;
 import com.evsalia.secretchat.remote.SecurityRemote;
@@ -39,5 +41,15 @@ public final class DatingThemeLv2Presenter extends com.comm.lib.mvp.BasePresente
                 DatingThemeLv2Presenter.this.getView().hideLoading();
             }
         });
+    }
+
+    /**
+     * Turns the interest in a theme on or off; the answer (interested now or not) shows or hides the
+     * avatar in view (DatingThemeLv2Presenter$2).
+     */
+    public final void toggleLike(String themeId, ImageView view) {
+        this.model.sapi.themeLike(themeId)
+                .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new DatingThemeLv2Presenter$2(this, view));
     }
 }

@@ -39,6 +39,15 @@ public final class MomentPublishPresenter extends BasePresenter<BlacklistContrac
     }
 
     /**
+     * Publishes the moment with the chosen images: a fresh OSS token (MomentPublishPresenter$1), the
+     * uploads one by one, then publishMoment (MomentPublishPresenter$3).
+     */
+    public final void publish(List<MediaChoseBean> mediaList, PublishMomentRequest request) {
+        this.model.getOssToken().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new MomentPublishPresenter$1(this, mediaList, request));
+    }
+
+    /**
      * Consumes mediaList head first, one upload at a time, then publishes. Example: [add tag,
      * a.jpg, b.jpg] skips the tag, uploads a then b, and publishes with medias [a, b]. An empty
      * list publishes with no media.
