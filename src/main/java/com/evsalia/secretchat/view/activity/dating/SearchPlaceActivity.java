@@ -46,8 +46,12 @@ public class SearchPlaceActivity extends RxAppCompatActivity implements PlaceSea
     public void showSearchPlaces(SearchPlaceBean searchPlaces) {
         LinearLayout rows = findViewById(R.id.dating_place_rows);
         rows.removeAllViews();
-        showError(searchPlaces.getStatus() == 0 ? "" : searchPlaces.getMessage());
-        for (SearchPlaceBean.Place place : searchPlaces.getStatus() == 0 ? searchPlaces.getData() : new java.util.ArrayList<SearchPlaceBean.Place>()) {
+        if (searchPlaces.getStatus() != 0) {
+            showError(searchPlaces.getMessage());
+            return;
+        }
+        showError("");
+        for (SearchPlaceBean.Place place : searchPlaces.getData()) {
             DatingViews.addRow(rows, place.getTitle() + "\n" + place.getAddress(), v -> {
                 setResult(RESULT_OK, new Intent().putExtra("address", place.getTitle()));
                 finish();
