@@ -99,6 +99,8 @@ public final class AppServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
     private int nextId = 1000;
+    /** The last server's port: a new server takes it again, as the app's singletons keep their clients. */
+    private static int lastPort;
 
     /**
      * Starts a server with every area's endpoints on a free port of 127.0.0.1 and points the app's API
@@ -108,7 +110,13 @@ public final class AppServer {
         AppServer server = new AppServer();
         AccountApi.register(server);
         GiftApi.register(server);
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        SettingsApi.register(server);
+        try {
+            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
+        } catch (java.net.BindException e) {
+            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
+        lastPort = server.http.getAddress().getPort();
         server.http.createContext("/", server::serve);
         server.http.start();
         System.setProperty(SAPI, server.url());

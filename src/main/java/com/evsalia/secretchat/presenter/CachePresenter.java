@@ -27,8 +27,8 @@ public final class CachePresenter extends BasePresenter<OperationContract.Operat
     }
 
     /**
-     * Clears the caches, then shows the size that remains. Any error is shown as "0KB" instead of
-     * a message.
+     * Clears the caches, then shows the size that remains. Any error is shown with its message
+     * through showError.
      */
     public final void cleanCache() {
         Observable.create(CachePresenter.this::doCleanCache)
@@ -43,7 +43,7 @@ public final class CachePresenter extends BasePresenter<OperationContract.Operat
                     }
 
                     public void onError(Throwable throwable) {
-                        CachePresenter.this.getView().showWarning("0KB");
+                        CachePresenter.this.getView().showError(throwable.getMessage());
                     }
 
                     public void onComplete() {
@@ -53,7 +53,7 @@ public final class CachePresenter extends BasePresenter<OperationContract.Operat
     }
 
     /**
-     * Clears the in-memory image cache first, then the external cache directory, then the internal
+     * Clears Glide's disk image cache first, then the external cache directory, then the internal
      * one. It emits the new size on success and an error otherwise. The onComplete that follows an
      * onError is ignored by the emitter.
      */

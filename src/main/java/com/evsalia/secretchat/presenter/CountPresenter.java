@@ -2,6 +2,9 @@ package com.evsalia.secretchat.presenter;
 
 import com.evsalia.secretchat.contract.BaseModel;
 import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.contract.SettingContract;
 import com.evsalia.secretchat.remote.ChatRemote;
 
@@ -13,5 +16,14 @@ public final class CountPresenter extends BasePresenter<SettingContract.View2, C
     @Override
     public ChatRemote createModel() {
         return new ChatRemote();
+    }
+
+    /**
+     * Loads how many anchor verification steps I have done; CountObserver shows the count.
+     */
+    public void loadVerifyProgress() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).verifyProgress()
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new CountObserver(this));
     }
 }

@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -97,5 +98,14 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
                         getView().hideLoading();
                     }
                 });
+    }
+
+    /**
+     * Uploads the new avatar with an OSS token, then changes the profile with it
+     * (AvatarUploadObserver).
+     */
+    public void changeProfileWithAvatar(File avatar, ChangeProfileRequest request) {
+        model.getOssToken().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new AvatarUploadObserver(this, avatar, request));
     }
 }

@@ -5,6 +5,7 @@ import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.emums.Gender;
+import com.evsalia.secretchat.bean.request.SaveRegRequest;
 import com.evsalia.secretchat.bean.response.RandomNickNameBean;
 import com.evsalia.secretchat.contract.UserInfoContract2;
 import com.evsalia.secretchat.remote.BlockRemote2;
@@ -39,5 +40,13 @@ public final class RandomNicknamePresenter extends BasePresenter<UserInfoContrac
                 RandomNicknamePresenter.this.getView().showNickNameError(e.message);
             }
         });
+    }
+
+    /**
+     * Saves the registration with the chosen nickname; LoginCallback logs the new user in.
+     */
+    public final void saveReg(SaveRegRequest request) {
+        ((BlockRemote2) this.model).sapi.saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new LoginCallback(this));
     }
 }

@@ -36,8 +36,17 @@ public final class RegConfigPresenter extends BasePresenter<RegConfigContract.Re
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.getMessage();
-                        getView().showLoading();
+                        getView().showError(throwable.getMessage());
                     }
                 });
+    }
+
+    /**
+     * Reloads the logged-in user from the server; UserUpdateCallback stores it.
+     */
+    public final void refreshUser() {
+        ((MomentRemote2) this.model).sapi.getUserInfo()
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new UserUpdateCallback(this));
     }
 }

@@ -9,6 +9,7 @@ import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.emums.Gender;
 import com.evsalia.secretchat.bean.other.JsonBean;
+import com.evsalia.secretchat.bean.request.SaveRegRequest;
 import com.evsalia.secretchat.bean.response.RandomNickNameBean;
 import com.evsalia.secretchat.contract.RandomNickContract;
 import com.evsalia.secretchat.remote.RegistrationRemote;
@@ -22,6 +23,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -90,6 +92,23 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
                 RegisterPresenter.this.getView().showError(e.message);
             }
         });
+    }
+
+    /**
+     * Asks for one location fix; onLocationChanged prefills the area with it.
+     */
+    public final void startLocation() {
+        this.locationRequest = TencentLocationRequest.create();
+        TencentLocationManager.getInstance((Context) this.getView()).requestLocationUpdates(this.locationRequest, this);
+    }
+
+    /**
+     * Saves the registration. RegisterPresenter$2 logs the new user in and uploads the avatar: the
+     * picked file, or for port "wechat" the WeChat avatar at avatarUrl.
+     */
+    public final void saveReg(SaveRegRequest request, String port, String avatarUrl, File avatarFile) {
+        (this.model).saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new RegisterPresenter$2(this, port, avatarUrl, avatarFile));
     }
 
     @Override

@@ -41,6 +41,15 @@ public final class ReportPresenter2 extends BasePresenter<CommonStateContract.Co
     }
 
     /**
+     * Reports a user with screenshots: with an OSS token (ScreenShotTokenCallback) they are uploaded,
+     * then the report is sent.
+     */
+    public final void report(ReportRequest report, List<MediaChoseBean> medias) {
+        this.model.getOssToken().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new ScreenShotTokenCallback(this, medias, report));
+    }
+
+    /**
      * Uploads the medias one at a time and recurses after each success. It consumes the list by
      * removing its head, so callers pass a copy. An empty list submits the report with every
      * collected key.

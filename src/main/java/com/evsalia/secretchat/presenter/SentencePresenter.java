@@ -1,6 +1,10 @@
 package com.evsalia.secretchat.presenter;
 
 import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.api.SAPI;
+import com.evsalia.secretchat.bean.request.SentenceRequest;
+import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.contract.SimpleActionContract;
 import com.evsalia.secretchat.remote.RechargeRemote2;
 
@@ -12,5 +16,14 @@ public final class SentencePresenter extends BasePresenter<SimpleActionContract.
     @Override
     public final RechargeRemote2 createModel() {
         return new RechargeRemote2();
+    }
+
+    /**
+     * Saves my signature sentence; SentenceSaveCallback keeps it in the stored user.
+     */
+    public final void saveSentence(String content) {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).setSentence(new SentenceRequest(content))
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new SentenceSaveCallback(this, content));
     }
 }

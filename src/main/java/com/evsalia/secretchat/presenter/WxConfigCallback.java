@@ -26,7 +26,7 @@ public final class WxConfigCallback extends BaseObserver<WxConfigResponse> {
         if (null != wxConfigResponse) {
             WeChatManager.Holder.getInstance().saveAppId(wxConfigResponse.getAppId());
         }
-        presenter.getView().showError(wxConfigResponse.getAppId());
+        presenter.getView().hideLoading();
     }
 
     public void onFailure(ApiException error) {

@@ -38,9 +38,9 @@ public final class ActiveRemote {
             return;
         }
         // A new BaseRequest is built for each call, so device fields reflect the time of sending.
-        // The flag is cleared only in the handler that receives a response. After an error it
+        // The flag is cleared only in the handler of a successful answer. After an error it
         // stays true, and the next call reports again.
-        api.firstActive(new BaseRequest()).compose(RxTransformers.localSchedulers(null))
+        api.firstActive(new BaseRequest()).compose(RxTransformers.schedulers(null))
                 .doOnError(ActiveRemote::handleFirstActiveError).subscribe(ActiveRemote::markFirstActiveDone);
     }
 
@@ -53,7 +53,7 @@ public final class ActiveRemote {
      *
      * @param result 激活结果
      */
-    private static void markFirstActiveDone(BaseResponse result) throws Exception {
+    private static void markFirstActiveDone(Object result) throws Exception {
         Prefs.Holder.getInstance().putBoolean("first.active", false);
     }
 

@@ -34,6 +34,22 @@ public class UserInfoBean {
         return avatar;
     }
 
+    public Gender getGender() {
+        return gender;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getSentence() {
+        return sentence;
+    }
+
     public String getRcToken() {
         return rcToken;
     }

@@ -30,6 +30,7 @@ public class LoginActivity extends RxAppCompatActivity implements UserInfoContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActiveRemote.ActiveRemoteHolder.getInstance().activateIfFirstLaunch();
+        ActiveRemote.ActiveRemoteHolder.getInstance().activate();
         if (UserManager.Holder.getInstance().isLoggedIn()) {
             openHome();
             return;

@@ -1,9 +1,142 @@
 package com.evsalia.secretchat.view.activity.user;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.comm.lib.app.AppManager;
+import com.evsalia.secretchat.R;
+import com.evsalia.secretchat.bean.emums.Gender;
+import com.evsalia.secretchat.bean.request.SaveRegRequest;
+import com.evsalia.secretchat.bean.response.RandomNickNameBean;
+import com.evsalia.secretchat.bean.response.UserInfoBean;
+import com.evsalia.secretchat.contract.RandomNickContract;
+import com.evsalia.secretchat.presenter.RegisterPresenter;
+import com.evsalia.secretchat.remote.ActiveRemote;
+import com.evsalia.secretchat.util.ImagePicker;
+import com.evsalia.secretchat.view.widget.dialog.AppDialogs;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import java.io.File;
+
 /**
- * Registration of a new number (extras "phone", "code").
+ * Registration of a new number (extras "phone", "code"; a WeChat registration also has "port" "wechat"
+ * and "avatarUrl"): gender, nickname (or a random one), age, city (prefilled from the location) and an
+ * avatar.
  */
-public class RegisterActivity extends RxAppCompatActivity {
+public class RegisterActivity extends RxAppCompatActivity implements RandomNickContract.View2 {
+    final RegisterPresenter presenter = new RegisterPresenter();
+    RadioGroup genderGroup;
+    EditText nicknameEdit;
+    EditText ageEdit;
+    TextView cityText;
+    TextView statusText;
+    File avatarFile;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account_register);
+        genderGroup = findViewById(R.id.reg_gender);
+        nicknameEdit = findViewById(R.id.reg_nickname);
+        ageEdit = findViewById(R.id.reg_age);
+        cityText = findViewById(R.id.reg_city);
+        statusText = findViewById(R.id.reg_status);
+        presenter.attachView(this);
+        presenter.loadProvinces();
+        presenter.startLocation();
+        final String port = getIntent().getStringExtra("port");
+        if (!"wechat".equals(port)) {
+            ActiveRemote.ActiveRemoteHolder.getInstance().chooseMobileRegistration();
+        }
+        findViewById(R.id.reg_random).setOnClickListener(v -> presenter.requestRandomNickName(gender()));
+        cityText.setOnClickListener(v -> AppDialogs.showCityPicker(this, getString(R.string.account_city),
+                presenter.provinces, presenter.cities, (province, city, unused, view) ->
+                        cityText.setText(presenter.cities.get(province).get(city))));
+        findViewById(R.id.reg_avatar).setOnClickListener(v -> ImagePicker.pick(this));
+        findViewById(R.id.reg_submit).setOnClickListener(v -> presenter.saveReg(new SaveRegRequest(
+                getIntent().getStringExtra("phone"), getIntent().getStringExtra("code"),
+                nicknameEdit.getText().toString().trim(), gender(), age(), cityText.getText().toString()),
+                port, getIntent().getStringExtra("avatarUrl"), avatarFile));
+    }
+
+    private Gender gender() {
+        return genderGroup.getCheckedRadioButtonId() == R.id.reg_female ? Gender.FEMALE : Gender.MALE;
+    }
+
+    private int age() {
+        String age = ageEdit.getText().toString().trim();
+        return age.isEmpty() ? 0 : Integer.parseInt(age);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        File picked = ImagePicker.picked(this, requestCode, resultCode, data);
+        if (picked != null) {
+            avatarFile = picked;
+            ((Button) findViewById(R.id.reg_avatar)).setText(R.string.account_avatar_chosen);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView(true);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onAreaLoadFailed() {
+        statusText.setText(R.string.account_area_load_failed);
+    }
+
+    @Override
+    public void showRandomNick(RandomNickNameBean randomNickNameBean) {
+        nicknameEdit.setText(randomNickNameBean.getNickname());
+    }
+
+    @Override
+    public void showError(String s) {
+        statusText.setText(s);
+    }
+
+    @Override
+    public void showToast(String s) {
+        hideLoading();
+        statusText.setText(s);
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Registered and logged in: the login screen below closes too.
+     */
+    @Override
+    public void showUserInfo(UserInfoBean userInfoBean) {
+        hideLoading();
+        AppManager.getInstance().finishActivity(LoginActivity.class);
+        finish();
+    }
+
+    /**
+     * The location's province and city: the city prefills the area.
+     */
+    @Override
+    public void onFieldChanged(String province, String city) {
+        cityText.setText(city);
+    }
+
+    @Override
+    public void showLoading() {
+        findViewById(R.id.reg_progress).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        findViewById(R.id.reg_progress).setVisibility(View.GONE);
+    }
 }
