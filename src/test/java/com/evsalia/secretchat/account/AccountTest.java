@@ -93,11 +93,13 @@ public class AccountTest extends AppTest {
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertTrue(Prefs.Holder.getInstance().getString("USER", "").contains("Ann renamed"));
 
-        server.session = null;
-        RegConfigActivity signedOut = Robolectric.buildActivity(RegConfigActivity.class).setup().get();
-        TextView status = signedOut.findViewById(R.id.regconfig_status);
+        server.on("api/2/user/v1/regConfig", call -> {
+            throw new AppServer.Failure(503, "系统维护中");
+        });
+        RegConfigActivity refused = Robolectric.buildActivity(RegConfigActivity.class).setup().get();
+        TextView status = refused.findViewById(R.id.regconfig_status);
         await(() -> status.length() > 0);
-        assertEquals("not logged in", status.getText().toString());
+        assertEquals("系统维护中", status.getText().toString());
     }
 
     @Test

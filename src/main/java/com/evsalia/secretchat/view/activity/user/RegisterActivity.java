@@ -20,6 +20,7 @@ import com.evsalia.secretchat.presenter.RegisterPresenter;
 import com.evsalia.secretchat.remote.ActiveRemote;
 import com.evsalia.secretchat.util.ImagePicker;
 import com.evsalia.secretchat.view.widget.dialog.AppDialogs;
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.File;
@@ -86,6 +87,8 @@ public class RegisterActivity extends RxAppCompatActivity implements RandomNickC
 
     @Override
     protected void onDestroy() {
+        // no location fix reaches the presenter once it has no screen
+        TencentLocationManager.getInstance(this).removeUpdates(presenter);
         presenter.detachView(true);
         super.onDestroy();
     }
