@@ -114,6 +114,7 @@ public final class AppServer {
         GiftApi.register(server);
         HomeApi.register(server);
         DatingApi.register(server);
+        SettingsApi.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (java.net.BindException e) {

@@ -8,27 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 final class DatingApi {
     static final String BUCKET = "secretchat";
     static final int PAGE = 10;
 
     static void register(AppServer server) {
-        server.on("api/2/other/v1/ossToken", call -> {
-            JsonObject token = new JsonObject();
-            token.addProperty("accessKeyId", "STS." + call.me().get("id").getAsString());
-            token.addProperty("accessKeySecret", UUID.randomUUID().toString());
-            token.addProperty("securityToken", UUID.randomUUID().toString());
-            token.addProperty("expiration", Instant.now().plus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS).toString());
-            token.addProperty("endpoint", server.url().substring(0, server.url().length() - 1));
-            token.addProperty("bucket", BUCKET);
-            return token;
-        });
         server.on("api/2/yue/v1/getDefaultBgPic", call -> {
             for (JsonElement type : server.data("dating_types.json")) {
                 if (type.getAsJsonObject().get("datingType").getAsString().equals(call.string("datingType"))) {
