@@ -15,8 +15,9 @@ for aar in "$target"/aar/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dir=$target/aar/$name
-  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
-    rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+  sum=$(md5sum < "$aar")
+  if [ "$(cat "$dir.md5" 2>/dev/null)" != "$sum" ]; then
+    rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir" && echo "$sum" > "$dir.md5"
     out=$target/classes
     case $name in androidx.test.*) out=$target/test-classes ;; esac
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
