@@ -108,6 +108,7 @@ public final class AppServer {
         AppServer server = new AppServer();
         AccountApi.register(server);
         GiftApi.register(server);
+        WalletApi.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::serve);
         server.http.start();

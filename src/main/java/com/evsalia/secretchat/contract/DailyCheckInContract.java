@@ -3,6 +3,7 @@ package com.evsalia.secretchat.contract;
 import com.comm.lib.mvp.IModel;
 import com.comm.lib.mvp.IPresenter;
 import com.comm.lib.mvp.IView;
+import com.evsalia.secretchat.bean.response.CheckInResponse;
 import com.evsalia.secretchat.bean.response.DailyCheckInDetailResponse;
 
 public interface DailyCheckInContract {
@@ -19,6 +20,11 @@ public interface DailyCheckInContract {
         void showError(String error);
 
         void hideLoading();
+
+        /**
+         * Today's check-in reward.
+         */
+        void showCheckIn(CheckInResponse checkIn);
     }
 
     interface DailyCheckInPresenter extends IPresenter {

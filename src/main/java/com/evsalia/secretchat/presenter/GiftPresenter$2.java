@@ -4,6 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.evsalia.secretchat.bean.response.AppointmentUser;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
+import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
 import com.evsalia.secretchat.remote.GiftRemote2;
 
@@ -38,6 +39,7 @@ public final class GiftPresenter$2 extends com.comm.lib.rx.observer.BaseObserver
     public final void onNext(java.lang.Object data) {
         // The message is sent only here, after the request completes. onError shows a warning and
         // sends nothing.
+        CallManager.getInstance().deductCoins(this.response.getCoins());
         GiftRemote2.Holder.getInstance().sendGiftMessage(this.user.getId(), this.user.getNickName(), this.user.getAvatar(), new GiftMessage(this.response));
         this.presenter.getView().finishRefresh();
         return;

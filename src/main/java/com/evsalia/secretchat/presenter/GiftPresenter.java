@@ -1,5 +1,8 @@
 package com.evsalia.secretchat.presenter;
 
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.evsalia.secretchat.bean.request.SendGiftRequest;
+import com.evsalia.secretchat.bean.response.AppointmentUser;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.contract.GiftListContract;
 import com.evsalia.secretchat.remote.SignInRemote;
@@ -19,11 +22,21 @@ public final class GiftPresenter extends com.comm.lib.mvp.BasePresenter<GiftList
         return new SignInRemote();
     }
 
+    public final void loadGifts() {
+        model.sapi.giftList().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new GiftPresenter$1(this));
+    }
+
+    public final void sendGift(AppointmentUser user, GiftListResponse gift) {
+        model.sapi.sendGift(new SendGiftRequest(user.getId(), gift.getId()))
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new GiftPresenter$2(this, user, gift));
+    }
+
     @Override
     public final GiftListResponse getSelectedGift(int type) {
-        // giftGroups is null until a list has loaded. After that, type must be a valid group
-        // index, or get throws.
-        if (giftGroups == null || giftGroups.size() == 0) {
+        // giftGroups is null until a list has loaded; a type that is no group's index selects nothing.
+        if (giftGroups == null || type < 0 || type >= giftGroups.size()) {
             return null;
         }
         for (GiftListResponse response : giftGroups.get(type)) {

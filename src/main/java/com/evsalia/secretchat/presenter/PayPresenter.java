@@ -5,16 +5,19 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.rx.transformer.RxTransformers;
 import com.comm.lib.util.AppUtils;
 import com.iapppay.alpha.sdk.main.IAppPay;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.other.PayResult;
 import com.evsalia.secretchat.bean.request.AlipayResult;
+import com.evsalia.secretchat.bean.request.PayRequest;
 import com.evsalia.secretchat.contract.AlipayContract.AlipayModel;
 import com.evsalia.secretchat.contract.AlipayContract.AlipayView;
 import com.evsalia.secretchat.im.FileDownloader;
 import com.evsalia.secretchat.im.PayHelper;
 import com.evsalia.secretchat.remote.RankRemote;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.io.File;
 import java.util.Map;
@@ -25,6 +28,22 @@ public final class PayPresenter extends BasePresenter<AlipayView, RankRemote> im
     @Override
     public final RankRemote createModel() {
         return new RankRemote();
+    }
+
+    /**
+     * Orders from the server for Alipay; the answer says how to pay (app, iAppPay or H5).
+     */
+    public final void alipay(PayRequest request) {
+        model.sapi.alipay(request).compose(RxTransformers.schedulers((LifecycleProvider) getView()))
+                .subscribe(new PayPresenter$1(this));
+    }
+
+    /**
+     * Orders from the server for WeChat; the answer says how to pay (app, H5 or the pay plugin).
+     */
+    public final void wxpay(PayRequest request) {
+        model.sapi.wxpay(request).compose(RxTransformers.schedulers((LifecycleProvider) getView()))
+                .subscribe(new PayPresenter$2(this));
     }
 
     private void handleAlipayResult(Map map) throws Exception {
@@ -69,6 +88,7 @@ public final class PayPresenter extends BasePresenter<AlipayView, RankRemote> im
 
             @Override
             public final void onDownloadComplete(String path) {
+                PayPresenter.this.downloadRetryCount = 0;
                 ((AlipayView) PayPresenter.this.getView()).onRetry();
                 AppUtils.installApk((Context) PayPresenter.this.getView(), "xy.yj.lq.fileprovider", new File(path));
             }
@@ -80,6 +100,8 @@ public final class PayPresenter extends BasePresenter<AlipayView, RankRemote> im
                 payPresenter.downloadRetryCount++;
                 if (payPresenter.downloadRetryCount <= 5) {
                     PayPresenter.this.downloadPlugin(retryUrl);
+                } else {
+                    payPresenter.downloadRetryCount = 0;
                 }
             }
         };

@@ -51,4 +51,12 @@ public final class YfListPresenter extends BasePresenter<YfListContract.View2, P
                     }
                 });
     }
+
+    /**
+     * The item action: greets the user of the item at position.
+     */
+    public void greet(android.view.View view, int position, String userId) {
+        model.api.greet(userId).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new YfItemObserver(this, view, position));
+    }
 }

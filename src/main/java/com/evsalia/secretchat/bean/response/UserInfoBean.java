@@ -46,6 +46,14 @@ public class UserInfoBean {
         return vip;
     }
 
+    public int getCoins() {
+        return coins;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
     public boolean isNeedReg() {
         return needReg;
     }
