@@ -62,16 +62,20 @@ public class UserInfoBean {
         return vip;
     }
 
+    public int getCoins() {
+        return coins;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
     public boolean isNeedReg() {
         return needReg;
     }
 
     public void setVip(boolean vip) {
         this.vip = vip;
-    }
-
-    public int getCoins() {
-        return coins;
     }
 
     public void setCoins(int coins) {
