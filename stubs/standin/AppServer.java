@@ -98,6 +98,8 @@ public final class AppServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
+    /** The port of the first server of this process; later ones take it again, as singletons keep its URL. */
+    private static int port;
     private int nextId = 1000;
 
     /**
@@ -108,7 +110,9 @@ public final class AppServer {
         AppServer server = new AppServer();
         AccountApi.register(server);
         GiftApi.register(server);
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        ChatApi.register(server);
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        port = server.http.getAddress().getPort();
         server.http.createContext("/", server::serve);
         server.http.start();
         System.setProperty(SAPI, server.url());

@@ -78,13 +78,13 @@ public final class CallManager implements IRongCallListener
     }
 
     /**
-     * Keeps the stored user coins in step with the local balance.
+     * Takes count from the chat's balance and from the stored user's coins.
      */
     public
     void deductCoins(int count)
     {
         coin -= count;
-        UserManager.Holder.getInstance().userInfo.setCoins(coin);
+        UserManager.Holder.getInstance().userInfo.setCoins(UserManager.Holder.getInstance().userInfo.getCoins() - count);
     }
 
     /**
@@ -179,7 +179,7 @@ public final class CallManager implements IRongCallListener
      * Does nothing when there is no client or session. The server is notified before the local
      * hang-up.
      */
-    private static
+    public static
     void hangUp()
     {
         if (RongCallClient.getInstance() == null)
@@ -228,6 +228,7 @@ public final class CallManager implements IRongCallListener
         // Delay 0 means the first minute is charged as soon as the call connects, then every 60
         // seconds. Example: coin 100 and voicePrice 30 charge at 0, 60 and 120 s, leaving 10; at
         // 180 s, 10 < 30 triggers the hang-up.
+        stopTimer();
         timer = new Timer();
         timer.schedule(new CoinChargeTask(), 0, 60*1000);
     }

@@ -21,10 +21,7 @@ final class ClearHistoryFetchCallback extends RongIMClient.ResultCallback<List<M
     @Override
     public void onSuccess(List<Message> list) {
         if (null != list && list.size() != 0) {
-            Message[] messages = new Message[list.size()];
-            list.toArray(messages);
-
-            RongIMClient.getInstance().deleteRemoteMessages(this.conversation.getConversationType(), this.conversation.getTargetId(), messages, new ClearHistoryDeleteCallback(this));
+            ImManager.deleteRemoteMessages(this.conversation, list, new ClearHistoryDeleteCallback(this));
             RongIMClient.getInstance().removeConversation(this.conversation.getConversationType(), this.conversation.getTargetId(), null);
         }
     }

@@ -10,6 +10,8 @@ import java.util.List;
 final class ConversationScanCallback extends RongIMClient.ResultCallback<List<Conversation>> {
 
     final ImManager imManager;
+    /** Conversations whose messages are still being fetched. */
+    int remaining;
 
     ConversationScanCallback(ImManager imManager) {
         this.imManager = imManager;
@@ -18,6 +20,7 @@ final class ConversationScanCallback extends RongIMClient.ResultCallback<List<Co
     @Override
     public void onSuccess(List<Conversation> conversations) {
         if (null != conversations) {
+            remaining = conversations.size();
             for (Conversation conversation : conversations) {
                 RongIMClient.getInstance().getLatestMessages(conversation.getConversationType(), conversation.getTargetId(), Integer.MAX_VALUE, new LatestMessagesCallback(this, conversation));
             }

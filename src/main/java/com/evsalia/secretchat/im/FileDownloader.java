@@ -88,6 +88,10 @@ public final class FileDownloader
                         byte[] buf = new byte[1024];
                         int len = 0;
                         FileOutputStream fos = null;
+                        if (!response1.isSuccessful()) {
+                            listener.onDownloadFailed();
+                            return;
+                        }
                         is = response1.body().byteStream();
                         final long total = response1.body().contentLength();
                         try {
@@ -101,21 +105,21 @@ public final class FileDownloader
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
-                                // Percent of contentLength read so far, rounded down. Example:
-                                // total 2048 gives 50 after the first 1024-byte chunk and 100 at
-                                // 2048.
-                                int progress = (int) (sum * 100 / total);
+                                // Percent of contentLength read so far, rounded down (0 while the
+                                // length is unknown). Example: total 2048 gives 50 after the first
+                                // 1024-byte chunk and 100 at 2048.
+                                int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                                 listener.onProgress(sum, progress);
-                                // Completion is reported only when progress computes to exactly
-                                // 100.
-                                if (progress == 100) {
-                                    listener.onDownloadComplete(file1.getAbsolutePath());
-                                }
                             }
+                            // Completion is reported once the whole body is in the closed file.
+                            fos.close();
+                            listener.onDownloadComplete(file1.getAbsolutePath());
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            listener.onDownloadFailed();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onDownloadFailed();
                         } finally {
                             // Both streams are closed in finally, on success and after exceptions
                             // alike.

@@ -154,6 +154,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             @Override
             public void onSuccess(String s) {
                 connected = true;
+                retryCount = 0;
                 Logger.i("RongCloud login success!");
                 RongPushClient.updatePushContentShowStatus(BaseHolder.application, true);
                 RongIM.setOnReceiveMessageListener(ImManager.this);
@@ -302,7 +303,8 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         try {
             if (!TextUtils.isEmpty(extra) && !message.getReceivedStatus().isRetrieved() &&
                     new JSONObject(extra).optBoolean("recall") &&
-                    AppManager.getInstance().currentActivity() instanceof ConversationActivity) {
+                    AppManager.getInstance().currentActivity() instanceof ConversationActivity &&
+                    message.getTargetId().equals(((ConversationActivity) AppManager.getInstance().currentActivity()).targetId)) {
                 GiftRemote2.Holder.getInstance().recallReadReceipt(message);
             }
         } catch (JSONException e) {
@@ -402,7 +404,6 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         }
         DialogHolder.getDialogFactory();
         Dialog waitingDialog = DialogFactory.createLoadingDialog(context, context.getString(R.string.waitting));
-        GiftRemote2.Holder.getInstance().callInvite(uid);
         GiftRemote2 remote = GiftRemote2.Holder.getInstance();
         BaseObserver<BeforeChatInfoResponse> observer = new BaseObserver<BeforeChatInfoResponse>() {
             @Override
@@ -413,6 +414,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             @Override
             public void onSuccess(BeforeChatInfoResponse response) {
                 waitingDialog.dismiss();
+                GiftRemote2.Holder.getInstance().callInvite(uid);
                 RongCallKit.startSingleCall(context, uid, mediaType, response);
             }
 
@@ -432,7 +434,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     @Override
     public final boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType,
                                              io.rong.imlib.model.UserInfo userInfo, String targetId) {
-        if (TextUtils.equals(userInfo.getUserId(), UserManager.Holder.getInstance().userInfo.getId()) ||
+        if (userInfo == null || TextUtils.equals(userInfo.getUserId(), UserManager.Holder.getInstance().userInfo.getId()) ||
                 TextUtils.equals(userInfo.getUserId(), "10000")) {
             return false;
         }
@@ -475,6 +477,27 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             return;
         }
         RongIMClient.getInstance().getConversationList(new ConversationScanCallback(this), conversationTypes);
+    }
+
+    /**
+     * Deletes the messages of the conversation on the server 100 at a time (the most one call takes); the
+     * callback hears of the last batch, or of the first error.
+     */
+    static void deleteRemoteMessages(final Conversation conversation, final List<Message> list,
+                                     final RongIMClient.OperationCallback callback) {
+        final int count = Math.min(100, list.size());
+        RongIMClient.getInstance().deleteRemoteMessages(conversation.getConversationType(), conversation.getTargetId(),
+                list.subList(0, count).toArray(new Message[0]), count == list.size() ? callback : new RongIMClient.OperationCallback() {
+                    @Override
+                    public void onSuccess() {
+                        deleteRemoteMessages(conversation, list.subList(count, list.size()), callback);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        callback.onError(errorCode);
+                    }
+                });
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.comm.lib.app.BaseHolder;
 import com.evsalia.secretchat.R;
+import com.evsalia.secretchat.api.SAPI;
 
 public final class ImageLoader
 {
@@ -47,10 +48,10 @@ public final class ImageLoader
             return null;
         }
 
-        // 相对路径补全服务器地址
-        if (!(url.contains("http://") || url.contains("https://")))
+        // 相对路径补全服务器地址 (SAPI's, or the one its setting "<SAPI>.BASE_URL" names)
+        if (!(url.startsWith("http://") || url.startsWith("https://")))
         {
-            url = "http://server.example:9880" + url;
+            url = System.getProperty(SAPI.class.getName() + ".BASE_URL", SAPI.BASE_URL).replaceAll("/$", "") + "/" + url.replaceAll("^/", "");
         }
 
         return url;

@@ -23,10 +23,10 @@ final class LatestMessagesCallback extends RongIMClient.ResultCallback<List<Mess
     @Override
     public void onSuccess(List<Message> list) {
         if (null != list && list.size() != 0) {
-            Message[] messages = new Message[list.size()];
-            list.toArray(messages);
-
-            RongIMClient.getInstance().deleteRemoteMessages(conversation.getConversationType(), this.conversation.getTargetId(), messages, new RemoteDeleteCallback(this));
+            ImManager.deleteRemoteMessages(conversation, list, new RemoteDeleteCallback(this));
+        }
+        // The local clear of all conversations runs once, after the last conversation's messages were fetched.
+        if (--scanCallback.remaining == 0) {
             RongIMClient.getInstance().clearConversations((RongIMClient.ResultCallback) null, scanCallback.imManager.conversationTypes);
             RxBus.post(new UnreadMsgEvent(0));
         }

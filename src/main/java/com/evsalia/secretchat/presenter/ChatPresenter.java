@@ -1,12 +1,14 @@
 package com.evsalia.secretchat.presenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.comm.lib.util.HandlerUtils;
+import com.evsalia.secretchat.bean.request.SendGiftRequest;
 import com.evsalia.secretchat.bean.response.BeforeChatInfoResponse;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatModel;
@@ -47,6 +49,23 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
             });
             return;
         }
+    }
+
+    /**
+     * The gift list for the chat's gift dialog; view is the widget that asked for it.
+     */
+    public final void loadGiftList(View view) {
+        this.model.sapi.giftList().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new ChatPresenter$1(this, view));
+    }
+
+    /**
+     * Sends the gift to uid: the server takes its price in coins, then the gift goes out as an IM message.
+     */
+    public final void sendGift(GiftListResponse gift, String uid) {
+        this.model.sapi.sendGift(new SendGiftRequest(uid, gift.getId()))
+                .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+                .subscribe(new ChatPresenter$3(this, gift, uid));
     }
 
     @Override

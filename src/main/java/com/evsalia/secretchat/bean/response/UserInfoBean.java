@@ -54,6 +54,14 @@ public class UserInfoBean {
         this.vip = vip;
     }
 
+    public int getCoins() {
+        return coins;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
     public void setCoins(int coins) {
         this.coins = coins;
     }

@@ -60,9 +60,9 @@ public final class AppDialogs {
         // login page from whichever activity is current.
         if (com.comm.lib.app.AppManager.getInstance().currentActivity() == null) return;
 
-        // The dialog is built at most once per AppDialogs instance. The field is not cleared here,
-        // so once it is set, later calls do nothing.
-        if (loginExpiredDialog == null) {
+        // The dialog is built again once the one shown before is gone (confirmed or its screen
+        // closed), so a later kick-off shows it again; while it shows, later calls do nothing.
+        if (loginExpiredDialog == null || !loginExpiredDialog.isAdded()) {
             builder = new com.mylhyl.circledialog.d_2.a_2()
                     .dC(activity.getString(R.string.hint))
                     .dD(activity.getString(R.string.user_login_expire_or_otherlogin))
@@ -394,7 +394,7 @@ public final class AppDialogs {
         DatingTypeAdapter adapter = new DatingTypeAdapter(datalist);
         adapter.setOnItemClickListener(listener);
         recyclerView.setAdapter(adapter);
-        // There is no show() call here, unlike the other helpers in this class.
+        materialDialog.show();
         return materialDialog;
     }
 }

@@ -1,0 +1,112 @@
+// Part of the app-server stand-in (see AppServer): chat and calls — prices and balance before a chat or call
+// (a user's "msgPrice"/"voicePrice", 2 and 10 coins when unset), call invites, the per-minute charge of a call
+// through checkNeedHangUp, hang-ups, call ratings, burn-after-reading receipts, and a user's detail.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+final class ChatApi {
+
+    static void register(AppServer server) {
+        server.on("api/2/msg/v1/beforeMsgChat", call -> beforeChat(call.me(), user(server, call.string("uid"))));
+        server.on("api/2/msg/v1/beforeVoiceCall", call -> beforeChat(call.me(), user(server, call.string("uid"))));
+        // Registered here only until the home area's user detail is merged with it.
+        server.on("api/2/user/v1/detail", call -> user(server, call.string("uid")));
+        server.on("api/2/msg/v1/callInvite", call -> {
+            JsonObject invite = record(call.me(), "to", user(server, call.string("uid")).get("id"));
+            server.records("call.invite").add(invite);
+            return true;
+        });
+        // One minute of the call: the caller pays the callee's voice price, which goes to the callee's points;
+        // true (hang up) when the caller's coins no longer cover it.
+        server.on("api/2/msg/v1/checkNeedHangUp", call -> {
+            JsonObject me = call.me();
+            JsonObject callee = server.users.get(last(server.records("call.invite"), me).get("to").getAsString());
+            int price = value(callee, "voicePrice", 10);
+            if (value(me, "coins", 0) < price) {
+                return true;
+            }
+            me.addProperty("coins", value(me, "coins", 0) - price);
+            callee.addProperty("points", value(callee, "points", 0) + price);
+            server.records("call.minute").add(record(me, "callId", call.json().get("callId")));
+            return false;
+        });
+        server.on("api/2/msg/v1/callHangUp", call -> {
+            server.records("call.hangup").add(record(call.me(), "callId", call.json().get("callId")));
+            return true;
+        });
+        server.on("api/2/msg/v1/audioComment", call -> {
+            JsonObject me = call.me();
+            boolean hungUp = false;
+            for (JsonObject hangUp : server.records("call.hangup")) {
+                hungUp |= hangUp.get("callId").equals(call.json().get("recordId")) && hangUp.get("from").equals(me.get("id"));
+            }
+            if (!hungUp) {
+                throw new AppServer.Failure(404, "没有这次通话");
+            }
+            int score = call.integer("score", 0);
+            if (score < 1 || score > 5) {
+                throw new AppServer.Failure(1003, "请选择评分");
+            }
+            JsonObject comment = call.json().deepCopy();
+            comment.add("from", me.get("id"));
+            server.records("call.comment").add(comment);
+            return true;
+        });
+        server.on("api/2/msg/v1/recallReadReceipt", call -> {
+            JsonObject receipt = call.json().deepCopy();
+            receipt.add("reader", call.me().get("id"));
+            server.records("msg.recall").add(receipt);
+            return true;
+        });
+    }
+
+    private static JsonObject beforeChat(JsonObject me, JsonObject target) {
+        JsonObject info = new JsonObject();
+        info.add("targetUid", target.get("id"));
+        info.add("nickname", target.get("nickname"));
+        info.add("avatar", target.get("avatar"));
+        info.addProperty("coins", value(me, "coins", 0));
+        info.addProperty("points", value(me, "points", 0));
+        info.addProperty("msgPrice", value(target, "msgPrice", 2));
+        info.addProperty("voicePrice", value(target, "voicePrice", 10));
+        return info;
+    }
+
+    private static JsonObject user(AppServer server, String id) {
+        JsonObject user = id == null ? null : server.users.get(id);
+        if (user == null) {
+            throw new AppServer.Failure(404, "用户不存在");
+        }
+        return user;
+    }
+
+    private static JsonObject record(JsonObject me, String key, JsonElement value) {
+        JsonObject record = new JsonObject();
+        record.add("from", me.get("id"));
+        record.add(key, value);
+        record.addProperty("time", System.currentTimeMillis());
+        return record;
+    }
+
+    private static JsonObject last(List<JsonObject> records, JsonObject me) {
+        JsonObject found = null;
+        for (JsonObject record : records) {
+            if (record.get("from").equals(me.get("id"))) {
+                found = record;
+            }
+        }
+        if (found == null) {
+            throw new AppServer.Failure(404, "没有通话");
+        }
+        return found;
+    }
+
+    private static int value(JsonObject user, String key, int defaultValue) {
+        JsonElement value = user.get(key);
+        return value == null || value.isJsonNull() ? defaultValue : value.getAsInt();
+    }
+}
