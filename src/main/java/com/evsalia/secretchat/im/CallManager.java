@@ -346,6 +346,7 @@ public final class CallManager implements IRongCallListener
                 {
                     Logger.i("当前钻石：" + coin);
                     coin -= voicePrice;
+                    UserManager.Holder.getInstance().userInfo.setCoins(UserManager.Holder.getInstance().userInfo.getCoins() - voicePrice);
                 }
             }
 

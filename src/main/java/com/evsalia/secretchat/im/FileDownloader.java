@@ -105,9 +105,9 @@ public final class FileDownloader
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
-                                // Percent of contentLength read so far, rounded down (0 while the
-                                // length is unknown). Example: total 2048 gives 50 after the first
-                                // 1024-byte chunk and 100 at 2048.
+                                // Percent of contentLength read so far, rounded down. Example:
+                                // total 2048 gives 50 after the first 1024-byte chunk and 100 at
+                                // 2048.
                                 int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                                 listener.onProgress(sum, progress);
                             }

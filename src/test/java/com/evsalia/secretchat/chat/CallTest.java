@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.im.ImManager;
+import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.view.activity.message.ConversationActivity;
 import com.evsalia.secretchat.view.activity.message.SSingleCallActivity;
 import com.evsalia.secretchat.view.activity.other.AppraiseActivity;
@@ -84,6 +85,7 @@ public class CallTest extends ChatBaseTest {
         await(() -> server.records("call.minute").size() == 2);
         assertEquals(5, server.users.get("1001").get("coins").getAsInt());
         assertEquals(20, server.users.get("2001").get("points").getAsInt());
+        assertEquals(5, UserManager.Holder.getInstance().userInfo.getCoins());
 
         nextMinute();
         assertEquals("余额不足，已挂断!", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.comm.lib.app.AppManager;
 import com.evsalia.secretchat.AppTest;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
+import com.evsalia.secretchat.im.ImManager;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.view.activity.message.ConversationActivity;
 import com.google.gson.Gson;
@@ -23,7 +24,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -79,9 +79,9 @@ public abstract class ChatBaseTest extends AppTest {
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED;
     }
 
-    /** Opens the chat with the user the way RongIM does: its URI must lead to ConversationActivity. */
+    /** Opens the chat with the user as the app does (ImManager → RongIM): its URI must lead to ConversationActivity. */
     protected ConversationActivity openChat(String targetId, String title) throws Exception {
-        RongIM.getInstance().startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.PRIVATE, targetId, title);
+        ImManager.startPrivateChat(RuntimeEnvironment.getApplication(), targetId, title, "/avatar/" + targetId + ".png");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
