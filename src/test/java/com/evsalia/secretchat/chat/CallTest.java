@@ -22,7 +22,6 @@ import com.evsalia.secretchat.view.activity.wallet.BuyCoinActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +54,7 @@ public class CallTest extends ChatBaseTest {
         assertEquals(RongCallKit.ACTION_SINGLE_AUDIO, intent.getAction());
         assertEquals(SSingleCallActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(SSingleCallActivity.class, intent).setup().get();
+        return screen(SSingleCallActivity.class, intent);
     }
 
     /** Ann answers; the first minute is charged at once (CallManager's timer); a second of talk. */
@@ -96,7 +95,7 @@ public class CallTest extends ChatBaseTest {
         Intent rate = shadowOf(call).getNextStartedActivity();
         assertEquals(AppraiseActivity.class.getName(), rate.getComponent().getClassName());
 
-        AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class, rate).setup().get();
+        AppraiseActivity appraise = screen(AppraiseActivity.class, rate);
         appraise.findViewById(R.id.appraise_submit).performClick();
         TextView status = appraise.findViewById(R.id.appraise_status);
         await(() -> status.getText().toString().equals("请选择评分"));

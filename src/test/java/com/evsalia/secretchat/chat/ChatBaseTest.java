@@ -3,6 +3,7 @@ package com.evsalia.secretchat.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,10 +16,12 @@ import com.evsalia.secretchat.view.activity.message.ConversationActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +51,22 @@ public abstract class ChatBaseTest extends AppTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         while (AppManager.getInstance().currentActivity() != null) {
             AppManager.getInstance().remove(AppManager.getInstance().currentActivity());
+        }
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens the screen as Android does; it is closed (destroyed) after the test. */
+    protected <T extends Activity> T screen(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
         }
     }
 
@@ -85,7 +104,7 @@ public abstract class ChatBaseTest extends AppTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ConversationActivity chat = screen(ConversationActivity.class, intent);
         await(() -> server.records("report.to_msg").size() > 0);
         return chat;
     }

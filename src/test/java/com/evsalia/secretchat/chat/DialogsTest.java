@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evsalia.secretchat.AppTest;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.emums.PayEntry;
 import com.evsalia.secretchat.bean.other.DatingTypeBean;
@@ -32,7 +31,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ import java.util.List;
  * C5: each of AppDialogs' dialogs opens with its layout and its buttons act (the login-expired one: ImTest);
  * C7: a debounced click fires once.
  */
-public class DialogsTest extends AppTest {
+public class DialogsTest extends ChatBaseTest {
     private final Gson gson = new Gson();
     private final List<String> acted = new ArrayList<>();
 
@@ -66,7 +64,7 @@ public class DialogsTest extends AppTest {
 
     @Test
     public void everyDialogOpensWithItsLayoutAndItsButtonsAct() {
-        Activity activity = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        Activity activity = screen(ConversationListActivity.class, null);
 
         List<JsonBean> provinces = gson.fromJson("[{name:'广东',city:[{name:'广州'},{name:'深圳'}]}]", new TypeToken<List<JsonBean>>() {
         }.getType());
@@ -129,7 +127,7 @@ public class DialogsTest extends AppTest {
         latest().findViewById(R.id.recharge_chat_close).performClick();
         assertTrue(activity.isFinishing());
 
-        Activity vipPage = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        Activity vipPage = screen(ConversationListActivity.class, null);
         AppDialogs.showBuyVipLeaveDialog(vipPage);
         latest().findViewById(R.id.dialog_buyvip_leave_think).performClick();
         assertFalse(vipPage.isFinishing());
@@ -143,7 +141,7 @@ public class DialogsTest extends AppTest {
     @Test
     public void debouncedClickFiresOnTheFirstClickAndIgnoresQuickRepeats() throws Exception {
         int[] fired = {0};
-        View button = new View(Robolectric.buildActivity(ConversationListActivity.class).setup().get());
+        View button = new View(screen(ConversationListActivity.class, null));
         button.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick() {

@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -118,7 +117,7 @@ public class ImTest extends ChatBaseTest {
             out.write(new byte[]{1, 2, 3});
         }
         assertEquals(200, put.getResponseCode());
-        Robolectric.buildActivity(ConversationListActivity.class).setup();
+        screen(ConversationListActivity.class, null);
 
         receive("2001", new GiftMessage(new Gson().fromJson("{title:'玫瑰',svga:'" + server.url() + "svga/rose.svga'}", GiftListResponse.class)));
         assertEquals("收到礼物[玫瑰]", ShadowToast.getTextOfLatestToast());
@@ -212,7 +211,7 @@ public class ImTest extends ChatBaseTest {
 
         texts("2001", 2);
         texts("4001", 1);
-        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        ConversationListActivity list = screen(ConversationListActivity.class, null);
         await(() -> ((TextView) list.findViewById(R.id.conversations_unread)).getText().toString().equals("未读消息 3 条"));
         idleFor(100);
         ListView rows = list.findViewById(R.id.conversations_list);
@@ -222,7 +221,7 @@ public class ImTest extends ChatBaseTest {
         rows.performItemClick(null, 1, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("2001", open.getData().getQueryParameter("targetId"));
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        ConversationActivity chat = screen(ConversationActivity.class, open);
         await(() -> ((TextView) list.findViewById(R.id.conversations_unread)).getText().toString().equals("未读消息 2 条"));
 
         assertFalse(RongIM.getInstance().clickUserPortrait(chat, Conversation.ConversationType.PRIVATE, "2001", "2001"));

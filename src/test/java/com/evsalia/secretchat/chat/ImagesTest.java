@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.evsalia.secretchat.AppTest;
 import com.evsalia.secretchat.im.FileDownloader;
 import com.evsalia.secretchat.im.ImageLoader;
 import com.evsalia.secretchat.im.ImageRequestManager;
@@ -22,7 +21,6 @@ import com.evsalia.secretchat.view.activity.message.ConversationListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -41,7 +39,7 @@ import javax.imageio.ImageIO;
  * C6: images through Glide with the app's module and request classes, the photo picker's engine, and file
  * downloads with progress and failure.
  */
-public class ImagesTest extends AppTest {
+public class ImagesTest extends ChatBaseTest {
 
     @Before
     public void freshGlide() {
@@ -73,7 +71,7 @@ public class ImagesTest extends AppTest {
     @Test
     public void imagesLoadThroughTheAppsGlideModule() throws Exception {
         upload("avatar/ann.png", png(80, 60));
-        Activity activity = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        Activity activity = screen(ConversationListActivity.class, null);
         assertTrue(Glide.with(activity) instanceof ImageRequestManager);
 
         ImageView avatar = imageView(activity);
