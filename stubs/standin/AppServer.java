@@ -116,6 +116,7 @@ public final class AppServer {
         DatingApi.register(server);
         SettingsApi.register(server);
         WalletApi.register(server);
+        ChatApi.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (java.net.BindException e) {
