@@ -16,6 +16,7 @@ import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.im.ImManager;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.view.activity.account.RandomNicknameActivity;
+import com.evsalia.secretchat.view.activity.home.FindActivity;
 import com.evsalia.secretchat.view.activity.user.LoginActivity;
 import com.evsalia.secretchat.view.activity.user.RegisterActivity;
 import com.google.gson.JsonElement;
@@ -75,6 +76,7 @@ public class RegisterTest extends AppTest {
         login.findViewById(R.id.login_onekey).performClick();
         await(login::isFinishing);
         assertEquals("Ann", UserManager.getInstance().userInfo.getNickname());
+        assertEquals(FindActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         UserManager.getInstance().logout();
         LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
