@@ -33,7 +33,20 @@ final class ChatApi {
             return false;
         });
         server.on("api/2/msg/v1/callHangUp", call -> {
-            server.records("call.hangup").add(record(call.me(), "callId", call.json().get("callId")));
+            JsonObject me = call.me();
+            JsonElement callId = call.json().get("callId");
+            server.records("call.hangup").add(record(me, "callId", callId));
+            // The call as the wallet's call records show it, for the caller who invited: the minutes charged.
+            long minutes = server.records("call.minute").stream()
+                    .filter(m -> m.get("callId").equals(callId) && m.get("from").equals(me.get("id"))).count();
+            if (minutes > 0) {
+                JsonObject invite = last(server.records("call.invite"), me);
+                JsonObject finished = record(me, "callId", callId);
+                finished.add("to", invite.get("to"));
+                finished.addProperty("duration", minutes * 60);
+                finished.addProperty("coins", minutes * value(server.users.get(invite.get("to").getAsString()), "voicePrice", 10));
+                server.records("call").add(finished);
+            }
             return true;
         });
         server.on("api/2/msg/v1/audioComment", call -> {

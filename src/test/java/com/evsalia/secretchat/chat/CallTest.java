@@ -92,6 +92,7 @@ public class CallTest extends ChatBaseTest {
         assertNull(RongCallClient.getInstance().getCallSession());
         await(() -> server.records("call.hangup").size() == 1);
         assertEquals(2, server.records("call.minute").size());
+        assertEquals(120, server.records("call").get(0).get("duration").getAsInt());
         Intent rate = shadowOf(call).getNextStartedActivity();
         assertEquals(AppraiseActivity.class.getName(), rate.getComponent().getClassName());
 
