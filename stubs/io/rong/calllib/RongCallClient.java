@@ -70,12 +70,19 @@ public class RongCallClient {
         if (call == null) {
             return;
         }
-        session = null;
         final RongCallCommon.CallDisconnectedReason reason = call.activeTime == 0
                 ? RongCallCommon.CallDisconnectedReason.REMOTE_REJECT : RongCallCommon.CallDisconnectedReason.REMOTE_HANGUP;
+        // The session is still current while the listeners hear of the disconnect, and ends after them.
         RongCallProxy.getInstance().post(listener -> {
             listener.onRemoteUserLeft(call.getTargetId(), reason);
             listener.onCallDisconnected(call, reason);
+        });
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            synchronized (RongCallClient.class) {
+                if (session == call) {
+                    session = null;
+                }
+            }
         });
     }
 

@@ -111,6 +111,16 @@ public class CallTest extends ChatBaseTest {
     }
 
     @Test
+    public void peerHangingUpTellsTheServerAndOpensTheRating() throws Exception {
+        SSingleCallActivity call = call(chatWithAnn(100));
+        answered(call);
+        RongCallClient.peerHangUp();
+        await(() -> server.records("call.hangup").size() == 1);
+        assertNull(RongCallClient.getInstance().getCallSession());
+        assertEquals(AppraiseActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void serverCheckHangsUpWhenTheCoinsAreGoneElsewhere() throws Exception {
         SSingleCallActivity call = call(chatWithAnn(100));
         answered(call);
