@@ -13,36 +13,9 @@ public class ListHomeWithFilterResponse {
         return list;
     }
 
-    public static class Item {
-        private String id;
-        private String nickname;
-        private String avatar;
-        private int age;
-        private String city;
-        private String sentence;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public int getAge() {
-            return age;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public String getSentence() {
-            return sentence;
-        }
+    /**
+     * The same fields as HomeUserBean.Item.
+     */
+    public static class Item extends HomeUserBean.Item {
     }
 }

@@ -13,26 +13,9 @@ public class ListVipsResponse {
         return list;
     }
 
-    public static class Item {
-        private String id;
-        private String title;
-        private int days;
-        private int price;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public int getDays() {
-            return days;
-        }
-
-        public int getPrice() {
-            return price;
-        }
+    /**
+     * The same fields as VipPurchaseBean.Item.
+     */
+    public static class Item extends VipPurchaseBean.Item {
     }
 }

@@ -13,21 +13,9 @@ public class SearchResponse {
         return list;
     }
 
-    public static class Item {
-        private String id;
-        private String nickname;
-        private String avatar;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
+    /**
+     * The same fields as MyFollowResponse.Item.
+     */
+    public static class Item extends MyFollowResponse.Item {
     }
 }
