@@ -134,6 +134,14 @@ public class RongIMClient {
         }
     }
 
+    private static long lastTime;
+
+    /** The cloud's clock: each message's time is later than the one before, so newest-first order is exact. */
+    private static synchronized long now() {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return lastTime;
+    }
+
     public ConnectionStatus getCurrentConnectionStatus() {
         synchronized (RongIMClient.class) {
             return status;
@@ -158,7 +166,7 @@ public class RongIMClient {
         synchronized (RongIMClient.class) {
             message.setSenderUserId(getCurrentUserId());
             message.setMessageDirection(Message.MessageDirection.SEND);
-            message.setSentTime(System.currentTimeMillis());
+            message.setSentTime(now());
             store(message);
             if (status == ConnectionStatus.CONNECTED) {
                 message.setUId(UUID.randomUUID().toString());
@@ -320,7 +328,7 @@ public class RongIMClient {
         in.setSenderUserId(sender);
         in.setMessageDirection(Message.MessageDirection.RECEIVE);
         in.setUId(message.getUId() != null ? message.getUId() : UUID.randomUUID().toString());
-        in.setSentTime(message.getSentTime() != 0 ? message.getSentTime() : System.currentTimeMillis());
+        in.setSentTime(message.getSentTime() != 0 ? message.getSentTime() : now());
         in.setReceivedStatus(message.getReceivedStatus());
         store(in);
         if (content.getUserInfo() != null) {
