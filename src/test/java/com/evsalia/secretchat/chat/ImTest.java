@@ -216,6 +216,7 @@ public class ImTest extends ChatBaseTest {
         idleFor(100);
         ListView rows = list.findViewById(R.id.conversations_list);
         assertEquals(Arrays.asList("4001", "Ann"), Arrays.asList(rows.getAdapter().getItem(0), rows.getAdapter().getItem(1)));
+        await(() -> RongIM.getInstance().getUserInfo("4001") != null);
         texts("4001", 1);
         await(() -> rows.getAdapter().getItem(0).equals("Dan"));
         rows.performItemClick(null, 1, 0);
