@@ -1,5 +1,7 @@
 package com.evsalia.secretchat.remote;
 
+import android.content.Context;
+
 import com.comm.lib.bean.BaseResponse;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
@@ -8,7 +10,9 @@ import com.evsalia.secretchat.bean.request.CallHangUpRequest;
 import com.evsalia.secretchat.bean.request.CheckNeedHangUpRequest;
 import com.evsalia.secretchat.bean.request.LockscreenRequest;
 import com.evsalia.secretchat.bean.request.RecallReadReceiptRequest;
+import com.evsalia.secretchat.bean.request.SendGiftRequest;
 import com.evsalia.secretchat.bean.request.UserIdRequest;
+import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.im.ImManager;
@@ -118,6 +122,15 @@ public final class GiftRemote2 {
      */
     private static void onRecallResult(Boolean result) throws Exception {
 
+    }
+
+    /**
+     * Sends a gift to uid from a screen without a presenter (the call screen): GiftSendCallback then
+     * closes the loading dialog, deducts the coins and sends the gift message.
+     */
+    public final void sendGift(Context context, GiftListResponse gift, String uid) {
+        sapi.sendGift(new SendGiftRequest(uid, gift.getId())).compose(RxTransformers.schedulers(null))
+                .subscribe(new GiftSendCallback(this, context, gift, uid));
     }
 
     public final void sendGiftMessage(String uid, String nickname, String avatar, GiftMessage content) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.evsalia.secretchat.view.activity.message.ConversationActivity;
 import com.evsalia.secretchat.view.activity.message.SSingleCallActivity;
 import com.evsalia.secretchat.view.activity.other.AppraiseActivity;
 import com.evsalia.secretchat.view.activity.wallet.BuyCoinActivity;
+import com.evsalia.secretchat.view.widget.dialog.GiftListDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -118,6 +121,19 @@ public class CallTest extends ChatBaseTest {
         await(() -> server.records("call.hangup").size() == 1);
         assertNull(RongCallClient.getInstance().getCallSession());
         assertEquals(AppraiseActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGiftChosenDuringTheCallIsPaidAndSentToTheCallee() throws Exception {
+        SSingleCallActivity call = call(chatWithAnn(100));
+        call.findViewById(R.id.call_gift).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof GiftListDialog);
+        ListView gifts = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        gifts.performItemClick(null, 0, 0);
+        await(() -> call.getString(R.string.givegift_succ).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(90, server.users.get("1001").get("coins").getAsInt());
+        assertEquals(90, CallManager.getInstance().coin);
+        assertEquals(1, stored("2001"));
     }
 
     @Test

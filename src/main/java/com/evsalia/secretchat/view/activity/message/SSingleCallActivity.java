@@ -7,12 +7,17 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.comm.lib.rx.observer.ApiException;
+import com.comm.lib.rx.transformer.RxTransformers;
+import com.comm.lib.util.ToastUtil;
+import com.comm.lib.view.widgets.DialogFactory;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.emums.Role;
 import com.evsalia.secretchat.bean.response.BeforeChatInfoResponse;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.listener.DebouncedClickListener;
+import com.evsalia.secretchat.remote.GiftRemote2;
 import com.evsalia.secretchat.view.widget.dialog.AppDialogs;
 
 import io.rong.callkit.RongCallKit;
@@ -23,7 +28,7 @@ import io.rong.calllib.RongCallSession;
 
 /**
  * The one-to-one call screen, opened by RongCallKit.startSingleCall (actions SINGLEAUDIO/SINGLEVIDEO, extra
- * "targetId"): the callee, the call's state and the hang-up button. A caller whose coins do not pay a minute
+ * "targetId"): the callee, the call's state, the gift button and the hang-up button. A caller whose coins do not pay a minute
  * is offered to recharge, which hangs up.
  */
 public class SSingleCallActivity extends RxAppCompatActivity implements IRongCallListener {
@@ -44,9 +49,22 @@ public class SSingleCallActivity extends RxAppCompatActivity implements IRongCal
                 onHangupBtnClick(stateText);
             }
         });
+        findViewById(R.id.call_gift).setOnClickListener(v -> showGifts(getIntent().getStringExtra("targetId")));
         if (UserManager.Holder.getInstance().userInfo.getRole() == Role.NORMAL && info.getCoins() < info.getVoicePrice()) {
             AppDialogs.showRechargeCallDialog(this, true, info, isCancel -> onHangupBtnClick(null));
         }
+    }
+
+    /**
+     * The gift list; a chosen gift is sent to the callee while the loading dialog shows.
+     */
+    void showGifts(String targetId) {
+        GiftRemote2 remote = GiftRemote2.Holder.getInstance();
+        remote.sapi.giftList().compose(RxTransformers.schedulers(this)).subscribe(gifts ->
+                AppDialogs.showGiftListDialog(this, gifts, null, gift -> {
+                    DialogFactory.createLoadingDialog(this, getString(R.string.waitting)).show();
+                    remote.sendGift(this, gift, targetId);
+                }), error -> ToastUtil.show(this, ApiException.of(error).message));
     }
 
     @Override
