@@ -30,6 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AppServer {
     public static final String SAPI = "com.evsalia.secretchat.api.SAPI.BASE_URL";
     public static final String TMAP = "com.evsalia.secretchat.api.TMapAPI.BASE_URL";
+    /** Rows in a page of a paged list. */
+    public static final int PAGE = 10;
 
     /** One endpoint: computes the data of the answer from the call, or throws Failure. */
     public interface Endpoint {
@@ -152,6 +154,32 @@ public final class AppServer {
 
     public synchronized String newId() {
         return String.valueOf(nextId++);
+    }
+
+    /** The user with this id; fails with 404 when there is none. */
+    public JsonObject user(String id) {
+        JsonObject user = id == null ? null : users.get(id);
+        if (user == null) {
+            throw new Failure(404, "用户不存在");
+        }
+        return user;
+    }
+
+    /** The call's page (pageNumber from 0, PAGE rows each) of the rows, as {"list": [...]}. */
+    public static JsonObject page(Call call, List<? extends JsonElement> rows) {
+        int from = Math.min(call.integer("pageNumber", 0) * PAGE, rows.size());
+        return list(rows.subList(from, Math.min(from + PAGE, rows.size())));
+    }
+
+    /** The items as {"list": [...]}. */
+    public static JsonObject list(Iterable<? extends JsonElement> items) {
+        JsonArray array = new JsonArray();
+        for (JsonElement item : items) {
+            array.add(item);
+        }
+        JsonObject list = new JsonObject();
+        list.add("list", array);
+        return list;
     }
 
     /** The records kept under name, made empty on first use. */

@@ -11,10 +11,10 @@ import java.util.List;
 final class ChatApi {
 
     static void register(AppServer server) {
-        server.on("api/2/msg/v1/beforeMsgChat", call -> beforeChat(call.me(), user(server, call.string("uid"))));
-        server.on("api/2/msg/v1/beforeVoiceCall", call -> beforeChat(call.me(), user(server, call.string("uid"))));
+        server.on("api/2/msg/v1/beforeMsgChat", call -> beforeChat(call.me(), server.user(call.string("uid"))));
+        server.on("api/2/msg/v1/beforeVoiceCall", call -> beforeChat(call.me(), server.user(call.string("uid"))));
         server.on("api/2/msg/v1/callInvite", call -> {
-            JsonObject invite = record(call.me(), "to", user(server, call.string("uid")).get("id"));
+            JsonObject invite = record(call.me(), "to", server.user(call.string("uid")).get("id"));
             server.records("call.invite").add(invite);
             return true;
         });
@@ -85,14 +85,6 @@ final class ChatApi {
         info.addProperty("msgPrice", value(target, "msgPrice", 2));
         info.addProperty("voicePrice", value(target, "voicePrice", 10));
         return info;
-    }
-
-    private static JsonObject user(AppServer server, String id) {
-        JsonObject user = id == null ? null : server.users.get(id);
-        if (user == null) {
-            throw new AppServer.Failure(404, "用户不存在");
-        }
-        return user;
     }
 
     private static JsonObject record(JsonObject me, String key, JsonElement value) {

@@ -2,7 +2,7 @@
 // page (newest users first, of the asked gender), the Recommend page (most points first, leaving out those I
 // follow), user search, the gift ranking (summed from "gift.sent"), a user's detail (which keeps a "visit" when
 // someone else looks), my visitors, greetings ("greet"), follows ("follow", a second follow undoes it), blocks
-// ("block": hidden from my lists) and my follows. Records are {from, to, time}; pages hold PAGE users from 0.
+// ("block": hidden from my lists) and my follows. Records are {from, to, time}; pages hold AppServer.PAGE users from 0.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -21,10 +21,9 @@ import java.util.Map;
 import java.util.function.Function;
 
 public final class HomeApi {
-    static final int PAGE = 10;
 
     static void register(AppServer server) {
-        server.on("api/2/home/v1/home/banner", call -> list(server.data("banners.json")));
+        server.on("api/2/home/v1/home/banner", call -> AppServer.list(server.data("banners.json")));
         server.on("api/2/home/v2/home/filter", call -> {
             List<JsonObject> users = people(server, call);
             users.sort(Comparator.comparing((JsonObject u) -> id(u)).reversed());
@@ -48,7 +47,7 @@ public final class HomeApi {
                     found.add(brief(user));
                 }
             }
-            return list(found);
+            return AppServer.list(found);
         });
         server.on("api/2/gift/v1/ranking", call -> {
             Map<String, Integer> coins = new HashMap<>();
@@ -68,7 +67,7 @@ public final class HomeApi {
         });
         server.on("api/2/user/v1/detail", call -> {
             String me = id(call.me());
-            JsonObject user = user(server, call.string(null));
+            JsonObject user = server.user(call.string(null));
             if (!id(user).equals(me)) {
                 server.records("visit").add(record(me, id(user)));
             }
@@ -95,11 +94,11 @@ public final class HomeApi {
                     latest.put(from, item);
                 }
             }
-            return list(latest.values());
+            return AppServer.list(latest.values());
         });
         server.on("api/2/user/v1/greet", call -> {
             String me = id(call.me());
-            String to = id(user(server, call.string(null)));
+            String to = id(server.user(call.string(null)));
             if (has(server, "greet", me, to)) {
                 throw new AppServer.Failure(3001, "已经打过招呼了");
             }
@@ -107,7 +106,7 @@ public final class HomeApi {
         });
         server.on("api/2/user/v1/follow", call -> {
             String me = id(call.me());
-            String to = id(user(server, call.string(null)));
+            String to = id(server.user(call.string(null)));
             if (server.records("follow").removeIf(r -> is(r, me, to))) {
                 return false;
             }
@@ -115,7 +114,7 @@ public final class HomeApi {
         });
         server.on("api/2/user/v1/block", call -> {
             String me = id(call.me());
-            String to = id(user(server, call.string(null)));
+            String to = id(server.user(call.string(null)));
             return has(server, "block", me, to) || server.records("block").add(record(me, to));
         });
         server.on("api/2/userCenter/v1/myFollow", call -> {
@@ -146,14 +145,6 @@ public final class HomeApi {
         return users;
     }
 
-    private static JsonObject user(AppServer server, String id) {
-        JsonObject user = id == null ? null : server.users.get(id);
-        if (user == null) {
-            throw new AppServer.Failure(404, "用户不存在");
-        }
-        return user;
-    }
-
     /** The fields a list shows of a user. */
     private static JsonObject brief(JsonObject user) {
         JsonObject item = new JsonObject();
@@ -167,22 +158,11 @@ public final class HomeApi {
 
     /** The call's page ("pageNumber") of the users, each as item gives it. */
     private static JsonObject page(AppServer.Call call, List<JsonObject> users, Function<JsonObject, JsonObject> item) {
-        int from = Math.min(call.integer("pageNumber", 0) * PAGE, users.size());
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject user : users.subList(from, Math.min(from + PAGE, users.size()))) {
+        for (JsonObject user : users) {
             items.add(item.apply(user));
         }
-        return list(items);
-    }
-
-    private static JsonObject list(Iterable<? extends JsonElement> items) {
-        JsonArray array = new JsonArray();
-        for (JsonElement item : items) {
-            array.add(item);
-        }
-        JsonObject list = new JsonObject();
-        list.add("list", array);
-        return list;
+        return AppServer.page(call, items);
     }
 
     /** A record of from doing something to to, now. */

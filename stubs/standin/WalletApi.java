@@ -31,7 +31,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 final class WalletApi {
-    static final int PAGE = 10;
 
     static void register(AppServer server) {
         server.on("api/2/userCenter/v1/coinRecord", call -> page(call, coinRows(server, id(call.me()))));
@@ -84,8 +83,8 @@ final class WalletApi {
             page.add("list", server.data("vips.json"));
             return page;
         });
-        server.on("api/2/pay/listVips/V2", call -> list(server.data("vips.json")));
-        server.on("api/2/other/v1/coins", call -> list(server.data("coins.json")));
+        server.on("api/2/pay/listVips/V2", call -> AppServer.list(server.data("vips.json")));
+        server.on("api/2/other/v1/coins", call -> AppServer.list(server.data("coins.json")));
         server.on("api/2/pay/alipay", call -> alipay(server, order(server, call, "alipay")));
         server.on("api/2/pay/wxpay", call -> wxpay(server, order(server, call, "wxpay")));
         server.on("pay/notify", call -> paid(server, call.string("orderNo")));
@@ -183,7 +182,7 @@ final class WalletApi {
     }
 
     private static JsonObject person(AppServer server, String id, long at) {
-        JsonObject user = user(server, id);
+        JsonObject user = server.user(id);
         JsonObject row = timed(new JsonObject(), at);
         row.add("nickname", user.get("nickname"));
         row.add("avatar", user.get("avatar"));
@@ -320,7 +319,7 @@ final class WalletApi {
         if (order == null || "paid".equals(str(order, "status"))) {
             throw new AppServer.Failure(404, "no unpaid order " + orderNo);
         }
-        JsonObject user = user(server, str(order, "uid"));
+        JsonObject user = server.user(str(order, "uid"));
         if ("coins".equals(str(order, "kind"))) {
             user.addProperty("coins", num(user, "coins") + num(order, "coins"));
         } else {
@@ -344,12 +343,7 @@ final class WalletApi {
     private static JsonObject page(AppServer.Call call, List<JsonObject> rows) {
         Collections.reverse(rows);
         rows.sort((a, b) -> Long.compare(b.get("at").getAsLong(), a.get("at").getAsLong()));
-        int from = Math.min(rows.size(), call.integer("pageNumber", 0) * PAGE);
-        JsonArray list = new JsonArray();
-        rows.subList(from, Math.min(rows.size(), from + PAGE)).forEach(list::add);
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        return page;
+        return AppServer.page(call, rows);
     }
 
     private static JsonObject row(String title, String field, int value, long at) {
@@ -365,12 +359,6 @@ final class WalletApi {
         return row;
     }
 
-    private static JsonObject list(JsonArray items) {
-        JsonObject list = new JsonObject();
-        list.add("list", items);
-        return list;
-    }
-
     private static JsonObject find(JsonArray plans, String id) {
         for (JsonElement plan : plans) {
             if (plan.getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -378,14 +366,6 @@ final class WalletApi {
             }
         }
         return null;
-    }
-
-    private static JsonObject user(AppServer server, String id) {
-        JsonObject user = id == null ? null : server.users.get(id);
-        if (user == null) {
-            throw new AppServer.Failure(404, "用户不存在");
-        }
-        return user;
     }
 
     private static List<JsonObject> copy(AppServer server, String records) {
