@@ -164,15 +164,19 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void randomNicknameStepRegistersWithTheSuggestedName() throws Exception {
+    public void quickStepFromRegistrationRegistersWithTheSuggestedNameAndOpensHome() throws Exception {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, registration("13900000004", "9876")).setup().get();
+        reg.findViewById(R.id.reg_quick).performClick();
         RandomNicknameActivity step = Robolectric.buildActivity(RandomNicknameActivity.class,
-                registration("13900000004", "9876")).setup().get();
+                shadowOf(reg).getNextStartedActivity()).setup().get();
         step.findViewById(R.id.nick_random).performClick();
         EditText nickname = step.findViewById(R.id.nick_nickname);
         await(() -> nickname.length() > 0);
         assertTrue(names("MALE").contains(nickname.getText().toString()));
         step.findViewById(R.id.nick_submit).performClick();
         await(step::isFinishing);
+        assertTrue(reg.isFinishing());
+        assertEquals(FindActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
         JsonObject user = server.users.get(server.session);
         assertEquals(nickname.getText().toString(), user.get("nickname").getAsString());
         assertEquals("MALE", user.get("gender").getAsString());

@@ -1,5 +1,6 @@
 package com.evsalia.secretchat.view.activity.account;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,9 @@ import com.evsalia.secretchat.bean.response.RandomNickNameBean;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
 import com.evsalia.secretchat.contract.UserInfoContract2;
 import com.evsalia.secretchat.presenter.RandomNicknamePresenter;
+import com.evsalia.secretchat.view.activity.home.FindActivity;
 import com.evsalia.secretchat.view.activity.user.LoginActivity;
+import com.evsalia.secretchat.view.activity.user.RegisterActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -70,11 +73,13 @@ public class RandomNicknameActivity extends RxAppCompatActivity implements UserI
     }
 
     /**
-     * Registered and logged in: the login screen below closes too.
+     * Registered and logged in: the login and registration screens below close too, and the home screen opens.
      */
     @Override
     public void showUserInfo(UserInfoBean userInfo) {
         AppManager.getInstance().finishActivity(LoginActivity.class);
+        AppManager.getInstance().finishActivity(RegisterActivity.class);
+        startActivity(new Intent(this, FindActivity.class));
         finish();
     }
 

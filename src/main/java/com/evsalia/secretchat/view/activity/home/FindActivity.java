@@ -15,10 +15,26 @@ import com.evsalia.secretchat.contract.HomeContract;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.presenter.HomePresenter;
 import com.evsalia.secretchat.remote.ActiveRemote;
+import com.evsalia.secretchat.view.activity.dating.DatingListActivity;
+import com.evsalia.secretchat.view.activity.dating.DatingPublishActivity;
+import com.evsalia.secretchat.view.activity.dating.DatingThemeActivity;
+import com.evsalia.secretchat.view.activity.dating.MomentPublishActivity;
+import com.evsalia.secretchat.view.activity.message.ConversationListActivity;
+import com.evsalia.secretchat.view.activity.mine.SignInActivity;
+import com.evsalia.secretchat.view.activity.settings.SettingActivity;
+import com.evsalia.secretchat.view.activity.wallet.AudioRecordActivity;
+import com.evsalia.secretchat.view.activity.wallet.BuyCoinActivity;
+import com.evsalia.secretchat.view.activity.wallet.CoinRecordActivity;
+import com.evsalia.secretchat.view.activity.wallet.PointRecordActivity;
+import com.evsalia.secretchat.view.activity.wallet.RechargeRecordActivity;
+import com.evsalia.secretchat.view.activity.wallet.VipActivity;
+import com.evsalia.secretchat.view.activity.wallet.VipV2Activity;
+import com.evsalia.secretchat.view.activity.wallet.VoicePriceActivity;
+import com.evsalia.secretchat.view.activity.wallet.YfListActivity;
 
 /**
  * The home screen, the Find tab: banner, users filtered by gender page by page, greet each; and the way to
- * the other home and people screens.
+ * the other home and people screens, the messages, dating, wallet and settings.
  */
 public class FindActivity extends UserListActivity implements HomeContract.View2 {
     final HomePresenter presenter = new HomePresenter();
@@ -39,6 +55,22 @@ public class FindActivity extends UserListActivity implements HomeContract.View2
         open(R.id.find_follows, new Intent(this, FollowActivity.class));
         open(R.id.find_me, new Intent(this, UserDetailActivity.class)
                 .putExtra("uid", UserManager.Holder.getInstance().userInfo.getId()));
+        open(R.id.find_messages, new Intent(this, ConversationListActivity.class));
+        open(R.id.find_dating, new Intent(this, DatingListActivity.class));
+        open(R.id.find_themes, new Intent(this, DatingThemeActivity.class));
+        open(R.id.find_publish_dating, new Intent(this, DatingPublishActivity.class));
+        open(R.id.find_publish_moment, new Intent(this, MomentPublishActivity.class));
+        open(R.id.find_coin_records, new Intent(this, CoinRecordActivity.class));
+        open(R.id.find_point_records, new Intent(this, PointRecordActivity.class));
+        open(R.id.find_recharge_records, new Intent(this, RechargeRecordActivity.class));
+        open(R.id.find_call_records, new Intent(this, AudioRecordActivity.class));
+        open(R.id.find_yf, new Intent(this, YfListActivity.class));
+        open(R.id.find_sign_in, new Intent(this, SignInActivity.class));
+        open(R.id.find_voice_price, new Intent(this, VoicePriceActivity.class));
+        open(R.id.find_vip, new Intent(this, VipActivity.class));
+        open(R.id.find_vip2, new Intent(this, VipV2Activity.class));
+        open(R.id.find_buy_coins, new Intent(this, BuyCoinActivity.class));
+        open(R.id.find_settings, new Intent(this, SettingActivity.class));
         presenter.loadBanner();
         super.start();
     }

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * The private chat screen, opened by RongIM.startConversation (rong://{package}/conversation/private?targetId=…&title=…):
- * prices and balance, the messages, sending a text or a gift, a voice call. Opening it reads the conversation.
+ * prices and balance, the messages, sending a text or a gift, a voice or video call. Opening it reads the conversation.
  */
 public class ConversationActivity extends RxAppCompatActivity implements BeforeChatContract.BeforeChatView {
     final ChatPresenter presenter = new ChatPresenter();
@@ -74,6 +74,8 @@ public class ConversationActivity extends RxAppCompatActivity implements BeforeC
         findViewById(R.id.chat_gift).setOnClickListener(presenter::loadGiftList);
         findViewById(R.id.chat_call).setOnClickListener(v -> ImManager.getInstance()
                 .startVoiceCall(this, targetId, title, avatar, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO));
+        findViewById(R.id.chat_video_call).setOnClickListener(v -> ImManager.getInstance()
+                .startVoiceCall(this, targetId, title, avatar, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.rxbus.UnreadMsgEvent;
 import com.evsalia.secretchat.im.ImManager;
 import com.evsalia.secretchat.im.UnreadCountCallback;
+import com.evsalia.secretchat.remote.ActiveRemote;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * The conversations (IMKit's conversation list): the unread count of all of them, and a row per conversation
- * (the user's name once IM knows it); a tap goes through RongIM's conversation click.
+ * (the user's name once IM knows it); a tap goes through RongIM's conversation click. Opening it is reported to
+ * the server.
  */
 public class ConversationListActivity extends RxAppCompatActivity {
     final List<Conversation> conversations = new ArrayList<>();
@@ -34,6 +36,7 @@ public class ConversationListActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_conversation_list);
+        ActiveRemote.ActiveRemoteHolder.getInstance().loadMsgBox();
         TextView unreadText = findViewById(R.id.conversations_unread);
         rows = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         ListView list = findViewById(R.id.conversations_list);

@@ -1,17 +1,27 @@
 package com.evsalia.secretchat.view.activity.settings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.comm.lib.storage.Prefs;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.contract.SettingContract;
+import com.evsalia.secretchat.im.ImManager;
 import com.evsalia.secretchat.presenter.CountPresenter;
+import com.evsalia.secretchat.view.activity.account.ProfileEditActivity;
+import com.evsalia.secretchat.view.activity.account.RegConfigActivity;
+import com.evsalia.secretchat.view.activity.account.SentenceActivity;
+import com.evsalia.secretchat.view.activity.account.WxBindActivity;
+import com.evsalia.secretchat.view.widget.dialog.AppDialogs;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * Settings: the progress of my anchor verification.
+ * Settings: the progress of my anchor verification; the gift notice and message notices (off: quiet all day),
+ * clearing all chats, logging out; and the way to my account's screens, the cache and feedback.
  */
 public class SettingActivity extends RxAppCompatActivity implements SettingContract.View2 {
     final CountPresenter presenter = new CountPresenter();
@@ -26,6 +36,27 @@ public class SettingActivity extends RxAppCompatActivity implements SettingContr
         statusText = findViewById(R.id.setting_status);
         presenter.attachView(this);
         presenter.loadVerifyProgress();
+        open(R.id.setting_profile, new Intent(this, ProfileEditActivity.class));
+        open(R.id.setting_sentence, new Intent(this, SentenceActivity.class));
+        open(R.id.setting_wx_bind, new Intent(this, WxBindActivity.class));
+        open(R.id.setting_reg_config, new Intent(this, RegConfigActivity.class));
+        open(R.id.setting_cache, new Intent(this, CacheActivity.class));
+        open(R.id.setting_feedback, new Intent(this, FeedbackActivity.class));
+        CompoundButton giftNotice = findViewById(R.id.setting_noti_gift);
+        giftNotice.setChecked(Prefs.Holder.getInstance().getBoolean("noti_gift"));
+        giftNotice.setOnCheckedChangeListener((button, on) -> Prefs.Holder.getInstance().putBoolean("noti_gift", on));
+        CompoundButton notices = findViewById(R.id.setting_noti_message);
+        notices.setChecked(Prefs.Holder.getInstance().getBoolean("noti_message", true));
+        notices.setOnCheckedChangeListener((button, on) -> {
+            Prefs.Holder.getInstance().putBoolean("noti_message", on);
+            ImManager.setNotificationQuietHours2(on);
+        });
+        findViewById(R.id.setting_clear_chats).setOnClickListener(v -> ImManager.getInstance().clearAllConversations(true));
+        findViewById(R.id.setting_logout).setOnClickListener(v -> AppDialogs.goToLogin(this, v));
+    }
+
+    private void open(int button, Intent intent) {
+        findViewById(button).setOnClickListener(v -> startActivity(intent));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evsalia.secretchat.view.activity.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,16 +13,21 @@ import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
 import com.evsalia.secretchat.contract.UserDetailContract;
 import com.evsalia.secretchat.im.CallManager;
+import com.evsalia.secretchat.im.ImManager;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.presenter.UserGiftPresenter;
 import com.evsalia.secretchat.view.activity.home.UserDetailActivity;
+import com.evsalia.secretchat.view.activity.settings.ReportActivity;
+import com.evsalia.secretchat.view.activity.settings.ScreenShotReportActivity;
+import com.evsalia.secretchat.view.activity.wallet.GiftActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * A user's page (extra "uid"; the chat also passes "isFromChat", which it does not need): detail, follow, greet,
- * block, and the gifts to send.
+ * block, and the gifts to send; from here a chat with the user, the gift panel and the reports about them.
  */
 public class PersonHomeActivity extends RxAppCompatActivity implements UserDetailContract.View2 {
     final UserGiftPresenter presenter = new UserGiftPresenter();
@@ -41,8 +47,18 @@ public class PersonHomeActivity extends RxAppCompatActivity implements UserDetai
         findViewById(R.id.person_follow).setOnClickListener(v -> presenter.follow(v, uid));
         findViewById(R.id.person_greet).setOnClickListener(v -> presenter.greet(v, uid));
         findViewById(R.id.person_block).setOnClickListener(v -> presenter.block(uid));
+        findViewById(R.id.person_chat).setOnClickListener(v -> ImManager.startPrivateChat(this, uid,
+                user == null ? null : user.getNickname(), user == null ? null : user.getAvatar()));
+        open(R.id.person_gift_panel, new Intent(this, GiftActivity.class)
+                .putExtra("user", UserManager.Holder.getInstance().gson.toJson(Collections.singletonMap("id", uid))));
+        open(R.id.person_report, new Intent(this, ReportActivity.class).putExtra("uid", uid));
+        open(R.id.person_screenshot_report, new Intent(this, ScreenShotReportActivity.class).putExtra("uid", uid));
         presenter.loadUserDetail(uid);
         presenter.loadGifts();
+    }
+
+    private void open(int button, Intent intent) {
+        findViewById(button).setOnClickListener(v -> startActivity(intent));
     }
 
     @Override

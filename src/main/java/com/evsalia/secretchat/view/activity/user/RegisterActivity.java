@@ -19,6 +19,8 @@ import com.evsalia.secretchat.contract.RandomNickContract;
 import com.evsalia.secretchat.presenter.RegisterPresenter;
 import com.evsalia.secretchat.remote.ActiveRemote;
 import com.evsalia.secretchat.util.ImagePicker;
+import com.evsalia.secretchat.view.activity.account.RandomNicknameActivity;
+import com.evsalia.secretchat.view.activity.home.FindActivity;
 import com.evsalia.secretchat.view.widget.dialog.AppDialogs;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -28,7 +30,7 @@ import java.io.File;
 /**
  * Registration of a new number (extras "phone", "code"; a WeChat registration also has "port" "wechat"
  * and "avatarUrl"): gender, nickname (or a random one), age, city (prefilled from the location) and an
- * avatar.
+ * avatar; or the quick step (gender and nickname only) with the same extras.
  */
 public class RegisterActivity extends RxAppCompatActivity implements RandomNickContract.View2 {
     final RegisterPresenter presenter = new RegisterPresenter();
@@ -64,6 +66,8 @@ public class RegisterActivity extends RxAppCompatActivity implements RandomNickC
                 getIntent().getStringExtra("phone"), getIntent().getStringExtra("code"),
                 nicknameEdit.getText().toString().trim(), gender(), age(), cityText.getText().toString()),
                 port, getIntent().getStringExtra("avatarUrl"), avatarFile));
+        findViewById(R.id.reg_quick).setOnClickListener(v ->
+                startActivity(new Intent(this, RandomNicknameActivity.class).putExtras(getIntent())));
     }
 
     private Gender gender() {
@@ -116,12 +120,13 @@ public class RegisterActivity extends RxAppCompatActivity implements RandomNickC
     }
 
     /**
-     * Registered and logged in: the login screen below closes too.
+     * Registered and logged in: the login screen below closes too, and the home screen opens.
      */
     @Override
     public void showUserInfo(UserInfoBean userInfoBean) {
         hideLoading();
         AppManager.getInstance().finishActivity(LoginActivity.class);
+        startActivity(new Intent(this, FindActivity.class));
         finish();
     }
 

@@ -82,7 +82,7 @@ public final class AppDialogs {
      * activity. The login page is started before the others are finished, so the task always has a
      * screen. Any failure is caught and only printed.
      */
-    private static void goToLogin(Context activity, View v) {
+    public static void goToLogin(Context activity, View v) {
         try {
             UserManager.Holder.getInstance().logout();
             com.comm.lib.app.AppManager.getInstance().currentActivity().startActivity(new Intent(com.comm.lib.app.AppManager.getInstance().currentActivity(), LoginActivity.class));
