@@ -1,6 +1,7 @@
 // Part of the app-server stand-in (see AppServer): chat and calls — prices and balance before a chat or call
-// (a user's "msgPrice"/"voicePrice", 2 and 10 coins when unset), call invites, the per-minute charge of a call
-// through checkNeedHangUp, hang-ups, call ratings, burn-after-reading receipts, and a user's detail.
+// (a user's "msgPrice"/"voicePrice"; when unset, 2 coins and the voice price of data/wallet.json), call invites,
+// the per-minute charge of a call through checkNeedHangUp, hang-ups, call ratings, burn-after-reading receipts,
+// and a user's detail.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -11,8 +12,8 @@ import java.util.List;
 final class ChatApi {
 
     static void register(AppServer server) {
-        server.on("api/2/msg/v1/beforeMsgChat", call -> beforeChat(call.me(), server.user(call.string("uid"))));
-        server.on("api/2/msg/v1/beforeVoiceCall", call -> beforeChat(call.me(), server.user(call.string("uid"))));
+        server.on("api/2/msg/v1/beforeMsgChat", call -> beforeChat(server, call.me(), server.user(call.string("uid"))));
+        server.on("api/2/msg/v1/beforeVoiceCall", call -> beforeChat(server, call.me(), server.user(call.string("uid"))));
         server.on("api/2/msg/v1/callInvite", call -> {
             JsonObject invite = record(call.me(), "to", server.user(call.string("uid")).get("id"));
             server.records("call.invite").add(invite);
@@ -23,7 +24,7 @@ final class ChatApi {
         server.on("api/2/msg/v1/checkNeedHangUp", call -> {
             JsonObject me = call.me();
             JsonObject callee = server.users.get(last(server.records("call.invite"), me).get("to").getAsString());
-            int price = value(callee, "voicePrice", 10);
+            int price = voicePrice(server, callee);
             if (value(me, "coins", 0) < price) {
                 return true;
             }
@@ -44,7 +45,7 @@ final class ChatApi {
                 JsonObject finished = record(me, "callId", callId);
                 finished.add("to", invite.get("to"));
                 finished.addProperty("duration", minutes * 60);
-                finished.addProperty("coins", minutes * value(server.users.get(invite.get("to").getAsString()), "voicePrice", 10));
+                finished.addProperty("coins", minutes * voicePrice(server, server.users.get(invite.get("to").getAsString())));
                 server.records("call").add(finished);
             }
             return true;
@@ -75,7 +76,7 @@ final class ChatApi {
         });
     }
 
-    private static JsonObject beforeChat(JsonObject me, JsonObject target) {
+    private static JsonObject beforeChat(AppServer server, JsonObject me, JsonObject target) {
         JsonObject info = new JsonObject();
         info.add("targetUid", target.get("id"));
         info.add("nickname", target.get("nickname"));
@@ -83,7 +84,7 @@ final class ChatApi {
         info.addProperty("coins", value(me, "coins", 0));
         info.addProperty("points", value(me, "points", 0));
         info.addProperty("msgPrice", value(target, "msgPrice", 2));
-        info.addProperty("voicePrice", value(target, "voicePrice", 10));
+        info.addProperty("voicePrice", voicePrice(server, target));
         return info;
     }
 
@@ -106,6 +107,11 @@ final class ChatApi {
             throw new AppServer.Failure(404, "没有通话");
         }
         return found;
+    }
+
+    /** A user's voice price: the server's default one (WalletApi's settings) while the user has set none. */
+    private static int voicePrice(AppServer server, JsonObject user) {
+        return value(user, "voicePrice", WalletApi.settings(server).get("voicePrice").getAsInt());
     }
 
     private static int value(JsonObject user, String key, int defaultValue) {

@@ -107,7 +107,9 @@ final class DatingApi {
                     lv2.addProperty("title", theme.getAsJsonObject().get("title").getAsString());
                     JsonArray list = new JsonArray();
                     for (JsonElement sub : theme.getAsJsonObject().getAsJsonArray("list")) {
-                        list.add(simple(server, sub.getAsJsonObject()));
+                        JsonObject simple = simple(server, sub.getAsJsonObject());
+                        simple.addProperty("liked", like(server, simple.get("id").getAsString(), call.me()) != null);
+                        list.add(simple);
                     }
                     lv2.add("list", list);
                     return lv2;

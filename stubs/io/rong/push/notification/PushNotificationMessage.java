@@ -90,6 +90,10 @@ public class PushNotificationMessage implements Parcelable {
         this.targetId = targetId;
     }
 
+    public String getTargetUserName() {
+        return targetUserName;
+    }
+
     public void setTargetUserName(String targetUserName) {
         this.targetUserName = targetUserName;
     }

@@ -85,6 +85,7 @@ public final class CallManager implements IRongCallListener
     {
         coin -= count;
         UserManager.Holder.getInstance().userInfo.setCoins(UserManager.Holder.getInstance().userInfo.getCoins() - count);
+        UserManager.Holder.getInstance().saveUserToPrefs();
     }
 
     /**
@@ -347,6 +348,7 @@ public final class CallManager implements IRongCallListener
                     Logger.i("当前钻石：" + coin);
                     coin -= voicePrice;
                     UserManager.Holder.getInstance().userInfo.setCoins(UserManager.Holder.getInstance().userInfo.getCoins() - voicePrice);
+                    UserManager.Holder.getInstance().saveUserToPrefs();
                 }
             }
 

@@ -6,7 +6,9 @@ import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.response.CheckInResponse;
+import com.evsalia.secretchat.bean.response.UserInfoBean;
 import com.evsalia.secretchat.contract.DailyCheckInContract;
+import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.remote.InviteRemote2;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -28,7 +30,7 @@ public final class CheckInPresenter extends BasePresenter<DailyCheckInContract.D
     }
 
     /**
-     * Checks in for today; the reward goes to the view, then the detail is loaded again.
+     * Checks in for today; the reward goes to the stored user and the view, then the detail is loaded again.
      */
     public final void checkIn() {
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class).checkIn()
@@ -36,6 +38,10 @@ public final class CheckInPresenter extends BasePresenter<DailyCheckInContract.D
                 .subscribe(new BaseObserver<CheckInResponse>() {
                     @Override
                     public void onSuccess(CheckInResponse response) {
+                        UserInfoBean user = UserManager.Holder.getInstance().userInfo;
+                        user.setCoins(user.getCoins() + response.getCoins());
+                        user.setPoint(user.getPoints() + response.getPoints());
+                        UserManager.Holder.getInstance().saveUserToPrefs();
                         getView().showCheckIn(response);
                         loadCheckInDetail();
                     }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.comm.lib.storage.Prefs;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.im.ImManager;
@@ -78,16 +79,17 @@ public class CallTest extends ChatBaseTest {
 
     @Test
     public void callIsChargedPerMinuteHungUpWhenCoinsRunOutAndRated() throws Exception {
-        SSingleCallActivity call = call(chatWithAnn(25));
+        SSingleCallActivity call = call(chatWithAnn(65));
         assertEquals("Ann", ((TextView) call.findViewById(R.id.call_name)).getText().toString());
         await(() -> server.records("call.invite").size() == 1);
         answered(call);
-        assertEquals(15, CallManager.getInstance().coin);
+        assertEquals(35, CallManager.getInstance().coin);
         nextMinute();
         await(() -> server.records("call.minute").size() == 2);
         assertEquals(5, server.users.get("1001").get("coins").getAsInt());
-        assertEquals(20, server.users.get("2001").get("points").getAsInt());
+        assertEquals(60, server.users.get("2001").get("points").getAsInt());
         assertEquals(5, UserManager.Holder.getInstance().userInfo.getCoins());
+        assertTrue(Prefs.Holder.getInstance().getString("USER", "").contains("\"coins\":5,"));
 
         nextMinute();
         assertEquals("余额不足，已挂断!", ShadowToast.getTextOfLatestToast());
@@ -96,6 +98,7 @@ public class CallTest extends ChatBaseTest {
         await(() -> server.records("call.hangup").size() == 1);
         assertEquals(2, server.records("call.minute").size());
         assertEquals(120, server.records("call").get(0).get("duration").getAsInt());
+        assertEquals(60, server.records("call").get(0).get("coins").getAsInt());
         Intent rate = shadowOf(call).getNextStartedActivity();
         assertEquals(AppraiseActivity.class.getName(), rate.getComponent().getClassName());
 
@@ -143,7 +146,7 @@ public class CallTest extends ChatBaseTest {
         server.users.get("1001").addProperty("coins", 5);
         nextMinute();
         await(call::isFinishing);
-        assertEquals(80, CallManager.getInstance().coin);
+        assertEquals(40, CallManager.getInstance().coin);
         await(() -> server.records("call.hangup").size() == 1);
         assertEquals(AppraiseActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
     }
@@ -157,7 +160,7 @@ public class CallTest extends ChatBaseTest {
 
         SSingleCallActivity call = call(chat);
         Dialog recharge = ShadowDialog.getLatestDialog();
-        assertEquals("通话10金币/分钟", ((TextView) recharge.findViewById(R.id.recharge_call_content)).getText().toString());
+        assertEquals("通话30金币/分钟", ((TextView) recharge.findViewById(R.id.recharge_call_content)).getText().toString());
         recharge.findViewById(R.id.recharge_call_coin).performClick();
         assertTrue(call.isFinishing());
         assertNull(RongCallClient.getInstance().getCallSession());

@@ -48,7 +48,7 @@ public class ConversationTest extends ChatBaseTest {
         user("2001", "Ann", 0).addProperty("msgPrice", 5);
         ConversationActivity chat = openChat("2001", "Ann");
         await(() -> text(chat, R.id.chat_info).startsWith("余额 100 金币"));
-        assertEquals("余额 100 金币 0 积分 · 消息 5 金币/条 · 通话 10 金币/分钟", text(chat, R.id.chat_info));
+        assertEquals("余额 100 金币 0 积分 · 消息 5 金币/条 · 通话 30 金币/分钟", text(chat, R.id.chat_info));
         assertEquals("2001", CallManager.getInstance().uid);
 
         ((EditText) chat.findViewById(R.id.chat_input)).setText("hi Ann");

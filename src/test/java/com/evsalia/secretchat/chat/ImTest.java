@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -53,7 +55,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-import io.rong.push.notification.PushNotificationMessage;
 
 /**
  * C2 and C3: the IM connection, incoming messages, conversations.
@@ -139,10 +140,10 @@ public class ImTest extends ChatBaseTest {
 
         assertTrue(ForegroundTracker.getInstance().foreground);
         receive("2001", TextMessage.obtain("hello"));
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent arrived = sent.get(sent.size() - 1);
-        assertEquals("io.rong.push.intent.MESSAGE_ARRIVED", arrived.getAction());
-        assertEquals("hello", ((PushNotificationMessage) arrived.getParcelableExtra("message")).getPushContent());
+        Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification("2001", 0);
+        assertEquals("语聊用户", shadowOf(shown).getContentTitle());
+        assertEquals("hello", shadowOf(shown).getContentText());
         assertTrue(players.isEmpty());
 
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.comm.lib.bus.RxBus;
+import com.comm.lib.storage.Prefs;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.emums.DatingType;
 import com.evsalia.secretchat.bean.rxbus.DatingApplyChangeEvent;
@@ -24,6 +25,7 @@ import io.reactivex.disposables.Disposable;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import standin.AppServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +84,7 @@ public class DatingDetailTest extends DatingAppTest {
         assertEquals(20, bob.get("points").getAsInt());
         assertEquals("g2", server.records("gift.sent").get(0).get("id").getAsString());
         assertEquals(coins - 20, CallManager.getInstance().coin);
+        assertTrue(Prefs.Holder.getInstance().getString("USER", "").contains("\"coins\":80"));
         List<Message> sent = new ArrayList<>();
         RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "2002", 10,
                 new RongIMClient.ResultCallback<List<Message>>() {
@@ -96,6 +99,18 @@ public class DatingDetailTest extends DatingAppTest {
                 });
         await(() -> !sent.isEmpty());
         assertEquals("棒棒糖", ((GiftMessage) sent.get(0).getContent()).getTitle());
+    }
+
+    @Test
+    public void sendingBeforeTheGiftsHaveArrivedSendsNothing() throws Exception {
+        login("2001", "Ann", 100);
+        user("2002", "Bob", 0);
+        server.on("api/2/gift/v1/giftList", call -> {
+            throw new AppServer.Failure(500, "稍后再试");
+        });
+        DatingDetailActivity detail = open(dating("2002", DatingType.SING, "K歌"));
+        detail.findViewById(R.id.dating_detail_send_gift).performClick();
+        assertTrue(server.records("gift.sent").isEmpty());
     }
 
     @Test

@@ -70,6 +70,19 @@ public class DatingPublishTest extends DatingAppTest {
     }
 
     @Test
+    public void aPictureUploadedBeforeTheTypeIsChosenIsKept() throws Exception {
+        login("2001", "Ann", 0);
+        DatingPublishActivity publish = Robolectric.buildActivity(DatingPublishActivity.class).setup().get();
+        publish.findViewById(R.id.dating_publish_choose_pic).performClick();
+        pick(publish, picture("lake.jpg", "jpeg bytes"));
+        await(() -> text(publish, R.id.dating_publish_pic).equals("2001/lake.jpg"));
+        publish.findViewById(R.id.dating_publish_type).performClick();
+        chooseDatingType(DatingType.SPORTS);
+        await(() -> rows(publish, R.id.dating_publish_themes).getChildCount() == 2);
+        assertEquals("2001/lake.jpg", text(publish, R.id.dating_publish_pic));
+    }
+
+    @Test
     public void uploadFailureKeepsTheDefaultPictureAndTheServerRefusesAnIncompleteDating() throws Exception {
         login("2001", "Ann", 0);
         DatingPublishActivity publish = openAndChoose(DatingType.MOVIE);

@@ -72,6 +72,10 @@ public class DatingThemeTest extends DatingAppTest {
         assertEquals("一起打羽毛球", text(detail, R.id.dating_theme_detail_title));
         assertEquals("周末约球，水平不限", text(detail, R.id.dating_theme_detail_content));
         assertEquals("1人感兴趣 · 已感兴趣", text(detail, R.id.dating_theme_detail_likes));
+
+        ViewGroup reopened = rows(lv2("t1"), R.id.dating_theme_lv2_rows);
+        assertEquals("已感兴趣", ((TextView) child(reopened, 0, 2)).getText().toString());
+        assertEquals(View.VISIBLE, child(reopened, 0, 1).getVisibility());
     }
 
     @Test

@@ -51,7 +51,8 @@ public class PayTest extends WalletAppTest {
     /** The coin screen opened from a paywall, coin plan `plan` chosen (-1: the VIP plan v30). */
     private void open(int plan) throws Exception {
         Intent intent = new Intent(app, BuyCoinActivity.class).putExtra("payEntry", PayEntry.SEND_MSG);
-        controller = Robolectric.buildActivity(BuyCoinActivity.class, plan < 0 ? intent.putExtra("pid", "v30") : intent).setup();
+        controller = Robolectric.buildActivity(BuyCoinActivity.class,
+                plan < 0 ? intent.putExtra("pid", "v30").putExtra("name", "VIP 1个月 ¥30.00") : intent).setup();
         screen = controller.get();
         status = screen.findViewById(R.id.buy_status);
         ListView plans = screen.findViewById(R.id.buy_plans);

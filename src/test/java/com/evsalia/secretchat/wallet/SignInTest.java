@@ -1,11 +1,13 @@
 package com.evsalia.secretchat.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.comm.lib.storage.Prefs;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.view.activity.mine.SignInActivity;
 import com.google.gson.JsonObject;
@@ -36,6 +38,7 @@ public class SignInTest extends WalletAppTest {
         assertEquals("获得10积分", text(dialog.findViewById(R.id.signin_content2)));
         assertEquals(110, me.get("coins").getAsInt());
         assertEquals(10, me.get("points").getAsInt());
+        assertTrue(Prefs.Holder.getInstance().getString("USER", "").contains("\"coins\":110,\"points\":10"));
 
         dialog.findViewById(R.id.signin_lookdetail).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -40,6 +40,8 @@ public class VipTest extends WalletAppTest {
         assertEquals(BuyCoinActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("v90", pay.getStringExtra("pid"));
         assertEquals(PayEntry.SEND_MSG, pay.getSerializableExtra("payEntry"));
+        BuyCoinActivity buy = Robolectric.buildActivity(BuyCoinActivity.class, pay).setup().get();
+        assertEquals("[VIP 3个月 ¥68.00]", rows(buy.findViewById(R.id.buy_plans)).toString());
 
         server.users.get("2001").addProperty("vip", true);
         server.users.get("2001").addProperty("vipExpire", "2031-01-01");

@@ -8,6 +8,7 @@ public class SimpleThemeBean {
     private String id;
     private String title;
     private String pic;
+    private boolean liked;
 
     public String getId() {
         return id;
@@ -19,5 +20,9 @@ public class SimpleThemeBean {
 
     public String getPic() {
         return pic;
+    }
+
+    public boolean isLiked() {
+        return liked;
     }
 }

@@ -39,6 +39,9 @@ public class DatingDetailActivity extends RxAppCompatActivity implements DatingD
             }
         });
         findViewById(R.id.dating_detail_send_gift).setOnClickListener(v -> {
+            if (presenter.gifts == null) {
+                return;
+            }
             for (GiftListResponse gift : presenter.gifts) {
                 if (gift.isSelected()) {
                     presenter.sendGift(gift, dating.getUser());

@@ -33,6 +33,8 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
     String themeId;
     /** The background picture: the default one's address, or the uploaded picture's key. */
     String picture;
+    /** Whether picture is an uploaded one, which a later type's default does not replace. */
+    boolean uploaded;
     TextView statusText;
 
     @Override
@@ -91,8 +93,10 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
      */
     @Override
     public void showThemes(String title, List<SimpleThemeBean> themeBeanList) {
-        picture = title;
-        ((TextView) findViewById(R.id.dating_publish_pic)).setText(title);
+        if (!uploaded) {
+            picture = title;
+            ((TextView) findViewById(R.id.dating_publish_pic)).setText(title);
+        }
         LinearLayout rows = findViewById(R.id.dating_publish_themes);
         rows.removeAllViews();
         for (SimpleThemeBean theme : themeBeanList) {
@@ -112,6 +116,7 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
     public void showToast(String string) {
         runOnUiThread(() -> {
             picture = string;
+            uploaded = true;
             ((TextView) findViewById(R.id.dating_publish_pic)).setText(string);
             hideLoading();
         });

@@ -41,7 +41,7 @@ public class DatingThemeLv2Activity extends RxAppCompatActivity implements Datin
     }
 
     /**
-     * Row of a sub-theme: its title, my avatar (hidden), its toggle.
+     * Row of a sub-theme: its title, my avatar (shown while I am interested), its toggle.
      */
     @Override
     public void showThemeDetail(DatingThemeLv2Bean themeDetail) {
@@ -60,6 +60,7 @@ public class DatingThemeLv2Activity extends RxAppCompatActivity implements Datin
             like.setText(R.string.dating_like);
             like.setOnClickListener(v -> presenter.toggleLike(theme.getId(), avatar));
             row.addView(like);
+            setAvatarVisible(avatar, theme.isLiked());
             rows.addView(row);
         }
     }

@@ -45,8 +45,9 @@ public class BuyCoinActivity extends RxAppCompatActivity implements AlipayContra
         activity.startActivity(new Intent(activity, BuyCoinActivity.class).putExtra("payEntry", payEntry));
     }
 
-    public static void start(Activity activity, PayEntry payEntry, String pid) {
-        activity.startActivity(new Intent(activity, BuyCoinActivity.class).putExtra("payEntry", payEntry).putExtra("pid", pid));
+    public static void start(Activity activity, PayEntry payEntry, String pid, String name) {
+        activity.startActivity(new Intent(activity, BuyCoinActivity.class).putExtra("payEntry", payEntry).putExtra("pid", pid)
+                .putExtra("name", name));
     }
 
     @Override
@@ -64,7 +65,8 @@ public class BuyCoinActivity extends RxAppCompatActivity implements AlipayContra
         String pid = getIntent().getStringExtra("pid");
         if (pid != null) {
             planIds.add(pid);
-            planList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, planIds));
+            planList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
+                    new String[] {getIntent().getStringExtra("name")}));
             planList.setItemChecked(0, true);
             return;
         }

@@ -73,6 +73,6 @@ public class VipActivity extends RxAppCompatActivity implements VipPurchaseContr
         ListView list = activity.findViewById(R.id.vip_list);
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> BuyCoinActivity.start(activity,
-                (PayEntry) activity.getIntent().getSerializableExtra("payEntry"), ids.get(position)));
+                (PayEntry) activity.getIntent().getSerializableExtra("payEntry"), ids.get(position), titles.get(position)));
     }
 }
