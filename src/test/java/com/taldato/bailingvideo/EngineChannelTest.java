@@ -23,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.locks.LockSupport;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +54,7 @@ public class EngineChannelTest {
         alice.close();
         bob.close();
         server.close();
+        ShadowLog.stream = null;
     }
 
     /** Joins both, alice first; a client asks for the whiteboard once its join is answered. */
@@ -62,6 +67,15 @@ public class EngineChannelTest {
 
     @Test
     public void joinWithConfigCheckPeersKeepAliveAndLeave() throws Exception {
+        // The caller's thread is held at the log line after connect, so the connection opens at once.
+        ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (line.contains("first time to connect")) {
+                    LockSupport.parkNanos(300000000L);
+                }
+            }
+        };
         joinBoth("room");
         Frame config = server.await(f -> f.op == 18, 0);
         assertTrue(config.text(0).contains("\"sdkVersion\":\"1.0\""));
@@ -75,6 +89,8 @@ public class EngineChannelTest {
         assertEquals("onPeerConnectionEvent alice alice 1 1 0", bob.await("onPeerConnectionEvent"));
         assertEquals("onPeerConnectionEvent bob bob 1 1 0", alice.await("onPeerConnectionEvent"));
         server.await(f -> f.op == 3 && f.num(13) == 3 && "alice".equals(f.from), 15000);
+        // Each client joined once: no retry timer dropped an open connection to join again.
+        assertEquals(2, server.received.stream().filter(f -> f.op == 3 && f.num(13) == 4).count());
         bob.close();
         assertEquals("onStreamStopped bob 1", alice.await("onStreamStopped"));
     }
@@ -106,6 +122,19 @@ public class EngineChannelTest {
             Thread.sleep(20);
         }
         assertTrue(bob.observer());
+    }
+
+    @Test
+    public void roleChangeManageActionAndLeave() throws Exception {
+        joinBoth("stage");
+        alice.changeRole("bob", 1);
+        assertEquals("onRoleChange alice bob 1", bob.await("onRoleChange"));
+        assertEquals("onEncoderStatus 1 0", alice.await("onEncoderStatus"));
+        alice.manage("bob", 1, 2);
+        assertEquals("onManageAction alice bob 1 2", bob.await("onManageAction"));
+        assertEquals("onTrackAdded bob 2 0", alice.await("onTrackAdded"));
+        alice.leave();
+        assertEquals("onStreamStopped alice 1", bob.await("onStreamStopped"));
     }
 
     @Test

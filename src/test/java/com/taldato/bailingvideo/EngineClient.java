@@ -34,6 +34,12 @@ public interface EngineClient {
 
     void answer(String uid, int index, int type, int status);
 
+    void changeRole(String uid, int index);
+
+    void manage(String uid, int index, int type);
+
+    void leave();
+
     /** Waits up to 20 s for a listener call whose text starts with event, and returns the text. */
     String await(String event) throws InterruptedException;
 
@@ -118,6 +124,21 @@ public interface EngineClient {
         @Override
         public void answer(String uid, int index, int type, int status) {
             manager.sendChannelAnswer(uid, index, type, status);
+        }
+
+        @Override
+        public void changeRole(String uid, int index) {
+            manager.sendRoleChange(uid, index);
+        }
+
+        @Override
+        public void manage(String uid, int index, int type) {
+            manager.sendManageAction(uid, index, type);
+        }
+
+        @Override
+        public void leave() {
+            manager.channelBroker.leave();
         }
 
         @Override

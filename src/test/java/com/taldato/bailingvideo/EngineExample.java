@@ -52,8 +52,9 @@ public class EngineExample {
             alice.send("bob", new IceCandidate("audio", 0, "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host"));
             out.println("bob got the candidate: " + bob.await("onIceCandidateReceived"));
 
-            bob.close();
+            bob.leave();
             out.println("bob left; alice was told " + alice.await("onStreamStopped"));
+            bob.close();
             alice.close();
         } finally {
             System.setOut(out);

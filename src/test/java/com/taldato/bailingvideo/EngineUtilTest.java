@@ -56,6 +56,12 @@ public class EngineUtilTest {
         assertEquals(1, cache.next().intValue());
         assertEquals(3, cache.next().intValue());
         assertNull(cache.next());
+        // A key put again moves to the end, held once.
+        cache.put("a", 4);
+        assertEquals(2, cache.order.length());
+        cache.order.resetCursor();
+        assertEquals(3, cache.next().intValue());
+        assertEquals(4, cache.next().intValue());
     }
 
     @Test

@@ -173,6 +173,50 @@ public final class SignalTransferManager implements ConnectionListener,
             }
         });
     }
+
+    /**
+     * Sends a role change (opcode 17, event 1) for the user uid at the channel index. The receiving
+     * side handles this pair as onRoleChange; the result comes back as onEncoderStatus.
+     */
+    public final void sendRoleChange(String uid, int channelIndex) {
+        sendManageRequest(1L, uid, channelIndex, null);
+    }
+
+    /**
+     * Sends a manage action (opcode 17, event 3) of the given type to the user uid at the channel
+     * index. The receiving side handles this pair as onManageAction; the result comes back as
+     * onTrackAdded.
+     */
+    public final void sendManageAction(String uid, int channelIndex, int type) {
+        sendManageRequest(3L, uid, channelIndex, type);
+    }
+
+    /**
+     * Sends opcode 17 with the given event on the executor thread, as sendChannelAnswer does; header
+     * 10 only when type is given.
+     */
+    private void sendManageRequest(final long event, final String uid, final int channelIndex, final Integer type) {
+        executor.execute(new Runnable() {
+
+            @Override
+            public void run() {
+                ChannelManageBroker broker = requestBroker;
+                Request request = ChannelManageBroker.newPacket((byte) 17, event);
+                ChannelManageBroker.writeString(request, (byte) 18, channelId);
+                ChannelManageBroker.writeString(request, (byte) 2, uid);
+                ChannelManageBroker.writeLong(request, (byte) 22, channelIndex);
+                if (type != null) {
+                    ChannelManageBroker.writeLong(request, (byte) 10, type);
+                }
+                BlinkLog.d(broker.TAG, "request ==" + request.toString());
+                if (BinClient.getDefault().isConnected()) {
+                    BinClient.getDefault().createRequest(request, broker).sendRequest();
+                    return;
+                }
+                BlinkLog.e(broker.TAG, "broker init error client == null. sendRequest: event " + event);
+            }
+        });
+    }
     /**
      * Replaces serverIps with every address of the host in random order and copies them into
      * resolvedServerIps. On failure it reports event 3006, leaves serverIps empty and keeps the
@@ -232,17 +276,18 @@ public final class SignalTransferManager implements ConnectionListener,
                     cinClient = null;
                 }
 
+                // The retry timer waits 2 s after the first attempt and 3 s after every later one.
+                // index stops at the last slot and is never reset in this class.
+                // It starts before connecting, so an onOpen that comes at once finds it to cancel.
+                startRetryTimer(retryDelays[index]);
+                if (index < retryDelays.length - 1) {
+                    index++;
+                }
                 connection.connect(currentServerIp, serverPort, this, this, cinClient);
                 BlinkLog.i("SignalTransferManager",
                         "first time to connect!  serverIP:"
                                 + currentServerIp + " serverPort: "
                                 + serverPort);
-                // The retry timer waits 2 s after the first attempt and 3 s after every later one.
-                // index stops at the last slot and is never reset in this class.
-                startRetryTimer(retryDelays[index]);
-                if (index < retryDelays.length - 1) {
-                    index++;
-                }
 
             } else {
                 sendJoinChannel();

@@ -86,6 +86,22 @@ public final class ChannelBroker extends BaseBroker {
     }
 
     /**
+     * Leaves the channel of the last join and stops the keep-alive. Request type 2 is case 2 in both
+     * callbacks (event_leave_channel); the server tells the other members, who get onStreamStopped.
+     */
+    public final void leave() {
+        stopKeepAlive();
+        socket = client.socket;
+        Request req = newPacket((byte) 3, 2L);
+        writeString(req, (byte) 18, channelId);
+        if (socket != null && socket.isConnected()) {
+            socket.getTransactionManager().createTransaction(req, this).sendRequest();
+        } else {
+            BlinkLog.e("broker init error client == null. sendRequest: EVENT_LEAVE");
+        }
+    }
+
+    /**
      * Does nothing when no timer is running.
      */
     public final void stopKeepAlive() {

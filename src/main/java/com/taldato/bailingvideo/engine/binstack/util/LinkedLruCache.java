@@ -23,7 +23,8 @@ public final class LinkedLruCache<K, V> {
      * put时，始终追加到表尾
      */
     public synchronized final void put(K k, V v) {
-        // A repeated key moves the index to a new node; the old node stays in the order list.
+        // A repeated key moves to the end: its old node leaves the order list first.
+        order.removeNode(index.get(k));
         index.put(k, order.append(v));
     }
     
