@@ -346,9 +346,7 @@ public final class CallManager implements IRongCallListener
                 else
                 {
                     Logger.i("当前钻石：" + coin);
-                    coin -= voicePrice;
-                    UserManager.Holder.getInstance().userInfo.setCoins(UserManager.Holder.getInstance().userInfo.getCoins() - voicePrice);
-                    UserManager.Holder.getInstance().saveUserToPrefs();
+                    deductCoins(voicePrice);
                 }
             }
 

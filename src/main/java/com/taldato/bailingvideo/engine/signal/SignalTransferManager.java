@@ -164,12 +164,7 @@ public final class SignalTransferManager implements ConnectionListener,
                     ChannelManageBroker.writeLong(request, (byte) 10, type);
                 }
                 ChannelManageBroker.writeLong(request, (byte) 19, status);
-                BlinkLog.d(broker.TAG, "request ==" + request.toString());
-                if (BinClient.getDefault().isConnected()) {
-                    BinClient.getDefault().createRequest(request, broker).sendRequest();
-                    return;
-                }
-                BlinkLog.e(broker.TAG, "broker init error client == null. sendRequest: EVENT_ManageAction");
+                send(broker, request, "EVENT_ManageAction");
             }
         });
     }
@@ -208,14 +203,22 @@ public final class SignalTransferManager implements ConnectionListener,
                 if (type != null) {
                     ChannelManageBroker.writeLong(request, (byte) 10, type);
                 }
-                BlinkLog.d(broker.TAG, "request ==" + request.toString());
-                if (BinClient.getDefault().isConnected()) {
-                    BinClient.getDefault().createRequest(request, broker).sendRequest();
-                    return;
-                }
-                BlinkLog.e(broker.TAG, "broker init error client == null. sendRequest: event " + event);
+                send(broker, request, "event " + event);
             }
         });
+    }
+
+    /**
+     * Sends the channel-management request through the default client; while it is disconnected the
+     * request is only logged, named by what.
+     */
+    private static void send(ChannelManageBroker broker, Request request, String what) {
+        BlinkLog.d(broker.TAG, "request ==" + request.toString());
+        if (BinClient.getDefault().isConnected()) {
+            BinClient.getDefault().createRequest(request, broker).sendRequest();
+            return;
+        }
+        BlinkLog.e(broker.TAG, "broker init error client == null. sendRequest: " + what);
     }
     /**
      * Replaces serverIps with every address of the host in random order and copies them into
