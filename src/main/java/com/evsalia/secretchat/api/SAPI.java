@@ -112,7 +112,7 @@ import retrofit2.http.POST;
  * business or profile or other api.
  */
 public interface SAPI {
-    String BASE_URL = "http://server.example:9880";
+    String BASE_URL = "https://server.example:9880";
 
     //================================配置，升级================================
     /**

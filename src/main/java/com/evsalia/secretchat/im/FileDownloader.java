@@ -55,7 +55,7 @@ public final class FileDownloader
         {
             fileService = new Retrofit.Builder()
                     .client(new HttpClientFactory().createClient())
-                    .baseUrl("http://server.example:9880")
+                    .baseUrl("https://server.example:9880")
                     .build()
                     .create(FileDownloadService.class);
         }

@@ -139,6 +139,9 @@ public class ImagesTest extends ChatBaseTest {
         assertEquals("done " + file.getAbsolutePath(), events.get(events.size() - 1));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 
+        upload("files/empty.apk", new byte[0]);
+        assertEquals("[start, done " + file.getAbsolutePath() + "]", download(server.url() + "files/empty.apk", file).toString());
+        assertEquals("[start, failed]", download(server.url() + "files/plugin.apk", new File(file, "x.apk")).toString());
         assertEquals("failed", download(server.url() + "files/missing.apk", file).get(1));
         assertEquals("[failed]", download("http://127.0.0.1:1/plugin.apk", file).toString());
     }
