@@ -64,17 +64,18 @@ public final class DotsView extends View {
         linePaint.setStrokeWidth(strokeWidth);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
 
-        // Without a caption the padding is zeroed and textHeight stays 0, so the view is mSize by
-        // mSize.
+        // The text paint is made even without a caption, so that setContentText can add one later.
+        mTextPaint = new Paint();
+        mTextPaint.setAntiAlias(true);
+        mTextPaint.setColor(textColor);
+        mTextPaint.setAlpha((int) (textAlpha * 255f));
+        mTextPaint.setTextSize(textSize);
+        // Without a caption the padding is zeroed and textHeight stays 0 until setContentText, so
+        // the view is mSize by mSize.
         if (contentText==null || contentText.length()==0){
             this.contentPadding=0;
         }else{
             this.contentText = contentText;
-            mTextPaint = new Paint();
-            mTextPaint.setAntiAlias(true);
-            mTextPaint.setColor(textColor);
-            mTextPaint.setAlpha((int) (textAlpha * 255f));
-            mTextPaint.setTextSize(textSize);
             Rect rect = new Rect();
             mTextPaint.getTextBounds(contentText,0,contentText.length(),rect);
             textHeight = rect.bottom-rect.top;
@@ -153,6 +154,12 @@ public final class DotsView extends View {
 
     public void setContentText(String content) {
         this.contentText = content;
+        Rect rect = new Rect();
+        if (content != null) {
+            mTextPaint.getTextBounds(content,0,content.length(),rect);
+        }
+        textHeight = rect.bottom-rect.top;
+        textWidth = rect.right-rect.left;
     }
 
     public String getContentText() {

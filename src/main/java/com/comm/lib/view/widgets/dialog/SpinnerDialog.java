@@ -60,6 +60,10 @@ public final class SpinnerDialog extends BaseDialog {
 
         // mSpeed is steps per second, e.g. 4 gives a 250 ms step.
         final long interval = (long) (1000f / builder.mSpeed);
+        // A second show replaces the Timer, so the old one is cancelled first as dismiss would.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override

@@ -2,10 +2,14 @@ package com.comm.lib.view.widgets.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +54,41 @@ public class WidgetsTest {
 
         dialog.dismiss();
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dotsViewDrawsACaptionSetAfterConstruction() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DotsView dots = new DotsView(activity, 200, Color.BLACK, 0.6f, 20, 8, 12, 1f, 0.4f, 0.8f,
+                Color.WHITE, Color.DKGRAY, "", 36, Color.WHITE, 1f, 20, false);
+        dots.setContentText("Wait");
+        dots.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        dots.measure(0, 0);
+        assertTrue(dots.getMeasuredHeight() > 200);
+    }
+
+    @Test
+    public void spinnerShownTwiceStopsItsFirstTimerOnDismiss() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SpinnerDialog dialog = new SpinnerDialog.Builder(activity).build();
+        java.lang.reflect.Field timer = SpinnerDialog.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        dialog.show();
+        Timer first = (Timer) timer.get(dialog);
+        dialog.show();
+        dialog.dismiss();
+        try {
+            first.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 1000);
+            first.cancel();
+            fail("the first show's Timer still runs after dismiss");
+        } catch (IllegalStateException cancelled) {
+            // Timer.schedule refuses a cancelled Timer.
+        }
     }
 
     @Test
