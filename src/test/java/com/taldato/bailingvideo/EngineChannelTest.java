@@ -101,7 +101,7 @@ public class EngineChannelTest {
         alice.send("bob", new SessionDescription(SessionDescription.Type.OFFER, "v=0 o=alice"));
         assertEquals("onSessionDescriptionReceived alice OFFER v=0 o=alice", bob.await("onSessionDescriptionReceived"));
         bob.send("alice", new SessionDescription(SessionDescription.Type.ANSWER, "v=0 o=bob"));
-        assertEquals("onSessionDescriptionCreated bob ANSWER v=0 o=bob", alice.await("onSessionDescriptionCreated"));
+        assertEquals("onSessionDescriptionReceived bob ANSWER v=0 o=bob", alice.await("onSessionDescriptionReceived"));
         alice.send("bob", new IceCandidate("audio", 0, "candidate:1 1 udp 1 127.0.0.1 5000 typ host"));
         assertEquals("onIceCandidateReceived alice audio 0 candidate:1 1 udp 1 127.0.0.1 5000 typ host",
                 bob.await("onIceCandidateReceived"));

@@ -2,6 +2,7 @@ package com.taldato.bailingvideo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -135,6 +136,33 @@ public class EngineClientTest {
             Thread.sleep(200);
             assertTrue(events.isEmpty());
             assertTrue(server.received.isEmpty());
+        }
+    }
+
+    @Test
+    public void aDroppedConnectionIsClosedThenSendsFailAndAConnectReportsAnError() throws Exception {
+        for (Constants.TransportType type : Constants.TransportType.values()) {
+            for (boolean tls : new boolean[]{false, true}) {
+                EngineContext.EngineSettings.transportType = type;
+                SignalServer server = SignalServer.start(tls);
+                client.connect("127.0.0.1", server.port(), connection, responses, tls ? pin(server) : null);
+                assertEquals("open", events.poll(10, TimeUnit.SECONDS));
+                // Connecting again while connected leaves the connection as it is.
+                client.socket.connect("127.0.0.1", server.port());
+                assertTrue(client.isConnected() && !client.socket.isConnecting());
+                // Once a message has arrived the server holds the connection, and closes it.
+                server.silent = true;
+                assertTrue(client.socket.send(new Request((byte) 3)));
+                server.await(f -> f.op == 3, 5000);
+                server.close();
+                assertEquals(type + " tls " + tls, "close", events.poll(10, TimeUnit.SECONDS));
+                assertFalse(client.isConnected());
+                assertFalse(client.socket.send(new Request((byte) 3)));
+                client.socket.connect("127.0.0.1", server.port());
+                assertEquals("error", events.poll(10, TimeUnit.SECONDS));
+                assertFalse(client.socket.isConnecting());
+                client.disconnect(false);
+            }
         }
     }
 }

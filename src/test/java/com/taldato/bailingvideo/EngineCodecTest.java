@@ -2,6 +2,7 @@ package com.taldato.bailingvideo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -99,5 +100,21 @@ public class EngineCodecTest {
         }
         assertEquals(1, ErrorMapper.mapErrorCode((byte) -1));
         assertEquals(133, ErrorMapper.mapErrorCode((byte) 0x85));
+    }
+
+    @Test
+    public void aMessageIsRefusedOnceItsBodiesPassTheSizeLimit() throws Exception {
+        byte[] body = new byte[3 + 65535];
+        body[0] = body[1] = body[2] = -1;
+        MessageParser parser = new MessageParser();
+        assertNull(parser.parse(new byte[]{3}, 1));
+        try {
+            for (int i = 0; i < 40; i++) {
+                assertNull(parser.parse(body, body.length));
+            }
+            fail();
+        } catch (ProtocolException expected) {
+            assertTrue(expected.getMessage().startsWith("Out of MaxMessageSize"));
+        }
     }
 }

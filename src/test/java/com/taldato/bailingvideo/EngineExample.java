@@ -48,7 +48,7 @@ public class EngineExample {
             alice.send("bob", new SessionDescription(SessionDescription.Type.OFFER, "v=0 o=alice 1 1 IN IP4 127.0.0.1"));
             out.println("bob got the offer: " + bob.await("onSessionDescriptionReceived"));
             bob.send("alice", new SessionDescription(SessionDescription.Type.ANSWER, "v=0 o=bob 2 2 IN IP4 127.0.0.1"));
-            out.println("alice got the answer: " + alice.await("onSessionDescriptionCreated"));
+            out.println("alice got the answer: " + alice.await("onSessionDescriptionReceived"));
             alice.send("bob", new IceCandidate("audio", 0, "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host"));
             out.println("bob got the candidate: " + bob.await("onIceCandidateReceived"));
 

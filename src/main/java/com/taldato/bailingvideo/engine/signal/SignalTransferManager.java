@@ -545,7 +545,7 @@ public final class SignalTransferManager implements ConnectionListener,
                                         SignalingJsonDecoder.parseSessionSdp(candidateJson));
 
                                 if (null != listener)
-                                    listener.onSessionDescriptionCreated(userId, sdp);
+                                    listener.onSessionDescriptionReceived(userId, sdp);
                                 BlinkLog.i("SignalTransferManager",
                                         "ExchangeBroker.TYPE_ANSWER userID:" + userId);
 

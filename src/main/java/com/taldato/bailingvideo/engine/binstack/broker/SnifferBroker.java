@@ -7,6 +7,7 @@ import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.Response2;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class SnifferBroker extends BaseBroker {
@@ -23,8 +24,8 @@ public final class SnifferBroker extends BaseBroker {
     // 失败回调
     @Override
     public void onFailure (byte failType, Transaction taction) {
-        // Failures are only printed to stderr. The listener is never told, so a caller waiting for
-        // the list gets no callback.
+        // A failed list request reaches the listener as an empty list, so the caller still gets
+        // its callback; a failed report is only printed.
         int codeId = getRequestType(taction);
         switch (codeId) {
             case 1:
@@ -34,6 +35,7 @@ public final class SnifferBroker extends BaseBroker {
             case 3:
                 System.err.println("Sniffer Get list : onResponse Failed! FailType: " + failType);
             /* get sniffer list */
+                listener.onSnifferList(new ArrayList<SnifferNotifyModule>());
                 break;
         }
     }

@@ -70,7 +70,7 @@ public final class BinClient {
     /**
      * Creates the default instance on first use. Later calls return the stored one.
      */
-    public static BinClient getDefault() {
+    public static synchronized BinClient getDefault() {
         if (defaultInstance == null) {
             createDefault();
         }
@@ -78,7 +78,7 @@ public final class BinClient {
     }
 
 
-    public static BinClient getSecondary() {
+    public static synchronized BinClient getSecondary() {
         if (secondaryInstance == null) {
             createSecondary();
         }

@@ -59,8 +59,8 @@ public final class MessageParser {
 			if (currentHeader == null) {
 				// a zero byte in header position ends the message
 				if (data[index] == 0) {
-					// Checked when the end byte arrives; consumedBytes counts the opcode, headers
-					// and bodies but not the end byte.
+					// Checked as each header ends and again when the end byte arrives;
+					// consumedBytes counts the opcode, headers and bodies but not the end byte.
 					if (consumedBytes >= ProtocolLimits.getMaxMessageSize()) {
 						throw new ProtocolException(
 								"Out of MaxMessageSize.MessageSize is:"
@@ -158,6 +158,9 @@ public final class MessageParser {
 		} else {
 			currentMessage.addHeader(currentHeader);
 			consumedBytes += bodyLength + 2;
+		}
+		if (consumedBytes >= ProtocolLimits.getMaxMessageSize()) {
+			throw new ProtocolException("Out of MaxMessageSize.MessageSize is:" + consumedBytes);
 		}
 		currentHeader = null;
 		bodyLength = 0;

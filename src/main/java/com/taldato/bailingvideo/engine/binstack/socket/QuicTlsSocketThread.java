@@ -35,7 +35,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     // ===========================================================
     // Fields
     // ===========================================================
-    private boolean connected;
+    private volatile boolean connected;
 
     private TransactionManager writer;
 
@@ -45,7 +45,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
 
     private ConnectionListener listener;
 
-    private boolean connecting;
+    private volatile boolean connecting;
 
     private boolean pending;
 
@@ -108,9 +108,12 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     @Override
     public final void connect(String host, int port) {
         BlinkLog.d("-x-x------ Socket connect : SSL : " + useSsl);
-        // The TLS branch has no already-connected guard. A second connect() reaches Thread.start()
-        // again, which throws IllegalThreadStateException; the catch below only prints it.
+        // A Thread starts only once: a connect after a close throws IllegalThreadStateException in
+        // startConnect, and the catch closes to report onError.
         if ((boolean) useSsl) {
+            // A socket that is connected or still connecting makes a repeat call a no-op.
+            if (connected || connecting)
+                return;
             this.host = host;
             this.port = port;
             this.connecting = true;
@@ -119,6 +122,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                 startConnect();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                close();
             }
         } else {
             // Returns without touching host or port while a QUIC connection is live or pending, so
@@ -135,6 +139,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                 startConnect();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                close();
             }
         }
     }
@@ -212,8 +217,8 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                             // One 16 KiB buffer is reused for every read, and parse is given only
                             // the first r bytes of it.
                             byte[] buf = new byte[16 * 1024];
-                            // read returns -1 at end of stream, which ends this thread without
-                            // calling close().
+                            // read returns -1 at end of stream, which ends this thread and
+                            // closes the connection.
                             while ((r = sslSocket.getInputStream().read(buf)) != -1) {
                                 if (r > 0) {
                                     LinkedList<Message2> messages = decoder.parse(buf, r);
@@ -227,6 +232,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                                     }
                                 }
                             }
+                            close();
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A read exception, including the one raised when close() shuts the

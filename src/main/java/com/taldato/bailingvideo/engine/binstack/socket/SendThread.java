@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public final class SendThread extends Thread {
 	/**
 	 * The queue is unbounded, so put never waits for space; if the calling thread is interrupted,
-	 * the transaction is neither queued nor failed.
+	 * the transaction is not queued: it fails through onSendFailed and the interrupt status is kept.
 	 */
 	LinkedBlockingQueue<Transaction> sendQueue = new LinkedBlockingQueue<Transaction>();
 	private boolean running = true;
@@ -26,6 +26,8 @@ public final class SendThread extends Thread {
 		try {
 			sendQueue.put(transaction);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			transaction.onSendFailed();
 		}
 	}
 

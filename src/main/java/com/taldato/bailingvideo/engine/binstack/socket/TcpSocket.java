@@ -33,7 +33,7 @@ public final class TcpSocket extends Thread implements Connection {
     // ===========================================================
     // Fields
     // ===========================================================
-    private boolean connected;
+    private volatile boolean connected;
 
     private TransactionManager writer;
 
@@ -47,7 +47,7 @@ public final class TcpSocket extends Thread implements Connection {
 
     private ConnectionListener listener;
 
-    private boolean connecting;
+    private volatile boolean connecting;
 
     private boolean pending;
 
@@ -110,6 +110,9 @@ public final class TcpSocket extends Thread implements Connection {
         // progress.
         BlinkLog.d("-x-x------ Socket connect : SSL : " + useSsl);
         if ((boolean) useSsl) {
+            // A socket that is connected or still connecting makes a repeat call a no-op.
+            if (connected || connecting)
+                return;
             this.host = host;
             this.port = port;
             this.connecting = true;
@@ -118,6 +121,7 @@ public final class TcpSocket extends Thread implements Connection {
                 startConnect();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                close();
             }
         } else {
             // A channel that is connected or still pending makes a repeat call a no-op.
@@ -131,6 +135,7 @@ public final class TcpSocket extends Thread implements Connection {
                 startConnect();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                close();
             }
         }
     }
@@ -140,7 +145,8 @@ public final class TcpSocket extends Thread implements Connection {
         // Start the selector thread
         selectTimeout = 10000;
         // The 10000 ms select timeout bounds the wait for the connect. If nothing becomes ready in
-        // that time, select returns 0, the loop ends and close() reports onError.
+        // that time, select returns 0, the loop ends and close() reports onError. A thread starts
+        // only once, so a connect after a close throws here, and connect() closes to report onError.
         this.start();
     }
 
@@ -205,10 +211,13 @@ public final class TcpSocket extends Thread implements Connection {
                                     }
                                 }
                             }
+                            // End of stream: the server dropped the connection.
+                            close();
                         } catch (Exception ex) {
-                            // A read failure ends this thread without calling close(), so the
-                            // connection flags stay as they were.
+                            // A read failure closes the connection too; after close() has run the
+                            // flags are already cleared, so the listener is not told twice.
                             ex.printStackTrace();
+                            close();
                         }
                     }
                 });

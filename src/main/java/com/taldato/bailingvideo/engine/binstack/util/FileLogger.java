@@ -71,9 +71,12 @@ public final class FileLogger {
                 logfile.createNewFile();
 
             FileWriter fw = new FileWriter(logfile, true);
-            fw.append(sb);
-            fw.flush();
-            fw.close();
+            try {
+                fw.append(sb);
+                fw.flush();
+            } finally {
+                fw.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -100,6 +100,9 @@ public final class NetworkTester {
 
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                } finally {
+                    // Also closes the process's streams.
+                    process.destroy();
                 }
             }
 
