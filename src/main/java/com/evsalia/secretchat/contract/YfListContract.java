@@ -8,8 +8,8 @@ import com.comm.lib.mvp.IView;
 import com.evsalia.secretchat.bean.response.YfListResponse;
 
 /**
- * MVP contract for the Yf list. Errors arrive as an int code rather than a message, and showEmpty
- * is separate from showYfList.
+ * MVP contract for the Yf list. A failed load arrives as a message, a greeted item as its position,
+ * and showEmpty is separate from showYfList.
  */
 public interface YfListContract {
     interface Model extends IModel {
@@ -21,13 +21,15 @@ public interface YfListContract {
 
         void onItemClick(View view);
 
-        void showPageError(int errorCode);
+        void greetSuccess(int position);
 
         void onItemAction(View view, String action);
 
         void showEmpty();
 
         void showLoading();
+
+        void showError(String error);
     }
 
     interface Presenter extends IPresenter {

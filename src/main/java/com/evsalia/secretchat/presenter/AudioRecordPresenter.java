@@ -26,10 +26,11 @@ public final class AudioRecordPresenter extends BasePresenter<AudioRecordContrac
     }
 
     /**
-     * Refresh resets the page to 0, and otherwise it advances by one, e.g. 1 becomes 2. The
-     * refresh flag is forwarded so the view knows the page is the first.
+     * Refresh resets the page to 0, and otherwise it advances by one, e.g. 1 becomes 2; a failed
+     * load puts the page back. The refresh flag is forwarded so the view knows the page is the first.
      */
     public final void loadAudioRecords(final boolean refresh) {
+        final int previous = pager.getPageNumber();
         pager.setPageNumber(refresh ? 0 : pager.getPageNumber() + 1);
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getAudioRecord(pager)
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
@@ -39,8 +40,9 @@ public final class AudioRecordPresenter extends BasePresenter<AudioRecordContrac
                         getView().finishRefresh();
                     }
 
-                    // A failure only hides loading, and no message is shown.
+                    // A failure puts the page back and hides loading; no message is shown.
                     public void onFailure(ApiException error) {
+                        pager.setPageNumber(previous);
                         getView().hideLoading();
                     }
 

@@ -36,7 +36,7 @@ public final class AvatarUploadObserver extends BaseObserver {
 
     @Override
     public void onSubscribe(Disposable b) {
-        presenter.getView().hideLoading();
+        presenter.getView().showLoading();
     }
 
     @Override

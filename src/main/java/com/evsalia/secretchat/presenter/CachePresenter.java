@@ -43,11 +43,12 @@ public final class CachePresenter extends BasePresenter<OperationContract.Operat
                     }
 
                     public void onError(Throwable throwable) {
+                        CachePresenter.this.getView().hideLoading();
                         CachePresenter.this.getView().showError(throwable.getMessage());
                     }
 
                     public void onComplete() {
-
+                        CachePresenter.this.getView().hideLoading();
                     }
                 });
     }

@@ -29,12 +29,14 @@ public final class GiftPresenter$1 extends com.comm.lib.rx.observer.BaseObserver
         // giftGroups is assigned before showGiftTabs, so the view and getSelectedGift see the same
         // groups.
         this.presenter.giftGroups = ListUtil.split(list);
+        this.presenter.getView().hideLoading();
         this.presenter.getView().showGiftTabs(this.presenter.giftGroups);
         return;
     }
 
     @Override
     public final void onError(com.comm.lib.rx.observer.ApiException error) {
+        this.presenter.getView().hideLoading();
         this.presenter.getView().showError(error.message);
         return;
     }

@@ -27,6 +27,7 @@ public final class NoticeObserver extends BaseObserver {
 
     @Override
     public void onFailure(ApiException error) {
+        presenter.getView().hideLoading();
         presenter.getView().showToast(error.message);
     }
 }

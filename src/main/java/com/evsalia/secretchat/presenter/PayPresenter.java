@@ -61,10 +61,12 @@ public final class PayPresenter extends BasePresenter<AlipayView, RankRemote> im
     }
 
     private void onIAppPayResult(int i, String str, String str2) {
-        if (i == 0) {
-            ((AlipayView) getView()).finishRefresh();
-        } else {
-            ((AlipayView) getView()).showPayResult(AlipayResult.AlipayType.ALIPAY_AIBEI, ((Context) getView()).getString(R.string.pay_fail));
+        if (getView() != null) {
+            if (i == 0) {
+                ((AlipayView) getView()).finishRefresh();
+            } else {
+                ((AlipayView) getView()).showPayResult(AlipayResult.AlipayType.ALIPAY_AIBEI, ((Context) getView()).getString(R.string.pay_fail));
+            }
         }
     }
 

@@ -31,7 +31,8 @@ public final class PointRecordPresenter extends BasePresenter<PointRecordContrac
 
     public void loadPointRecords(boolean refresh) {
         // A refresh restarts at page 0. Otherwise the page advances before the request, for
-        // example from 4 to 5, and is not rolled back on failure.
+        // example from 4 to 5, and goes back to what it was on failure.
+        final int previous = pager.getPageNumber();
         pager.setPageNumber(refresh ? 0 : pager.getPageNumber() + 1);
         // The API is created from ApiClient directly, not through the GiftRemote model.
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class)
@@ -51,6 +52,7 @@ public final class PointRecordPresenter extends BasePresenter<PointRecordContrac
 
                     @Override
                     public void onFailure(ApiException error) {
+                        pager.setPageNumber(previous);
                         getView().showError(error.message);
                     }
                 });

@@ -66,7 +66,7 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
     }
 
     private void onLoadProvincesError(Throwable t) throws Exception {
-        getView().showLoading();
+        getView().showToast(t.getMessage());
     }
 
     public void changeProfile(final ChangeProfileRequest request) {
@@ -95,7 +95,7 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        getView().hideLoading();
+                        getView().showLoading();
                     }
                 });
     }

@@ -30,6 +30,7 @@ public final class WxConfigCallback extends BaseObserver<WxConfigResponse> {
     }
 
     public void onFailure(ApiException error) {
+        presenter.getView().hideLoading();
         presenter.getView().showToast(error.message);
     }
 }

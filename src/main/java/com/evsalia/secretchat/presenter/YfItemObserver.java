@@ -29,7 +29,7 @@ public final class YfItemObserver extends BaseObserver {
 
     @Override
     public void onNext(Object o) {
-        presenter.getView().showPageError(position);
+        presenter.getView().greetSuccess(position);
     }
 
     @Override

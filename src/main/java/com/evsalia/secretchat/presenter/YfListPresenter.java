@@ -29,7 +29,8 @@ public final class YfListPresenter extends BasePresenter<YfListContract.View2, P
 
     public void loadYfList(final boolean refresh) {
         // A refresh restarts at page 0. Otherwise the page advances before the request, for
-        // example from 2 to 3. The counter is not rolled back when the request fails.
+        // example from 2 to 3. The counter goes back to what it was when the request fails.
+        final int previous = pager.getPageNumber();
         pager.setPageNumber(refresh ? 0 : pager.getPageNumber() + 1);
         model.api.getYfList(pager).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new BaseObserver() {
@@ -47,7 +48,8 @@ public final class YfListPresenter extends BasePresenter<YfListContract.View2, P
 
                     @Override
                     public void onFailure(ApiException error) {
-                        getView().showLoading();
+                        pager.setPageNumber(previous);
+                        getView().showError(error.message);
                     }
                 });
     }

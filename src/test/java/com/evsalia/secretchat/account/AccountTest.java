@@ -163,8 +163,9 @@ public class AccountTest extends AppTest {
         signIn(server, "2004", "Di");
         WxBindActivity screen = Robolectric.buildActivity(WxBindActivity.class).setup().get();
         await(() -> "wx0123456789abcdef".equals(Prefs.Holder.getInstance().getString("wx.appId", null)));
-        screen.findViewById(R.id.wx_bind).performClick();
         TextView status = screen.findViewById(R.id.wx_status);
+        assertEquals("", status.getText().toString());
+        screen.findViewById(R.id.wx_bind).performClick();
         assertEquals(screen.getString(R.string.account_wx_not_installed), status.getText().toString());
 
         // WeChat's answer, as WXEntryActivity hands it on

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,6 +58,7 @@ public class SettingsTest extends AppTest {
         assertNotEquals("0KB", size.getText().toString());
         screen.findViewById(R.id.cache_clear).performClick();
         await(() -> size.getText().toString().equals("0KB"));
+        assertEquals(View.GONE, screen.findViewById(R.id.cache_progress).getVisibility());
         assertFalse(image.exists());
         // Glide refuses to clear its disk cache on the main thread: no error means it ran on IO
         assertEquals("", text(screen, R.id.cache_status).getText().toString());
@@ -70,6 +72,7 @@ public class SettingsTest extends AppTest {
         screen.findViewById(R.id.feedback_send).performClick();
         await(() -> status.length() > 0);
         assertEquals("请填写反馈内容", status.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.feedback_progress).getVisibility());
 
         ((EditText) screen.findViewById(R.id.feedback_content)).setText("The chat list is slow");
         ((EditText) screen.findViewById(R.id.feedback_contact)).setText("ann@example.com");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.AppServer;
 
 /**
  * W10: the gift panel: tabs of eight, the selected gift, sending it (coins deducted on the server and in
@@ -36,6 +39,7 @@ public class GiftPanelTest extends WalletAppTest {
         ListView gifts = panel.findViewById(R.id.gift_list);
         TextView status = panel.findViewById(R.id.gift_status);
         await(() -> tabs.getChildCount() == 2);
+        assertEquals(View.GONE, panel.findViewById(R.id.gift_progress).getVisibility());
         assertEquals(8, rows(gifts).size());
         assertEquals("玫瑰 10金币", rows(gifts).get(0));
         assertEquals(0, gifts.getCheckedItemPosition());
@@ -57,6 +61,14 @@ public class GiftPanelTest extends WalletAppTest {
         await(() -> text(status).equals("金币不足"));
         assertEquals(90, me.get("coins").getAsInt());
         assertEquals(90, CallManager.getInstance().coin);
+
+        server.on("api/2/gift/v1/giftList", call -> {
+            throw new AppServer.Failure(500, "稍后再试");
+        });
+        GiftActivity failed = Robolectric.buildActivity(GiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GiftActivity.class).putExtra("user", "{\"id\":\"2002\"}")).setup().get();
+        await(() -> text(failed.findViewById(R.id.gift_status)).equals("稍后再试"));
+        assertEquals(View.GONE, failed.findViewById(R.id.gift_progress).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,6 +106,18 @@ public class PayTest extends WalletAppTest {
         notifyLastOrderPaid();
         assertEquals(LocalDate.now().plusDays(30).toString(), me.get("vipExpire").getAsString());
         await(() -> UserManager.Holder.getInstance().userInfo.isVip());
+
+        // the screen is closed once the payment has started, before its result arrives
+        screen.findViewById(R.id.buy_alipay).performClick();
+        while (screen.findViewById(R.id.buy_progress).getVisibility() == View.VISIBLE) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

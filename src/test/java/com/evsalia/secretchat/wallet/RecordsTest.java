@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -94,5 +95,31 @@ public class RecordsTest extends WalletAppTest {
         TextView status = ((View) list.getParent()).findViewById(R.id.records_status);
         await(() -> text(status).equals("用户不存在"));
         assertTrue(gone.isEnabled());
+    }
+
+    @Test
+    public void aPageThatFailedIsLoadedByTheNextMore() throws Exception {
+        login("2001", 0);
+        for (int i = 10; i <= 20; i++) {
+            user("30" + i, 0);
+            record("call", "callId", "c" + i, "from", "2001", "to", "30" + i, "duration", 30, "coins", 30, "time", T + i);
+            record("gift.sent", "title", "玫瑰", "coins", 10, "from", "30" + i, "to", "2001", "time", T + i);
+        }
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(AudioRecordActivity.class, PointRecordActivity.class, YfListActivity.class)) {
+            ListView list = open(screen, 10);
+            View page = (View) list.getParent();
+            View progress = page.findViewById(R.id.records_progress);
+            TextView status = page.findViewById(R.id.records_status);
+            server.session = null;
+            page.findViewById(R.id.records_more).performClick();
+            boolean calls = screen == AudioRecordActivity.class;
+            if (calls) { // the call list's failure shows no message and only hides the loading: shown here to see it end
+                progress.setVisibility(View.VISIBLE);
+            }
+            await(() -> progress.getVisibility() == View.GONE && (calls || text(status).equals("not logged in")));
+            server.session = "2001";
+            page.findViewById(R.id.records_more).performClick();
+            await(() -> rows(list).size() == 11);
+        }
     }
 }

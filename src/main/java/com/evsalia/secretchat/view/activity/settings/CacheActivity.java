@@ -36,7 +36,6 @@ public class CacheActivity extends RxAppCompatActivity implements OperationContr
 
     @Override
     public void showError(String error) {
-        hideLoading();
         statusText.setText(error);
     }
 
@@ -45,7 +44,6 @@ public class CacheActivity extends RxAppCompatActivity implements OperationContr
      */
     @Override
     public void showWarning(String warning) {
-        hideLoading();
         sizeText.setText(warning);
     }
 

@@ -40,7 +40,6 @@ public class FeedbackActivity extends RxAppCompatActivity implements FeedbackCon
 
     @Override
     public void showToast(String s) {
-        findViewById(R.id.feedback_progress).setVisibility(View.GONE);
         statusText.setText(s);
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
@@ -51,7 +50,8 @@ public class FeedbackActivity extends RxAppCompatActivity implements FeedbackCon
     }
 
     /**
-     * NoticeObserver ends the loading when the server took the feedback.
+     * NoticeObserver ends the loading when the request ends; on a refusal showToast then puts the
+     * server's message in place of "sent".
      */
     @Override
     public void hideLoading() {

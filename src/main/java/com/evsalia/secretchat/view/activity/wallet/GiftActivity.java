@@ -80,7 +80,6 @@ public class GiftActivity extends RxAppCompatActivity implements GiftListContrac
 
     @Override
     public void showGiftTabs(List<List<GiftListResponse>> giftTabs) {
-        hideLoading();
         tabs = giftTabs;
         LinearLayout bar = findViewById(R.id.gift_tabs);
         bar.removeAllViews();
@@ -98,7 +97,6 @@ public class GiftActivity extends RxAppCompatActivity implements GiftListContrac
 
     @Override
     public void showError(String error) {
-        hideLoading();
         statusText.setText(error);
     }
 

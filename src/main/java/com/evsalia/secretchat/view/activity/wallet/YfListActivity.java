@@ -59,7 +59,7 @@ public class YfListActivity extends RecordListActivity<YfListPresenter> implemen
      * The greeting of the item at position went through.
      */
     @Override
-    public void showPageError(int position) {
+    public void greetSuccess(int position) {
         rows.set(position, rows.get(position) + getString(R.string.wallet_greeted));
         adapter.notifyDataSetChanged();
     }
