@@ -33,16 +33,14 @@ public final class AudioSampleEntry extends BaseSampleEntry {
     @Override
     public final void getBox(WritableByteChannel channel) throws IOException {
         channel.write(getHeader());
-        int soundVersion = this.soundVersion;
-        int zero = 0;
         int size;
-        if (soundVersion == 1) {
+        if (this.soundVersion == 1) {
             size = 16;
         } else {
             size = 0;
         }
         size += 28;
-        ByteBuffer buffer = ByteBuffer.allocate(size + (this.soundVersion == 2 ? 36 : zero));
+        ByteBuffer buffer = ByteBuffer.allocate(size + (this.soundVersion == 2 ? 36 : 0));
         ((Buffer) buffer).position(6);
         IsoTypeWriter.writeUInt16(buffer, dataReferenceIndex);
         IsoTypeWriter.writeUInt16(buffer, this.soundVersion);
@@ -81,20 +79,17 @@ public final class AudioSampleEntry extends BaseSampleEntry {
 
     @Override
     public final long getSize() {
-        int soundVersion = this.soundVersion;
-        int zero = 0;
-        int fallbackSize = 16;
         int size;
-        if (soundVersion == 1) {
+        if (this.soundVersion == 1) {
             size = 16;
         } else {
             size = 0;
         }
         size += 28;
-        long contentSize = size + (this.soundVersion == 2 ? 36 : zero) + getContainerSize();
+        long contentSize = size + (this.soundVersion == 2 ? 36 : 0) + getContainerSize();
         // The header is 8 bytes, or 16 when largeBox is set or the total would reach 2^32. Version
         // 0 with no children gives 36.
-        return contentSize + (!largeBox && 8L + contentSize < 4294967296L ? 8 : fallbackSize);
+        return contentSize + (!largeBox && 8L + contentSize < 4294967296L ? 8 : 16);
     }
 
     @Override
