@@ -17,9 +17,9 @@ public final class CircleLayout {
         cosTable = new double[count];
         sinTable = new double[count];
         // E.g. count 8 gives a step of PI/4, i.e. 45 degrees.
-        double theta = (Math.PI * 2.0) / (double) count;
+        double theta = (Math.PI * 2.0) / count;
         for (int i = 0; i < count; ++i) {
-            double currentTheta = theta * (double) i;
+            double currentTheta = theta * i;
             cosTable[i] = Math.cos(currentTheta);
             sinTable[i] = Math.sin(currentTheta);
         }
@@ -30,14 +30,14 @@ public final class CircleLayout {
 
 
         // Horizontal shift used when the drawn width is wider than the icon, as in square mode.
-        double centerExtra =(double) ((totalSize-containerSize) / 2.0) ;
+        double centerExtra =(totalSize-containerSize) / 2.0 ;
 
 
 
         // Spokes start half of (containerSize - innerRadius) from the centre and end at half of
         // outerRadius, e.g. 200, 100 and 160 give 50 to 80 px.
-        double min = (double) ((containerSize - innerRadius) / 2.);
-        double max = (double) (outerRadius / 2.);
+        double min = (containerSize - innerRadius) / 2.;
+        double max = outerRadius / 2.;
         for (int i = 0; i < count; ++i) {
             // Subtracting cos puts spoke 0 left of centre; adding sin on a downward y axis moves
             // later spokes counter-clockwise on screen.
