@@ -60,7 +60,7 @@ public final class CircleLayout {
      * Linear blend from startColor to endColor, all entries sharing one alpha; e.g. red 0 to 255
      * over 6 steps rises 51 per step, with fractions truncated.
      */
-    public static int[] createGradient(int startColor, int endColor, int steps,int mBackgroundAlpha) {
+    public static int[] createGradient(int startColor, int endColor, int steps,int alpha) {
         int[] gradient = new int[steps];
 
         int sR = Color.red(startColor);
@@ -76,7 +76,7 @@ public final class CircleLayout {
         double stepB = ((double)(eB - sB)) / ((double)steps - 1);
 
         for (int i = 0; i < steps; ++i) {
-            gradient[i] = Color.argb(mBackgroundAlpha
+            gradient[i] = Color.argb(alpha
                     ,(int)(sR + (stepR * i))
                     ,(int)(sG + (stepG * i))
                     ,(int)(sB + (stepB * i)));
