@@ -24,7 +24,7 @@ public final class DotsView extends View {
      */
     private Handler mHandler = new RedrawHandler(this);
 
-    private Paint dotPaint;
+    private Paint backgroundPaint;
     private Paint linePaint;
     private Paint mTextPaint;
     private int offset;
@@ -43,7 +43,7 @@ public final class DotsView extends View {
     private int textWidth;
     private boolean square;
 
-    public DotsView(Context context, int size, int dotColor, float backgroundAlpha, float cornerRadius, int strokeWidth, int dotCount, float gradientAlpha
+    public DotsView(Context context, int size, int backgroundColor, float backgroundAlpha, float cornerRadius, int strokeWidth, int dotCount, float gradientAlpha
             , float innerRatio, float outerRatio, int gradientStartColor, int gradientEndColor,String contentText
             ,float textSize,int textColor,float textAlpha,int contentPadding,boolean square) {
         super(context);
@@ -54,10 +54,10 @@ public final class DotsView extends View {
         this.dotCount = dotCount;
         this.cornerRadius = cornerRadius;
 
-        dotPaint = new Paint();
-        dotPaint.setAntiAlias(true);
-        dotPaint.setColor(dotColor);
-        dotPaint.setAlpha((int) (backgroundAlpha * 255f));
+        backgroundPaint = new Paint();
+        backgroundPaint.setAntiAlias(true);
+        backgroundPaint.setColor(backgroundColor);
+        backgroundPaint.setAlpha((int) (backgroundAlpha * 255f));
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
@@ -115,7 +115,7 @@ public final class DotsView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(bounds,cornerRadius,cornerRadius, dotPaint);
+        canvas.drawRoundRect(bounds,cornerRadius,cornerRadius, backgroundPaint);
 
         for (int i = 0; i < dotCount; i++) {
             LineSegment currentLine = segments.get(i);

@@ -51,7 +51,7 @@ public final class SpinnerDialog extends BaseDialog {
             // Sized from the shorter screen side, e.g. 1080x1920 with sizeRatio 0.25 gives 270 px.
             int loaderSize = (int) (Math.min(width, height) * builder.sizeRatio);
 
-            dotsView = new DotsView(builder.mContext, loaderSize, builder.dotColor, builder.mBackgroundAlpha, builder.cornerRadius, builder.strokeWidth, builder.dotCount,builder.gradientAlpha, builder.innerRatio, builder.outerRatio,builder.gradientStartColor,builder.gradientEndColor
+            dotsView = new DotsView(builder.mContext, loaderSize, builder.backgroundColor, builder.mBackgroundAlpha, builder.cornerRadius, builder.strokeWidth, builder.dotCount,builder.gradientAlpha, builder.innerRatio, builder.outerRatio,builder.gradientStartColor,builder.gradientEndColor
                     ,builder.contentText,builder.textSize,builder.mTextColor,builder.textAlpha,builder.contentPadding,builder.square);
         }
         super.setContentView(dotsView);
@@ -105,7 +105,7 @@ public final class SpinnerDialog extends BaseDialog {
 
     public static final class Builder {
         Context mContext;
-        int dotColor;
+        int backgroundColor;
         float mBackgroundAlpha;
         int direction;
         int dotCount;
@@ -131,7 +131,7 @@ public final class SpinnerDialog extends BaseDialog {
          */
         public Builder(Context context) {
             this.mContext = context;
-            dotColor = Color.BLACK;
+            backgroundColor = Color.BLACK;
             mBackgroundAlpha = 0.6f;
             direction = 100;
             dotCount = 12;
