@@ -46,12 +46,11 @@ public class KeyboardView extends RelativeLayout {
         backLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardView keyboardView = KeyboardView.this;
                 // The visibility check keeps a tap on an already hidden keypad from replaying the
                 // out animation.
-                if (keyboardView.getVisibility() == View.VISIBLE) {
-                    keyboardView.startAnimation(keyboardView.outAnimation);
-                    keyboardView.setVisibility(View.GONE);
+                if (getVisibility() == View.VISIBLE) {
+                    startAnimation(outAnimation);
+                    setVisibility(View.GONE);
                 }
             }
         });
