@@ -15,9 +15,6 @@ public final class DialogFactory {
     private static Dialog current;
 
     /**
-     * The loading spinner with a caption under it.
-     */
-    /**
      * Closes the last dialog made here, if it is showing.
      */
     public static void dismissCurrent() {
@@ -26,6 +23,9 @@ public final class DialogFactory {
         }
     }
 
+    /**
+     * The loading spinner with a caption under it.
+     */
     public static Dialog createLoadingDialog(Context context, String text) {
         current = new SpinnerDialog.Builder(context).setContentText(text).build();
         return current;
