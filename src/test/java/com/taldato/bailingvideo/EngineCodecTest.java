@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.taldato.bailingvideo.engine.binstack.codes.BinField;
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageKind;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageParser;
 import com.taldato.bailingvideo.engine.binstack.codes.ProtocolException;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 
 import org.junit.Test;
 
@@ -53,15 +53,15 @@ public class EngineCodecTest {
         byte[] wire = bytes(request().encode());
         assertEquals(1 + 3 + 7 + 4 + 8 + 303 + 1, wire.length);
         MessageParser parser = new MessageParser();
-        List<Message2> got = new ArrayList<>();
+        List<Message> got = new ArrayList<>();
         for (int i = 0; i < wire.length * 2; i++) {
-            LinkedList<Message2> done = parser.parse(new byte[]{wire[i % wire.length]}, 1);
+            LinkedList<Message> done = parser.parse(new byte[]{wire[i % wire.length]}, 1);
             if (done != null) {
                 got.addAll(done);
             }
         }
         assertEquals(2, got.size());
-        Message2 m = got.get(1);
+        Message m = got.get(1);
         assertTrue(m.isKind(MessageKind.CinRequest));
         assertEquals(3, m.opcode);
         assertEquals("7-key", m.getKey());
@@ -79,7 +79,7 @@ public class EngineCodecTest {
         assertArrayEquals(sdp, f.bodies.get(0));
 
         byte[] wire = new Frame(0x80).put(4, "7-key").put(21, 65536L).body("{}").encode();
-        Response2 reply = new MessageParser().parse(wire, wire.length).get(0).asResponse();
+        Response reply = new MessageParser().parse(wire, wire.length).get(0).asResponse();
         assertEquals("7-key", reply.getKey());
         assertEquals(65536L, reply.findHeader((byte) 21).getLong());
         assertEquals("{}", reply.firstBody().getString());
@@ -87,7 +87,7 @@ public class EngineCodecTest {
 
     @Test
     public void aReplyKeepsTheKeyAndBadCodesAreRefusedOrMapped() throws Exception {
-        Response2 reply = new Response2(request());
+        Response reply = new Response(request());
         assertTrue(reply.hasCode((byte) -128));
         assertEquals("7-key", reply.getKey());
         byte[] wire = bytes(reply.encode());

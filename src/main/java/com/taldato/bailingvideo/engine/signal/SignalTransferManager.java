@@ -10,9 +10,9 @@ import com.taldato.bailingvideo.engine.binstack.broker.ConfigBroker;
 import com.taldato.bailingvideo.engine.binstack.broker.ExchangeBroker;
 import com.taldato.bailingvideo.engine.binstack.client.BinClient;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageKind;
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.socket.CertificateProvider;
 import com.taldato.bailingvideo.engine.binstack.socket.ConnectionListener;
 import com.taldato.bailingvideo.engine.binstack.socket.MessageDispatcher;
@@ -418,7 +418,7 @@ public final class SignalTransferManager implements ConnectionListener,
      * consume message.
      */
     @Override
-    public final void onFailure(Message2 message) {
+    public final void onFailure(Message message) {
 
         if (message.isKind(MessageKind.CinRequest)) {
             Request request = message.asRequest();
@@ -430,7 +430,7 @@ public final class SignalTransferManager implements ConnectionListener,
                 switch (tx.request.opcode) {
                     case 4: {
 
-                        Message2 msg = tx.request;
+                        Message msg = tx.request;
                         // Opcodes 4, 16 and 17 carry the event type in header 13. Opcode 2 carries
                         // it in header 10.
                         long eventTypeid = tx.request.typeThirteenHeader.getLong();
@@ -511,7 +511,7 @@ public final class SignalTransferManager implements ConnectionListener,
                     // body holds the JSON.
                     case 2: { // 交换sdp/candidate的通知
 
-                        Message2 msg = tx.request;
+                        Message msg = tx.request;
                         long eventTypeid = tx.request.typeTenHeader.getLong();
                         try {
                             String userId = msg.typeOneHeader.getString();
@@ -559,7 +559,7 @@ public final class SignalTransferManager implements ConnectionListener,
 
                     case 16: {
 
-                        Message2 msg = tx.request;
+                        Message msg = tx.request;
                         long eventTypeid = tx.request.typeThirteenHeader.getLong();
                         try {
                             String data = msg.findHeader((byte) -5).getString();
@@ -578,7 +578,7 @@ public final class SignalTransferManager implements ConnectionListener,
                         // missing required header (1, 2 or 19) throws past tx.send() and the
                         // request goes unanswered.
                         ChannelManageBroker broker = requestBroker;
-                        Message2 msg = tx.request;
+                        Message msg = tx.request;
                         long eventTypeid = tx.request.typeThirteenHeader.getLong();
                         long channelIndex;
                         // Optional headers: channel index defaults to 0 and type to -1.
@@ -635,7 +635,7 @@ public final class SignalTransferManager implements ConnectionListener,
         }
 
         // Anything that is not a request is treated as the response to one sent earlier.
-        Response2 response = message.asResponse();
+        Response response = message.asResponse();
         try {
             if (connection.socket.getTransactionManager() != null) {
                 Transaction tx = connection.socket.getTransactionManager()

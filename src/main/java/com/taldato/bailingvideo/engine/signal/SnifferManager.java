@@ -13,10 +13,10 @@ import com.taldato.bailingvideo.engine.binstack.socket.TransactionListener;
 import com.taldato.bailingvideo.engine.binstack.json.module.SnifferNotifyModule;
 import com.taldato.bailingvideo.engine.binstack.json.parser.GsonParser;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageKind;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 import com.taldato.bailingvideo.engine.binstack.util.NetworkTester;
 import com.taldato.bailingvideo.engine.binstack.util.SessionPrefs;
@@ -150,7 +150,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
     }
 
     @Override
-    public void onFailure(Message2 message) {
+    public void onFailure(Message message) {
         // A server request is answered at once through a new transaction. A response is
         // dispatched to its transaction, which is then cancelled.
         if (message.isKind(MessageKind.CinRequest)) {
@@ -164,7 +164,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                 e.printStackTrace();
             }
         } else {
-            Response2 response = message.asResponse();
+            Response response = message.asResponse();
             try {
                 if (binstackClient.socket.getTransactionManager() != null) {
                     Transaction transaction = binstackClient

@@ -4,9 +4,9 @@ import com.taldato.bailingvideo.engine.binstack.client.BinClient;
 import com.taldato.bailingvideo.engine.binstack.transaction.BrokerCallback;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.BinField;
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 
 /**
@@ -71,7 +71,7 @@ public abstract class BaseBroker implements BrokerCallback {
 
     public abstract void onFailure(byte failedType, Transaction requestTransaction);
 
-    public abstract void onSuccess(Transaction requestTransaction, Response2 response);
+    public abstract void onSuccess(Transaction requestTransaction, Response response);
 
     /**
      * Header code 13 carries connectMethod, which getRequestType reads back. Example: newPacket(3,
@@ -83,11 +83,11 @@ public abstract class BaseBroker implements BrokerCallback {
         return packet;
     }
 
-    public static void writeString(Message2 message, byte code, String value) {
+    public static void writeString(Message message, byte code, String value) {
         message.addHeader(new BinField(code, value));
     }
 
-    public static void writeLong(Message2 message, byte code, long value) {
+    public static void writeLong(Message message, byte code, long value) {
         message.addHeader(new BinField(code, value));
     }
 

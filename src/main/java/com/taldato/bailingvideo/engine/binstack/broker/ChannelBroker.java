@@ -13,7 +13,7 @@ import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.ByteNameLookup;
 import com.taldato.bailingvideo.engine.binstack.codes.ExtendedHeader;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 import com.taldato.bailingvideo.engine.binstack.util.SessionPrefs;
 import com.taldato.bailingvideo.engine.context.EngineContext;
@@ -171,7 +171,7 @@ public final class ChannelBroker extends BaseBroker {
     }
 
     @Override
-    public final void onSuccess(Transaction requestTransaction, Response2 response) {
+    public final void onSuccess(Transaction requestTransaction, Response response) {
         int requestType = getRequestType(requestTransaction);
         // For heartbeat-flagged requests, the URL is read from the first response body.
         if (requestTransaction.request.isHeartbeat()) {

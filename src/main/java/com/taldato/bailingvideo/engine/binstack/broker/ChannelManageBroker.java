@@ -5,7 +5,7 @@ import com.taldato.bailingvideo.ErrorMapper;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.ByteNameLookup;
 import com.taldato.bailingvideo.engine.binstack.codes.ExtendedHeader;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 import com.taldato.bailingvideo.engine.context.EngineContext;
 import com.taldato.bailingvideo.engine.signal.SignalingListener;
@@ -98,7 +98,7 @@ public final class ChannelManageBroker extends BaseBroker {
      * Success counterpart of onFailure. Each callback receives 0 as its reason.
      */
     @Override
-    public void onSuccess(Transaction taction, Response2 response) {
+    public void onSuccess(Transaction taction, Response response) {
         int eventType = getRequestType(taction);
         long index = -1;
         long ssrc = -1;

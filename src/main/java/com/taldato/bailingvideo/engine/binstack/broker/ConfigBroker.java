@@ -6,9 +6,9 @@ import com.taldato.bailingvideo.engine.binstack.client.BinClient;
 import com.taldato.bailingvideo.engine.binstack.socket.Connection;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.ExtendedHeader;
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 import com.taldato.bailingvideo.engine.binstack.util.SessionPrefs;
 
@@ -61,14 +61,14 @@ public final class ConfigBroker extends BaseBroker {
     }
 
     @Override
-    public void onSuccess(Transaction taction, Response2 response) {
+    public void onSuccess(Transaction taction, Response response) {
         int eventType = getRequestType(taction);
         switch (eventType) {
         case 1:
             try {
                 String version = null;
                 String body = "";
-                Message2 packet = taction.response;
+                Message packet = taction.response;
                 // version stays null if header 21 is absent, and that null is still written to the
                 // prefs.
                 if (packet.hasHeader((byte) 21)) {

@@ -4,7 +4,7 @@ import com.taldato.bailingvideo.engine.binstack.client.BinClient;
 import com.taldato.bailingvideo.engine.binstack.socket.Connection;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public final class ExchangeBroker extends BaseBroker {
     }
 
     @Override
-    public void onSuccess(Transaction taction, Response2 response) {
+    public void onSuccess(Transaction taction, Response response) {
         int type = getResponseType(taction);
         BlinkLog.i(TAG, "ExchangeBroker onResponseOk! Event: " + type);
     }

@@ -4,7 +4,7 @@ import com.taldato.bailingvideo.engine.binstack.socket.Connection;
 import com.taldato.bailingvideo.engine.binstack.json.module.SnifferNotifyModule;
 import com.taldato.bailingvideo.engine.binstack.json.parser.GsonParser;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class SnifferBroker extends BaseBroker {
     }
 
     @Override
-    public void onSuccess (Transaction taction, final Response2 response) {
+    public void onSuccess (Transaction taction, final Response response) {
         int codeId = getRequestType(taction);
         switch (codeId) {
             case 1:

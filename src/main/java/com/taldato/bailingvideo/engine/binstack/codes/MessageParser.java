@@ -8,16 +8,16 @@ import java.util.LinkedList;
  * split across reads.
  */
 public final class MessageParser {
-	private ArrayList<Message2> messages;
+	private ArrayList<Message> messages;
 	private BinField currentHeader;
 	private int bodyLength;
 	private int bodyOffset;
 	private int consumedBytes;
 	private Byte pendingLengthByte;
-	private Message2 currentMessage;
+	private Message currentMessage;
 
 	public MessageParser() {
-		this.messages = new ArrayList<Message2>();
+		this.messages = new ArrayList<Message>();
 		this.bodyOffset = 0;
 		this.bodyLength = 0;
 		this.consumedBytes = 0;
@@ -28,7 +28,7 @@ public final class MessageParser {
 	 * Returns the messages completed by this chunk, or null if none were; only the first size
 	 * bytes of data are read.
 	 */
-	public final LinkedList<Message2> parse(final byte[] data, final int size)
+	public final LinkedList<Message> parse(final byte[] data, final int size)
 			throws ProtocolException {
 		int index = 0;
 		while (true) {
@@ -36,7 +36,7 @@ public final class MessageParser {
 				break;
 			}
 			if (currentMessage == null) {
-				// Same sign test as Message2: 0 to 127 starts a request, negative bytes a
+				// Same sign test as Message: 0 to 127 starts a request, negative bytes a
 				// response.
 				if ((data[index] | 0x7F) == 0x7F) {
 					final byte opcode = data[index];
@@ -50,7 +50,7 @@ public final class MessageParser {
 						throw new ProtocolException(
 								"BinResponseCode.Unknown");
 					}
-					currentMessage = new Response2(opcode);
+					currentMessage = new Response(opcode);
 				}
 				consumedBytes++;
 				index++;
@@ -134,8 +134,8 @@ public final class MessageParser {
 		}
 		// Copied out so the internal list can be cleared for the next call.
 		if (messages.size() > 0) {
-			final LinkedList<Message2> list = new LinkedList<Message2>();
-			for (final Message2 m : messages) {
+			final LinkedList<Message> list = new LinkedList<Message>();
+			for (final Message m : messages) {
 				list.add(m);
 			}
 			messages.clear();

@@ -3,7 +3,7 @@ package com.taldato.bailingvideo.engine.binstack.codes;
 /**
  * Request-kind message; the parser creates one for non-negative opcodes.
  */
-public final class Request extends Message2 {
+public final class Request extends Message {
 	public Request(byte code) {
 		super(code);
 	}

@@ -2,7 +2,7 @@ package com.taldato.bailingvideo.engine.binstack.socket;
 
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.transaction.TransactionManager;
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 
 public interface Connection {
 	void connect(final String host, final int port);
@@ -10,7 +10,7 @@ public interface Connection {
 	/**
 	 * Returns false when the message could not be written; SendThread then calls onSendFailed.
 	 */
-	boolean send(Message2 message);
+	boolean send(Message message);
 	void reset();
 	boolean isConnected();
 	boolean isConnecting();

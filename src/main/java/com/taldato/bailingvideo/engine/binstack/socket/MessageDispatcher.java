@@ -1,6 +1,6 @@
 package com.taldato.bailingvideo.engine.binstack.socket;
 
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 
 public final class MessageDispatcher {
@@ -25,7 +25,7 @@ public final class MessageDispatcher {
      * Responses with the same seed always go to the same thread, so their onResponse calls stay in
      * arrival order.
      */
-    public static synchronized void dispatch(Response2 response, Transaction transaction) {
+    public static synchronized void dispatch(Response response, Transaction transaction) {
         PendingResponse pendingResponse = new PendingResponse(response, transaction);
 
         // Example: a keyHeader of "12-abc" with typeTwoHeader 5 gives seed 17. With 4 threads, 17

@@ -1,15 +1,15 @@
 package com.taldato.bailingvideo.engine.binstack.socket;
 
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 
 /**
  * Pairs a received response with the transaction it belongs to.
  */
 public final class PendingResponse {
-	Response2 response;
+	Response response;
 	Transaction transaction;
-	public PendingResponse(Response2 res, Transaction tr) {
+	public PendingResponse(Response res, Transaction tr) {
 		this.response = res;
 		this.transaction = tr;
 	}

@@ -4,7 +4,7 @@ import bailingquic.IConn;
 import bailingquic.IConnCallback;
 import bailingquic.QuicConn;
 
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageParser;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.transaction.TransactionManager;
@@ -221,11 +221,11 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                             // closes the connection.
                             while ((r = sslSocket.getInputStream().read(buf)) != -1) {
                                 if (r > 0) {
-                                    LinkedList<Message2> messages = decoder.parse(buf, r);
+                                    LinkedList<Message> messages = decoder.parse(buf, r);
                                     if (messages != null) {
                                         // Parsed messages are delivered to messageListener on this
                                         // read thread, not on the connection thread.
-                                        for (Message2 message : messages) {
+                                        for (Message message : messages) {
                                             // Notify the listener we got a new message!
                                             messageListener.onFailure(message);
                                         }
@@ -277,9 +277,9 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                     try {
                         int r = bytes.length;
                         BlinkLog.e(TAG, "quic onDataReceived--- bytes:\n " + bytes);
-                        LinkedList<Message2> messages = decoder.parse(bytes, r);
+                        LinkedList<Message> messages = decoder.parse(bytes, r);
                         if (messages != null) {
-                            for (Message2 message : messages) {
+                            for (Message message : messages) {
                                 messageListener.onFailure(message);
                             }
                         }
@@ -389,7 +389,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     }
 
     @Override
-    public synchronized boolean send(Message2 message) {
+    public synchronized boolean send(Message message) {
         if (useSsl) {
             if (message.hasHeader((byte) 13)) {
                 message.findHeader((byte) 13).getLong();

@@ -1,6 +1,6 @@
 package com.taldato.bailingvideo.engine.binstack.socket;
 
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageParser;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.transaction.TransactionManager;
@@ -202,9 +202,9 @@ public final class TcpSocket extends Thread implements Connection {
                             byte[] buf = new byte[16 * 1024];
                             while ((r = sslSocket.getInputStream().read(buf)) != -1) {
                                 if (r > 0) {
-                                    LinkedList<Message2> messages = decoder.parse(buf, r);
+                                    LinkedList<Message> messages = decoder.parse(buf, r);
                                     if (messages != null) {
-                                        for (Message2 message : messages) {
+                                        for (Message message : messages) {
                                             // Notify the listener we got a new message!
                                             messageListener.onFailure(message);
                                         }
@@ -296,9 +296,9 @@ public final class TcpSocket extends Thread implements Connection {
 
                                 // parse reads from index 0 of the backing array. This is valid
                                 // because the buffer is cleared after every read.
-                                LinkedList<Message2> messages = decoder.parse(buffer.array(), read);
+                                LinkedList<Message> messages = decoder.parse(buffer.array(), read);
                                 if (messages != null) {
-                                    for (Message2 message : messages) {
+                                    for (Message message : messages) {
                                         // Notify the listener we got a new message!
                                         BlinkLog.w("BinSocket", "receiveMessage : " + message.toString());
                                         messageListener.onFailure(message);
@@ -393,7 +393,7 @@ public final class TcpSocket extends Thread implements Connection {
     }
 
     @Override
-    public synchronized boolean send(Message2 message) {
+    public synchronized boolean send(Message message) {
         if (useSsl) {
             if (message.hasHeader((byte) 13)) {
                 message.findHeader((byte) 13).getLong();

@@ -1,10 +1,10 @@
 package com.taldato.bailingvideo.engine.binstack.socket;
 
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 
 /**
  * Notified with the message whose transaction failed.
  */
 public interface TransactionListener {
-	void onFailure(Message2 message);
+	void onFailure(Message message);
 }

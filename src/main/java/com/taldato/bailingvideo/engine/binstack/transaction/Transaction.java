@@ -3,7 +3,7 @@ package com.taldato.bailingvideo.engine.binstack.transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.BinField;
 import com.taldato.bailingvideo.engine.binstack.codes.ExtendedHeader;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class Transaction {
 	 */
 	private TransactionManager manager;
 	public Request request;
-	public Response2 response;
+	public Response response;
 	private BrokerCallback callback;
 	long lastActivity;
 	private ArrayList<ExtendedHeader> responseBodies;
@@ -82,7 +82,7 @@ public final class Transaction {
 	 * tracking; nothing is sent while disconnected.
 	 */
 	public final void send() {
-		response = new Response2(request);
+		response = new Response(request);
 		if (manager == null || manager.connection == null
 				|| !manager.connection.isConnected()) {
 			return;
@@ -90,7 +90,7 @@ public final class Transaction {
 		manager.connection.send(response);
 	}
 
-	public final void onResponse(Response2 res) {
+	public final void onResponse(Response res) {
 		// A timeout removal zeroes lastActivity, so a response arriving after the timeout is
 		// ignored.
 		if (0 == lastActivity) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Wire message: opcode byte, short headers, extended bodies, then a zero byte; the opcode's sign
  * bit sets the kind.
  */
-public class Message2 {
+public class Message {
 	public byte opcode;
 	public BinField keyHeader;
 	public BinField typeOneHeader;
@@ -85,7 +85,7 @@ public class Message2 {
 		}
 	}
 
-	public Message2(byte code) {
+	public Message(byte code) {
 		this.opcode = code;
 		// requests use opcodes 0..127, responses the negative byte range
 		this.kind = (this.opcode | 0x7F) == 0x7F
@@ -184,9 +184,9 @@ public class Message2 {
 		return null;
 	}
 
-	public final Response2 asResponse() {
+	public final Response asResponse() {
 		if (this.kind == MessageKind.CinResponse) {
-			return (Response2) this;
+			return (Response) this;
 		}
 		return null;
 	}

@@ -1,14 +1,14 @@
 package com.taldato.bailingvideo.engine.binstack.codes;
 
-public final class Response2 extends Message2 {
+public final class Response extends Message {
 	/**
 	 * Package-private: the parser builds responses from a raw code.
 	 */
-	Response2(byte code) {
+	Response(byte code) {
 		super(code);
 	}
 
-	public Response2(Request request) {
+	public Response(Request request) {
 		// Replies built from a request use opcode -128 and keep its headers 1 to 4 (4 is the key).
 		super((byte) -128);
 		for (BinField header : request.headers) {
