@@ -1,6 +1,6 @@
 package com.taldato.bailingvideo.engine.binstack.util;
 
-public final class UserInfo2 {
+public final class UserInfo {
 
     // 用户标识
     private String userID;
@@ -13,7 +13,7 @@ public final class UserInfo2 {
     /**
      * Stores the caller's now as startTime; nothing here reads the clock.
      */
-    public UserInfo2(String id, String nick, long now, int state) {
+    public UserInfo(String id, String nick, long now, int state) {
         
         this.userID = id;
         
