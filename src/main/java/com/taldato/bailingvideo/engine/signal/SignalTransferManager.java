@@ -144,7 +144,7 @@ public final class SignalTransferManager implements ConnectionListener,
 	
     /**
      * Sends a channel answer (opcode 17, event 4) on the executor thread. This is the same pair
-     * that onFailure decodes into onChannelAnswer. Header 10 (type) is added only for channel
+     * that onMessage decodes into onChannelAnswer. Header 10 (type) is added only for channel
      * index 3 or 5. While the default client is disconnected nothing is sent; the request is only
      * logged.
      */
@@ -418,7 +418,7 @@ public final class SignalTransferManager implements ConnectionListener,
      * consume message.
      */
     @Override
-    public final void onFailure(Message message) {
+    public final void onMessage(Message message) {
 
         if (message.isKind(MessageKind.CinRequest)) {
             Request request = message.asRequest();

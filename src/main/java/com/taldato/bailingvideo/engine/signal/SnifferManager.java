@@ -150,7 +150,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
     }
 
     @Override
-    public void onFailure(Message message) {
+    public void onMessage(Message message) {
         // A server request is answered at once through a new transaction. A response is
         // dispatched to its transaction, which is then cancelled.
         if (message.isKind(MessageKind.CinRequest)) {

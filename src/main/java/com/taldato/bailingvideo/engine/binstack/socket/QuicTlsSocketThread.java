@@ -227,7 +227,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                                         // read thread, not on the connection thread.
                                         for (Message message : messages) {
                                             // Notify the listener we got a new message!
-                                            messageListener.onFailure(message);
+                                            messageListener.onMessage(message);
                                         }
                                     }
                                 }
@@ -280,7 +280,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                         LinkedList<Message> messages = decoder.parse(bytes, r);
                         if (messages != null) {
                             for (Message message : messages) {
-                                messageListener.onFailure(message);
+                                messageListener.onMessage(message);
                             }
                         }
                     } catch (Exception e) {

@@ -206,7 +206,7 @@ public final class TcpSocket extends Thread implements Connection {
                                     if (messages != null) {
                                         for (Message message : messages) {
                                             // Notify the listener we got a new message!
-                                            messageListener.onFailure(message);
+                                            messageListener.onMessage(message);
                                         }
                                     }
                                 }
@@ -301,7 +301,7 @@ public final class TcpSocket extends Thread implements Connection {
                                     for (Message message : messages) {
                                         // Notify the listener we got a new message!
                                         BlinkLog.w("BinSocket", "receiveMessage : " + message.toString());
-                                        messageListener.onFailure(message);
+                                        messageListener.onMessage(message);
                                     }
                                 }
                                 // clear() resets position to 0 so the next read lands at the start

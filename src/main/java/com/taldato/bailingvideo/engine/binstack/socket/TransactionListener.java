@@ -3,8 +3,8 @@ package com.taldato.bailingvideo.engine.binstack.socket;
 import com.taldato.bailingvideo.engine.binstack.codes.Message;
 
 /**
- * Notified with the message whose transaction failed.
+ * Notified with each message received.
  */
 public interface TransactionListener {
-	void onFailure(Message message);
+	void onMessage(Message message);
 }
