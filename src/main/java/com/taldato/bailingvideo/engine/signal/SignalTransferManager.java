@@ -594,18 +594,18 @@ public final class SignalTransferManager implements ConnectionListener,
                             BlinkLog.d(broker.TAG,
                                     "EVENT_RoleChange from user: " + fromUserId + "  index= " + channelIndex
                                             + " managedUid=" + managedUserId);
-                            broker.channelManager.onRoleChange(fromUserId, managedUserId, channelIndex);
+                            broker.listener.onRoleChange(fromUserId, managedUserId, channelIndex);
                         } else if (eventTypeid == 2) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             BlinkLog.d(broker.TAG, "EVENT_Apply from user: " + fromUserId + "  index=" + channelIndex);
-                            broker.channelManager.onApply(fromUserId, channelIndex);
+                            broker.listener.onApply(fromUserId, channelIndex);
                         } else if (eventTypeid == 3) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             String toUserId = msg.findHeader((byte) 2).getString();
                             BlinkLog.d(broker.TAG,
                                     "EVENT_ManageAction from user: " + fromUserId + "  index=" + channelIndex + " type="
                                             + type + " to=" + toUserId);
-                            broker.channelManager.onManageAction(fromUserId, toUserId, channelIndex, type);
+                            broker.listener.onManageAction(fromUserId, toUserId, channelIndex, type);
                         } else if (eventTypeid == 4) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             String serverData;
@@ -618,7 +618,7 @@ public final class SignalTransferManager implements ConnectionListener,
                             BlinkLog.d(broker.TAG,
                                     "EVENT_ChannelAnswer from user: " + fromUserId + "  index=" + channelIndex + " type="
                                             + type + " status=" + status + " serverData=" + serverData);
-                            broker.channelManager.onChannelAnswer(fromUserId, serverData, channelIndex, type, status);
+                            broker.listener.onChannelAnswer(fromUserId, serverData, channelIndex, type, status);
                         }
                     }
                         break;

@@ -47,7 +47,7 @@ public final class ChannelBroker extends BaseBroker {
 
 
     // 加入房间
-    public final void join(String extended, String channel, int userID, String userName, String token) {
+    public final void join(String token, String channel, int status, String userId, String userName) {
         // Reset here so failures from an earlier session do not count toward the new one.
         keepAliveFailures = 0;
         channelId = channel;
@@ -55,7 +55,7 @@ public final class ChannelBroker extends BaseBroker {
         socket = client.socket;
         // Request type 4 selects the join branch (case 4) in onSuccess and onFailure.
         Request req = newPacket((byte) 3, 4L);
-        writeString(req, (byte) 29, token);
+        writeString(req, (byte) 29, userName);
         writeString(req, (byte) 18, channelId);
         // Header 10 is 2 for an observer and 1 for every other role.
         writeLong(req, (byte) 10, EngineContext.EngineSettings.userRole == Constants.UserRole.Blink_User_Observer ? 2 : 1);
@@ -63,11 +63,11 @@ public final class ChannelBroker extends BaseBroker {
         writeString(req, (byte) 20, SessionPrefs.getString("blink_uuid"));
         writeLong(req, (byte) 21, 2);
         if (EngineContext.EngineSettings.sendUserName)
-            writeString(req, (byte) 32, userName);
-        writeLong(req, (byte) 19, userID);
+            writeString(req, (byte) 32, userId);
+        writeLong(req, (byte) 19, status);
         writeLong(req, (byte) 22, EngineContext.EngineSettings.audioOnly ? 0 : 1);
         writeLong(req, (byte) 36, 1);
-        req.addBody(new ExtendedHeader(extended));
+        req.addBody(new ExtendedHeader(token));
 
         try {
             BlinkLog.e("ChannelBroker req=" + req.toString());

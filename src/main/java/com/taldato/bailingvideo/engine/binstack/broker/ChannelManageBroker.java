@@ -14,11 +14,11 @@ import com.taldato.bailingvideo.engine.signal.SignalingListener;
 public final class ChannelManageBroker extends BaseBroker {
 
     public String TAG = "ChannelManageBroker";
-    public SignalingListener channelManager;
+    public SignalingListener listener;
 
-    public ChannelManageBroker(SignalingListener ref) {
+    public ChannelManageBroker(SignalingListener listener) {
 
-        channelManager = ref;
+        this.listener = listener;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class ChannelManageBroker extends BaseBroker {
      * gets a nonzero reason, where the success path passes 0.
      */
     @Override
-    public void onFailure(byte type_fail, Transaction taction) {
+    public void onFailure(byte failType, Transaction taction) {
         int eventType = getRequestType(taction);
         // With no response, serverCode stays -1, and that -1 is what gets mapped to a reason.
         byte serverCode = -1;
@@ -41,7 +41,7 @@ public final class ChannelManageBroker extends BaseBroker {
             index = taction.request.findHeader((byte) 22).getLong();
         }
         // Failure type 3 skips the server code mapping and always reports reason 2.
-        if (type_fail == 3) {
+        if (failType == 3) {
             reason = 2;
         } else {
             reason = ErrorMapper.mapErrorCode(serverCode);
@@ -49,43 +49,43 @@ public final class ChannelManageBroker extends BaseBroker {
         switch (eventType) {
         case 1:
             BlinkLog.e(TAG, "ChannelManageBroker onRespNotOk: EVENT_RoleChange     \nfailedType:  "
-                    + type_fail + " responseCode: " + ByteNameLookup.nameOf(serverCode) + "  index:"
+                    + failType + " responseCode: " + ByteNameLookup.nameOf(serverCode) + "  index:"
                     + index);
-            channelManager.onEncoderStatus(index, reason);
+            listener.onEncoderStatus(index, reason);
             break;
         case 2:// 获得邀请地址等
             BlinkLog.e(TAG,
-                    "ChannelManageBroker onRespNotOk:  EVENT_Apply     \nfailedType:   " + type_fail
+                    "ChannelManageBroker onRespNotOk:  EVENT_Apply     \nfailedType:   " + failType
                             + " responseCode: " + ByteNameLookup.nameOf(serverCode) + "  index:"
                             + index);
             // One request type reports through two callbacks. GetInviteUrl goes to onErrorReported
             // with an empty URL; any other index goes to onRttMeasured.
             if (index == Constants.ActionType.GetInviteUrl.value) {
-                channelManager.onErrorReported(reason, "");
+                listener.onErrorReported(reason, "");
             } else {
-                channelManager.onRttMeasured(index, reason);
+                listener.onRttMeasured(index, reason);
             }
             break;
         case 3:
             BlinkLog.e(TAG,
                     "ChannelManageBrokerr onRespNotOk:  EVENT_ManageAction  \n failedType: "
-                            + type_fail + " responseCode: " + ByteNameLookup.nameOf(serverCode)
+                            + failType + " responseCode: " + ByteNameLookup.nameOf(serverCode)
                             + "  index:" + index);
-            String tid = "";
+            String uid = "";
             long ssrc = -1L;
-            // tid stays "" and ssrc stays -1 when the request lacks header 2 or header 10.
+            // uid stays "" and ssrc stays -1 when the request lacks header 2 or header 10.
             if (null != taction && null != taction.request.findHeader((byte) 2)) {
-                tid = taction.request.findHeader((byte) 2).getString();
+                uid = taction.request.findHeader((byte) 2).getString();
             }
             if (null != taction && null != taction.request.findHeader((byte) 10)) {
                 ssrc = taction.request.findHeader((byte) 10).getLong();
             }
-            channelManager.onTrackAdded(tid, ssrc, reason);
+            listener.onTrackAdded(uid, ssrc, reason);
             break;
         case 4:
             BlinkLog.e(TAG,
                     "ChannelManageBrokerr onRespNotOk:  EVENT_ChannelAnswer  \n failedType: "
-                            + type_fail + " responseCode: " + ByteNameLookup.nameOf(serverCode)
+                            + failType + " responseCode: " + ByteNameLookup.nameOf(serverCode)
                             + "  index:" + index);
             // Type 4 failures are only logged, and no listener callback fires.
             break;
@@ -108,7 +108,7 @@ public final class ChannelManageBroker extends BaseBroker {
         switch (eventType) {
         case 1:
             BlinkLog.d(TAG, "EVENT_RoleChange successfully index=" + index);
-            channelManager.onEncoderStatus(index, 0);
+            listener.onEncoderStatus(index, 0);
             break;
         case 2:
             BlinkLog.d(TAG, "EVENT_Apply successfully index=" + index);
@@ -118,21 +118,21 @@ public final class ChannelManageBroker extends BaseBroker {
             if (null != body) {
                 String urlStr = body.getString();
                 BlinkLog.d(TAG, "inviteUrl = " + urlStr);
-                channelManager.onErrorReported(0, urlStr);
+                listener.onErrorReported(0, urlStr);
             } else {
-                channelManager.onRttMeasured(index, 0);
+                listener.onRttMeasured(index, 0);
             }
             break;
         case 3:
             BlinkLog.d(TAG, "EVENT_ManageAction successfully index=" + index);
-            String tid = "";
+            String uid = "";
             if (null != taction && null != taction.request.findHeader((byte) 2)) {
-                tid = taction.request.findHeader((byte) 2).getString();
+                uid = taction.request.findHeader((byte) 2).getString();
             }
             if (null != taction && null != taction.request.findHeader((byte) 10)) {
                 ssrc = taction.request.findHeader((byte) 10).getLong();
             }
-            channelManager.onTrackAdded(tid, ssrc, 0);
+            listener.onTrackAdded(uid, ssrc, 0);
             break;
         case 4:
             BlinkLog.d(TAG, "EVENT_ChannelAnswer successfully index=" + index);

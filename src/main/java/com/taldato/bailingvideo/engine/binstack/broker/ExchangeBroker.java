@@ -53,13 +53,13 @@ public final class ExchangeBroker extends BaseBroker {
     }
 
     /** 发送offer消息 */
-    public void sendOffer(String chID, String from, String tid, String sdp) {
+    public void sendOffer(String chID, String from, String to, String sdp) {
         connection = client.socket;
         Request request = new Request((byte) 2);
         this.writeLong(request, (byte) 10, 1L);
         this.writeString(request, (byte) 18, chID);
         this.writeString(request, (byte) 1, from);
-        this.writeString(request, (byte) 2, tid);// To
+        this.writeString(request, (byte) 2, to);// To
         request.addBodyBytes(sdp.getBytes());
         if (null != connection && connection.isConnected()) {
             connection.getTransactionManager().createTransaction(request, this).sendRequest();
@@ -69,13 +69,13 @@ public final class ExchangeBroker extends BaseBroker {
     }
 
     /** 发送candidate消息 */
-    public void sendCandidate(String chID, String from, String tid, String candidate) {
+    public void sendCandidate(String chID, String from, String to, String candidate) {
         connection = client.socket;
         Request request = new Request((byte) 2);
         this.writeLong(request, (byte) 10, 3L);
         this.writeString(request, (byte) 18, chID);
         this.writeString(request, (byte) 1, from);
-        this.writeString(request, (byte) 2, tid); // To
+        this.writeString(request, (byte) 2, to); // To
         request.addBodyBytes(candidate.getBytes());
         if (null != connection && connection.isConnected()) {
             connection.getTransactionManager().createTransaction(request, this).sendRequest();

@@ -17,8 +17,8 @@ public final class SnifferBroker extends BaseBroker {
 
     SnifferListener listener ;
 
-    public SnifferBroker (SnifferListener ref) {
-        this.listener = ref;
+    public SnifferBroker (SnifferListener listener) {
+        this.listener = listener;
     }
 
     // 失败回调
@@ -26,8 +26,8 @@ public final class SnifferBroker extends BaseBroker {
     public void onFailure (byte failType, Transaction taction) {
         // A failed list request reaches the listener as an empty list, so the caller still gets
         // its callback; a failed report is only printed.
-        int codeId = getRequestType(taction);
-        switch (codeId) {
+        int requestType = getRequestType(taction);
+        switch (requestType) {
             case 1:
             /* ping test */
                 System.err.println("Ping Test Sniffer request: onResponse Failed! FailType: " + failType);
@@ -42,8 +42,8 @@ public final class SnifferBroker extends BaseBroker {
 
     @Override
     public void onSuccess (Transaction taction, final Response response) {
-        int codeId = getRequestType(taction);
-        switch (codeId) {
+        int requestType = getRequestType(taction);
+        switch (requestType) {
             case 1:
                 /* ping test */
                 BlinkLog.i(TAG, "SnifferBroker  report.....onResponseOK");
