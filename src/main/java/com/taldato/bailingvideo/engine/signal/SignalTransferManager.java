@@ -494,10 +494,10 @@ public final class SignalTransferManager implements ConnectionListener,
                                 if (null != listener)
                                     listener.onCallStateChanged(userId, talkType, type);
                             } else if (eventTypeid == 6) {
-                                    long errorType = msg.findHeader((byte) 22).getLong();
-                                    BlinkLog.d("handleChannelNofity screen sharing: index=" + errorType);
+                                    long sharingIndex = msg.findHeader((byte) 22).getLong();
+                                    BlinkLog.d("handleChannelNofity screen sharing: index=" + sharingIndex);
                                     if (null != listener)
-                                        listener.onPeerError(userId, errorType);
+                                        listener.onPeerError(userId, sharingIndex);
 
 
                             }
@@ -526,11 +526,11 @@ public final class SignalTransferManager implements ConnectionListener,
                                 BlinkLog.i("SignalTransferManager",
                                         "ExchangeBroker.TYPE_CANDIDATE userID:" + userId);
                             } else if (eventTypeid == 1) {
-                                String candidateJson = msg.firstBody()
+                                String sdpJson = msg.firstBody()
                                         .getString();
                                 SessionDescription sdp = new SessionDescription(
                                         SessionDescription.Type.OFFER,
-                                        SignalingJsonDecoder.parseSessionSdp(candidateJson));
+                                        SignalingJsonDecoder.parseSessionSdp(sdpJson));
                                 if (null != listener)
                                     listener.onSessionDescriptionReceived(userId, sdp);
 
@@ -538,11 +538,11 @@ public final class SignalTransferManager implements ConnectionListener,
                                         "ExchangeBroker.TYPE_OFFER userID:" + userId);
 
                             } else if (eventTypeid == 2) {
-                                String candidateJson = msg.firstBody()
+                                String sdpJson = msg.firstBody()
                                         .getString();
                                 SessionDescription sdp = new SessionDescription(
                                         SessionDescription.Type.ANSWER,
-                                        SignalingJsonDecoder.parseSessionSdp(candidateJson));
+                                        SignalingJsonDecoder.parseSessionSdp(sdpJson));
 
                                 if (null != listener)
                                     listener.onSessionDescriptionReceived(userId, sdp);

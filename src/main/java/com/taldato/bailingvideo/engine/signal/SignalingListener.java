@@ -8,35 +8,35 @@ import com.blink.SessionDescription;
  * code that invokes them must catch or rethrow it.
  */
 public interface SignalingListener {
-    void onCallStateChanged(String callState, long status, long code);
+    void onCallStateChanged(String userId, long talkType, long type);
 
     void onMediaStatsReported(String cmd, String cls, long rtt, int id);
 
     void onPeerStatsReported(String cmd, String cls, long rtt, long ts);
 
-    void onPeerConnectionEvent(String cmd, String cls, long rtt, long tms, int forward) throws Exception;
+    void onPeerConnectionEvent(String userId, String userName, long type, long talkType, int screenSharingStatus) throws Exception;
 
     void onSessionEvent(String cls, String method, long rtt, long code, long ts);
 
     void onChannelClosed(String reason);
 
-    void onErrorReported(int code, String cmd);
+    void onErrorReported(int reason, String inviteUrl);
 
-    void onEncoderStatus(long code, int type);
+    void onEncoderStatus(long index, int reason);
 
-    void onStreamStarted(String cmd, long rtt);
+    void onStreamStarted(String userId, long type);
 
-    void onIceCandidateReceived(String data, IceCandidate iceCandidate) throws Exception;
+    void onIceCandidateReceived(String userId, IceCandidate iceCandidate) throws Exception;
 
-    void onSessionDescriptionReceived(String cid, SessionDescription sdp) throws Exception;
+    void onSessionDescriptionReceived(String userId, SessionDescription sdp) throws Exception;
 
-    void onNetworkQualityChanged(int level);
+    void onNetworkQualityChanged(int reason);
 
-    void onRttMeasured(long rtt, int level);
+    void onRttMeasured(long index, int reason);
 
-    void onStreamStopped(String cmd, long rtt) throws Exception;
+    void onStreamStopped(String userId, long type) throws Exception;
 
-    void onTrackAdded(String cmd, long rtt, int forward);
+    void onTrackAdded(String userId, long type, int reason);
 
     void onSessionDescriptionCreated(String cid, SessionDescription desc) throws Exception;
 
@@ -44,7 +44,7 @@ public interface SignalingListener {
 
     void onPeerDisconnected(String cmd, long rtt);
 
-    void onPeerError(String cmd, long rtt);
+    void onPeerError(String userId, long index);
 
     void onAllPeersReady();
 
