@@ -69,7 +69,7 @@ public final class SignalTransferManager implements ConnectionListener,
     public final TaskExecutor executor;
 
     public BinClient connection;
-    CertificateProvider cinClient;
+    CertificateProvider certificateProvider;
     Timer retryTimer = null;
 
     public SignalTransferManager(SignalingListener listener,
@@ -272,11 +272,11 @@ public final class SignalTransferManager implements ConnectionListener,
             if (!connection.isConnected()) {
                 // The certificate provider is built once from socketStream and then reused. A null
                 // socketStream always connects without one.
-                if (null == cinClient && null != socketStream) {
-                    cinClient = new CertificateProvider(socketStream, "", "");
+                if (null == certificateProvider && null != socketStream) {
+                    certificateProvider = new CertificateProvider(socketStream, "", "");
                 }
                 if (socketStream == null) {
-                    cinClient = null;
+                    certificateProvider = null;
                 }
 
                 // The retry timer waits 2 s after the first attempt and 3 s after every later one.
@@ -286,7 +286,7 @@ public final class SignalTransferManager implements ConnectionListener,
                 if (index < retryDelays.length - 1) {
                     index++;
                 }
-                connection.connect(currentServerIp, serverPort, this, this, cinClient);
+                connection.connect(currentServerIp, serverPort, this, this, certificateProvider);
                 BlinkLog.i("SignalTransferManager",
                         "first time to connect!  serverIP:"
                                 + currentServerIp + " serverPort: "

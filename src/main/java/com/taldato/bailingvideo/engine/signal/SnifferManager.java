@@ -45,7 +45,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
     private static int sniffPort;
     private static String sniffHost = "";
     public BinClient binstackClient = BinClient.getSecondary();
-    CertificateProvider signalConnection;
+    CertificateProvider certificateProvider;
     private SnifferBroker broker;
     /**
      * When this is non-empty, the next onOpen sends it as a report instead of asking for the list.
@@ -85,17 +85,17 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                 try {
                     // The certificate provider is built once from sniffInputStream and reused.
                     // Without a stream the connection gets null.
-                    if (signalConnection == null && sniffInputStream != null) {
-                        signalConnection = new CertificateProvider(
+                    if (certificateProvider == null && sniffInputStream != null) {
+                        certificateProvider = new CertificateProvider(
                             sniffInputStream, "", "");
                     }
                     if (sniffInputStream == null) {
-                        signalConnection = null;
+                        certificateProvider = null;
                     }
                     // This instance is both the connection and the transaction listener, so onOpen
                     // runs once the socket opens.
                     binstackClient.connect(sniffHost, sniffPort, this, this,
-                        signalConnection);
+                        certificateProvider);
                     BlinkLog.i("SignalSnifferManager",
                         "Snifferserverlist: do Connect.... Host: "
                             + sniffHost + " Port: " + sniffPort);
@@ -218,10 +218,10 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
             BlinkLog.d("Sniffer UDPTest....Host: "
                 + recvPacket.getAddress().getHostAddress() + " Port: "
                 + recvPacket.getPort());
-            String recvData2 = new String(recvPacket.getData(), 0,
+            String reply = new String(recvPacket.getData(), 0,
                 recvPacket.getLength());
-            if (!TextUtils.isEmpty(recvData2)) {
-                obj = new JSONObject(recvData2);
+            if (!TextUtils.isEmpty(reply)) {
+                obj = new JSONObject(reply);
                 int code = obj.getInt("code");
                 if (code == 0) {
                     ret = true;
@@ -298,17 +298,17 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                         return;
                     }
                     try {
-                        if (signalConnection == null
+                        if (certificateProvider == null
                             && sniffInputStream != null) {
-                            signalConnection = new CertificateProvider(
+                            certificateProvider = new CertificateProvider(
                                 sniffInputStream, "", "");
                         }
                         if (sniffInputStream == null) {
-                            signalConnection = null;
+                            certificateProvider = null;
                         }
                         binstackClient.connect(sniffHost, sniffPort,
                             SnifferManager.this, SnifferManager.this,
-                            signalConnection);
+                            certificateProvider);
                         BlinkLog.i(
                             "SignalSnifferManager",
                             "Snifferserverlist: do Connect..onPostExecute.. Host: "

@@ -32,7 +32,7 @@ public final class BinClient {
 
     private static BinClient secondaryInstance;
     private static boolean initialized;
-    private static int logLevel = 6;
+    private static int handlerThreadCount = 6;
     private static int defaultTimeout = 10 * 1000;
 
     public Connection socket;
@@ -44,12 +44,12 @@ public final class BinClient {
     public static String crashDir;
 
     /**
-     * Each call sets the initialized flag and initializes MessageDispatcher with logLevel before
+     * Each call sets the initialized flag and initializes MessageDispatcher with handlerThreadCount before
      * building the instance. It also replaces any stored default.
      */
     private static synchronized BinClient createDefault() {
         initialized = true;
-        MessageDispatcher.initialize(logLevel);
+        MessageDispatcher.initialize(handlerThreadCount);
         defaultInstance = new BinClient(); // creates singleton
         return defaultInstance;
     }
@@ -60,7 +60,7 @@ public final class BinClient {
      */
     private static synchronized BinClient createSecondary() {
         initialized = true;
-        MessageDispatcher.initialize(logLevel);
+        MessageDispatcher.initialize(handlerThreadCount);
         // creates secondary instance
         secondaryInstance = new BinClient();
         return secondaryInstance;
@@ -119,10 +119,10 @@ public final class BinClient {
     /**
      * With no connected socket, the transaction is built without a transaction manager.
      */
-    public final Transaction createRequest(Request request, BrokerCallback closure) {
+    public final Transaction createRequest(Request request, BrokerCallback callback) {
         return socket != null && socket.isConnected()
-                ? socket.getTransactionManager().createTransaction(request, closure)
-                : new Transaction(null, request, closure);
+                ? socket.getTransactionManager().createTransaction(request, callback)
+                : new Transaction(null, request, callback);
     }
 
 

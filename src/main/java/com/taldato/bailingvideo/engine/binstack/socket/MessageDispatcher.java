@@ -39,11 +39,11 @@ public final class MessageDispatcher {
             seed += response.typeTwoHeader.getLong();
         }
 
-        MessageHandlerThread hanlder = handlerThreads[(int) Math.abs(seed % handlerThreads.length)];
+        MessageHandlerThread handler = handlerThreads[(int) Math.abs(seed % handlerThreads.length)];
         try {
             // The queue is unbounded, so put does not wait. If it is interrupted, the response is
             // dropped.
-            hanlder.taskQueue.put(pendingResponse);
+            handler.taskQueue.put(pendingResponse);
         } catch (InterruptedException e) {
         }
     }

@@ -71,21 +71,21 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     // Constructors
     // ===========================================================
 
-    public QuicTlsSocketThread(ConnectionListener l, TransactionListener ml, CertificateProvider certProvider) {
+    public QuicTlsSocketThread(ConnectionListener listener, TransactionListener messageListener, CertificateProvider certificateProvider) {
         super();
         this.setName("CinSocketThread");
         this.decoder = new MessageParser();
-        this.listener = l;
+        this.listener = listener;
         this.sender = new SendThread(this);
         // The TransactionManager starts immediately, while the SendThread is only started in
         // run(), once the connect attempt has begun.
         this.writer = new TransactionManager(this);
         this.writer.start();
-        this.messageListener = ml;
+        this.messageListener = messageListener;
         this.connecting = false;
         this.pending = false;
-        if (certProvider != null) {
-            this.certificateProvider = certProvider;
+        if (certificateProvider != null) {
+            this.certificateProvider = certificateProvider;
             this.useSsl = true;
         } else {
             this.useSsl = false;

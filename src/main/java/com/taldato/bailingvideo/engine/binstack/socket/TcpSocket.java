@@ -71,19 +71,19 @@ public final class TcpSocket extends Thread implements Connection {
     // Constructors
     // ===========================================================
 
-    public TcpSocket(ConnectionListener l, TransactionListener ml, CertificateProvider certProvider) {
+    public TcpSocket(ConnectionListener listener, TransactionListener messageListener, CertificateProvider certificateProvider) {
         super();
         this.setName("CinSocketThread");
         this.decoder = new MessageParser();
-        this.listener = l;
+        this.listener = listener;
         this.sender = new SendThread(this);
         this.writer = new TransactionManager(this);
         this.writer.start();
-        this.messageListener = ml;
+        this.messageListener = messageListener;
         this.connecting = false;
         this.pending = false;
-        if (certProvider != null) {
-            this.certificateProvider = certProvider;
+        if (certificateProvider != null) {
+            this.certificateProvider = certificateProvider;
             this.useSsl = true;
         } else {
             this.useSsl = false;

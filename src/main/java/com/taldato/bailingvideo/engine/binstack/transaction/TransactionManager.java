@@ -76,11 +76,11 @@ public final class TransactionManager extends Thread {
 		}
 	}
 
-	public final synchronized void remove(String key, boolean value) {
+	public final synchronized void remove(String key, boolean ended) {
 		ListNode<Transaction> node = transactions.remove(key);
 		// true marks the transaction as ended; cancel passes false and only drops it from the
 		// table.
-		if (node != null && node.value != null && value) {
+		if (node != null && node.value != null && ended) {
 			node.value.lastActivity = 0L;
 		}
 		if (this.transactions.order.length() == 0L) {
