@@ -249,7 +249,7 @@ public final class ChannelBroker extends BaseBroker {
                         // With exactly two bodies, the user list is in the second one. Otherwise
                         // it is in the first.
                         if (response.bodies.size() == 2) {
-                            extendedHeader = (ExtendedHeader) response.bodies.get(1);
+                            extendedHeader = response.bodies.get(1);
                         } else {
                             extendedHeader = response.firstBody();
                         }

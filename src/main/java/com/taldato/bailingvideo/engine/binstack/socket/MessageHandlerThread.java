@@ -31,7 +31,7 @@ public final class MessageHandlerThread extends Thread {
             try {
                 // An interrupt is swallowed, and the loop goes back to recheck the initialized
                 // flag.
-                PendingResponse pr = (PendingResponse) this.taskQueue.take();
+                PendingResponse pr = this.taskQueue.take();
                 if (pr != null) {
                     if (pr.transaction != null)
                         pr.transaction.onResponse(pr.response);

@@ -110,7 +110,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
         BlinkLog.d("-x-x------ Socket connect : SSL : " + useSsl);
         // A Thread starts only once: a connect after a close throws IllegalThreadStateException in
         // startConnect, and the catch closes to report onError.
-        if ((boolean) useSsl) {
+        if (useSsl) {
             // A socket that is connected or still connecting makes a repeat call a no-op.
             if (connected || connecting)
                 return;
@@ -323,7 +323,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     @Override
     public void close() {
         // The TLS socket is closed first so a reader blocked in read() wakes with an exception.
-        if ((boolean) useSsl) {
+        if (useSsl) {
             try {
                 sslSocket.close();
                 // A connected close reports onClose and a close while still connecting reports

@@ -109,7 +109,7 @@ public final class TcpSocket extends Thread implements Connection {
         // Synchronized with close() and send(), so a connect cannot interleave with a close in
         // progress.
         BlinkLog.d("-x-x------ Socket connect : SSL : " + useSsl);
-        if ((boolean) useSsl) {
+        if (useSsl) {
             // A socket that is connected or still connecting makes a repeat call a no-op.
             if (connected || connecting)
                 return;
@@ -264,7 +264,7 @@ public final class TcpSocket extends Thread implements Connection {
                     Set<SelectionKey> keys = selector.selectedKeys();
                     Iterator<SelectionKey> iterator = keys.iterator();
                     while (iterator.hasNext()) {
-                        SelectionKey key = (SelectionKey) iterator.next();
+                        SelectionKey key = iterator.next();
                         // The key is removed from the selected set so the same event is not
                         // handled again on the next select.
                         iterator.remove();
@@ -327,7 +327,7 @@ public final class TcpSocket extends Thread implements Connection {
 
     @Override
     public synchronized void close() {
-        if ((boolean) useSsl) {
+        if (useSsl) {
             try {
                 // Closing the socket first unblocks the reader thread.
                 sslSocket.close();
