@@ -153,7 +153,6 @@ public final class SignalTransferManager implements ConnectionListener,
 
             @Override
             public void run() {
-                ChannelManageBroker broker = requestBroker;
                 // channelId is read when the task runs, not when it is queued.
                 String channel = channelId;
                 Request request = ChannelManageBroker.newPacket((byte) 17, 4L);
@@ -164,7 +163,7 @@ public final class SignalTransferManager implements ConnectionListener,
                     ChannelManageBroker.writeLong(request, (byte) 10, type);
                 }
                 ChannelManageBroker.writeLong(request, (byte) 19, status);
-                send(broker, request, "EVENT_ManageAction");
+                send(requestBroker, request, "EVENT_ManageAction");
             }
         });
     }
@@ -195,7 +194,6 @@ public final class SignalTransferManager implements ConnectionListener,
 
             @Override
             public void run() {
-                ChannelManageBroker broker = requestBroker;
                 Request request = ChannelManageBroker.newPacket((byte) 17, event);
                 ChannelManageBroker.writeString(request, (byte) 18, channelId);
                 ChannelManageBroker.writeString(request, (byte) 2, uid);
@@ -203,7 +201,7 @@ public final class SignalTransferManager implements ConnectionListener,
                 if (type != null) {
                     ChannelManageBroker.writeLong(request, (byte) 10, type);
                 }
-                send(broker, request, "event " + event);
+                send(requestBroker, request, "event " + event);
             }
         });
     }

@@ -308,7 +308,6 @@ public final class ChannelBroker extends BaseBroker {
                         e.printStackTrace();
                     }
 
-                    String channelID = channelId;
                     BlinkLog.i(TAG, "ChannelBroker.queryEWBURL");
                     // Cleared before the query. It becomes true again only if the reply carries a
                     // non-empty URL.
@@ -317,7 +316,7 @@ public final class ChannelBroker extends BaseBroker {
                     // Also request type 3, the same as the ping. In the callbacks, only
                     // request.isHeartbeat() tells the two apart.
                     Request req = newPacket((byte) 16, 3L);
-                    writeString(req, (byte) 18, channelID);
+                    writeString(req, (byte) 18, channelId);
                     if (socket != null && socket.isConnected()) {
                         socket.getTransactionManager().createTransaction(req, this).sendRequest();
                     } else {

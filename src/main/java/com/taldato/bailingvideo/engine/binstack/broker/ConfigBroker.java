@@ -6,7 +6,6 @@ import com.taldato.bailingvideo.engine.binstack.client.BinClient;
 import com.taldato.bailingvideo.engine.binstack.socket.Connection;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.ExtendedHeader;
-import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
 import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
@@ -68,11 +67,10 @@ public final class ConfigBroker extends BaseBroker {
             try {
                 String version = null;
                 String body = "";
-                Message packet = taction.response;
                 // version stays null if header 21 is absent, and that null is still written to the
                 // prefs.
-                if (packet.hasHeader((byte) 21)) {
-                    version = packet.findHeader((byte) 21).getString();
+                if (response.hasHeader((byte) 21)) {
+                    version = response.findHeader((byte) 21).getString();
                 }
 
                 // The version is stored before the body is parsed, so a malformed body still

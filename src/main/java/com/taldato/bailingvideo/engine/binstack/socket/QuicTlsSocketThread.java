@@ -275,9 +275,8 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                 @Override
                 public void onDataReceived(IConn conn, byte[] bytes) {
                     try {
-                        int r = bytes.length;
                         BlinkLog.e(TAG, "quic onDataReceived--- bytes:\n " + bytes);
-                        LinkedList<Message> messages = decoder.parse(bytes, r);
+                        LinkedList<Message> messages = decoder.parse(bytes, bytes.length);
                         if (messages != null) {
                             for (Message message : messages) {
                                 messageListener.onMessage(message);

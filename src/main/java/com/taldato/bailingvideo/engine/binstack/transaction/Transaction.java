@@ -31,24 +31,19 @@ public final class Transaction {
 		// A key header is added only when none is present, so a request built with its own key
 		// keeps it.
 		if (manager != null && this.request.keyHeader == null) {
-			Request req = this.request;
-			TransactionManager m = manager;
 			// Wraps the counter to 0 once it passes Integer.MAX_VALUE, so the numeric part of the
 			// key stays in int range.
-			if (m.idCounter.longValue() > 2147483647L) {
-				m.idCounter.set(0);
+			if (manager.idCounter.longValue() > 2147483647L) {
+				manager.idCounter.set(0);
 			}
 			// header type 4 carries the transaction key
-			req.addHeader(new BinField((byte) 4,
-					(m.idCounter.getAndIncrement() + "-" + m.newUuid())));
+			this.request.addHeader(new BinField((byte) 4,
+					(manager.idCounter.getAndIncrement() + "-" + manager.newUuid())));
 		}
 		this.lastActivity = System.currentTimeMillis();
 		this.callback = callback;
 		// Must come after the header is added; without a string key header getKey returns "-1".
 		this.key = request.getKey();
-		StringBuilder b = new StringBuilder(256);
-		b.append("Method: [").append(this.request.opcode).append("]; key:[")
-				.append(key).append("]");
 		System.out.println("CinStack CreateTransaction");
 	}
 
@@ -103,11 +98,10 @@ public final class Transaction {
 				+ response);
 		// interim response: collect its bodies and keep waiting for the final one
 		if (res.hasCode((byte) -78)) {
-			ArrayList<ExtendedHeader> list = res.bodies;
 			if (responseBodies == null) {
 				responseBodies = new ArrayList<ExtendedHeader>();
 			}
-			responseBodies.addAll(list);
+			responseBodies.addAll(res.bodies);
 			lastActivity = System.currentTimeMillis();
 			// Re-registers under the same key with a fresh lastActivity, so the idle timeout
 			// starts again.
