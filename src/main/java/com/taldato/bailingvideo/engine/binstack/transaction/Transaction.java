@@ -33,7 +33,7 @@ public final class Transaction {
 		if (manager != null && this.request.keyHeader == null) {
 			// Wraps the counter to 0 once it passes Integer.MAX_VALUE, so the numeric part of the
 			// key stays in int range.
-			if (manager.idCounter.longValue() > 2147483647L) {
+			if (manager.idCounter.longValue() > Integer.MAX_VALUE) {
 				manager.idCounter.set(0);
 			}
 			// header type 4 carries the transaction key
