@@ -34,7 +34,7 @@ import java.util.List;
 import standin.Frame;
 import standin.SignalServer;
 
-/** E3 to E5: two clients in one channel on the stand-in server. */
+/** Two clients in one channel on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EngineChannelTest {

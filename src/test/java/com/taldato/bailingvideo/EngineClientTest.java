@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import standin.Frame;
 import standin.SignalServer;
 
-/** E2: the client connects over TCP, pinned TLS and the QUIC stand-in; requests, responses, faults. */
+/** The client connects over TCP, pinned TLS and the QUIC stand-in; requests, responses, faults. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EngineClientTest {

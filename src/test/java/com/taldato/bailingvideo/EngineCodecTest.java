@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.Frame;
 
-/** E1: the wire codec, and the stand-in server reading and writing the same format. */
+/** The wire codec, and the stand-in server reading and writing the same format. */
 public class EngineCodecTest {
     private final byte[] sdp = new byte[300];
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.Frame;
 import standin.SignalServer;
 
-/** E6: the sniffer gets its list, probes the UDP responder, pings and reports. */
+/** The sniffer gets its list, probes the UDP responder, pings and reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EngineSnifferTest {

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** E7: file log, prefs, the ordered cache, ping and the bitrate table. */
+/** File log, prefs, the ordered cache, ping and the bitrate table. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EngineUtilTest {
