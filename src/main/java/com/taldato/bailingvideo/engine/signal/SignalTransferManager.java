@@ -10,9 +10,9 @@ import com.taldato.bailingvideo.engine.binstack.broker.ConfigBroker;
 import com.taldato.bailingvideo.engine.binstack.broker.ExchangeBroker;
 import com.taldato.bailingvideo.engine.binstack.client.BinClient;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageKind;
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.socket.CertificateProvider;
 import com.taldato.bailingvideo.engine.binstack.socket.ConnectionListener;
 import com.taldato.bailingvideo.engine.binstack.socket.MessageDispatcher;
@@ -69,7 +69,7 @@ public final class SignalTransferManager implements ConnectionListener,
     public final TaskExecutor executor;
 
     public BinClient connection;
-    CertificateProvider cinClient;
+    CertificateProvider certificateProvider;
     Timer retryTimer = null;
 
     public SignalTransferManager(SignalingListener listener,
@@ -144,7 +144,7 @@ public final class SignalTransferManager implements ConnectionListener,
 	
     /**
      * Sends a channel answer (opcode 17, event 4) on the executor thread. This is the same pair
-     * that onFailure decodes into onChannelAnswer. Header 10 (type) is added only for channel
+     * that onMessage decodes into onChannelAnswer. Header 10 (type) is added only for channel
      * index 3 or 5. While the default client is disconnected nothing is sent; the request is only
      * logged.
      */
@@ -153,7 +153,6 @@ public final class SignalTransferManager implements ConnectionListener,
 
             @Override
             public void run() {
-                ChannelManageBroker broker = requestBroker;
                 // channelId is read when the task runs, not when it is queued.
                 String channel = channelId;
                 Request request = ChannelManageBroker.newPacket((byte) 17, 4L);
@@ -164,7 +163,7 @@ public final class SignalTransferManager implements ConnectionListener,
                     ChannelManageBroker.writeLong(request, (byte) 10, type);
                 }
                 ChannelManageBroker.writeLong(request, (byte) 19, status);
-                send(broker, request, "EVENT_ManageAction");
+                send(requestBroker, request, "EVENT_ManageAction");
             }
         });
     }
@@ -195,7 +194,6 @@ public final class SignalTransferManager implements ConnectionListener,
 
             @Override
             public void run() {
-                ChannelManageBroker broker = requestBroker;
                 Request request = ChannelManageBroker.newPacket((byte) 17, event);
                 ChannelManageBroker.writeString(request, (byte) 18, channelId);
                 ChannelManageBroker.writeString(request, (byte) 2, uid);
@@ -203,7 +201,7 @@ public final class SignalTransferManager implements ConnectionListener,
                 if (type != null) {
                     ChannelManageBroker.writeLong(request, (byte) 10, type);
                 }
-                send(broker, request, "event " + event);
+                send(requestBroker, request, "event " + event);
             }
         });
     }
@@ -272,11 +270,11 @@ public final class SignalTransferManager implements ConnectionListener,
             if (!connection.isConnected()) {
                 // The certificate provider is built once from socketStream and then reused. A null
                 // socketStream always connects without one.
-                if (null == cinClient && null != socketStream) {
-                    cinClient = new CertificateProvider(socketStream, "", "");
+                if (null == certificateProvider && null != socketStream) {
+                    certificateProvider = new CertificateProvider(socketStream, "", "");
                 }
                 if (socketStream == null) {
-                    cinClient = null;
+                    certificateProvider = null;
                 }
 
                 // The retry timer waits 2 s after the first attempt and 3 s after every later one.
@@ -286,7 +284,7 @@ public final class SignalTransferManager implements ConnectionListener,
                 if (index < retryDelays.length - 1) {
                     index++;
                 }
-                connection.connect(currentServerIp, serverPort, this, this, cinClient);
+                connection.connect(currentServerIp, serverPort, this, this, certificateProvider);
                 BlinkLog.i("SignalTransferManager",
                         "first time to connect!  serverIP:"
                                 + currentServerIp + " serverPort: "
@@ -418,7 +416,7 @@ public final class SignalTransferManager implements ConnectionListener,
      * consume message.
      */
     @Override
-    public final void onFailure(Message2 message) {
+    public final void onMessage(Message message) {
 
         if (message.isKind(MessageKind.CinRequest)) {
             Request request = message.asRequest();
@@ -430,7 +428,7 @@ public final class SignalTransferManager implements ConnectionListener,
                 switch (tx.request.opcode) {
                     case 4: {
 
-                        Message2 msg = tx.request;
+                        Message msg = tx.request;
                         // Opcodes 4, 16 and 17 carry the event type in header 13. Opcode 2 carries
                         // it in header 10.
                         long eventTypeid = tx.request.typeThirteenHeader.getLong();
@@ -494,10 +492,10 @@ public final class SignalTransferManager implements ConnectionListener,
                                 if (null != listener)
                                     listener.onCallStateChanged(userId, talkType, type);
                             } else if (eventTypeid == 6) {
-                                    long errorType = msg.findHeader((byte) 22).getLong();
-                                    BlinkLog.d("handleChannelNofity screen sharing: index=" + errorType);
+                                    long sharingIndex = msg.findHeader((byte) 22).getLong();
+                                    BlinkLog.d("handleChannelNofity screen sharing: index=" + sharingIndex);
                                     if (null != listener)
-                                        listener.onPeerError(userId, errorType);
+                                        listener.onPeerError(userId, sharingIndex);
 
 
                             }
@@ -511,7 +509,7 @@ public final class SignalTransferManager implements ConnectionListener,
                     // body holds the JSON.
                     case 2: { // 交换sdp/candidate的通知
 
-                        Message2 msg = tx.request;
+                        Message msg = tx.request;
                         long eventTypeid = tx.request.typeTenHeader.getLong();
                         try {
                             String userId = msg.typeOneHeader.getString();
@@ -526,11 +524,11 @@ public final class SignalTransferManager implements ConnectionListener,
                                 BlinkLog.i("SignalTransferManager",
                                         "ExchangeBroker.TYPE_CANDIDATE userID:" + userId);
                             } else if (eventTypeid == 1) {
-                                String candidateJson = msg.firstBody()
+                                String sdpJson = msg.firstBody()
                                         .getString();
                                 SessionDescription sdp = new SessionDescription(
                                         SessionDescription.Type.OFFER,
-                                        SignalingJsonDecoder.parseSessionSdp(candidateJson));
+                                        SignalingJsonDecoder.parseSessionSdp(sdpJson));
                                 if (null != listener)
                                     listener.onSessionDescriptionReceived(userId, sdp);
 
@@ -538,11 +536,11 @@ public final class SignalTransferManager implements ConnectionListener,
                                         "ExchangeBroker.TYPE_OFFER userID:" + userId);
 
                             } else if (eventTypeid == 2) {
-                                String candidateJson = msg.firstBody()
+                                String sdpJson = msg.firstBody()
                                         .getString();
                                 SessionDescription sdp = new SessionDescription(
                                         SessionDescription.Type.ANSWER,
-                                        SignalingJsonDecoder.parseSessionSdp(candidateJson));
+                                        SignalingJsonDecoder.parseSessionSdp(sdpJson));
 
                                 if (null != listener)
                                     listener.onSessionDescriptionReceived(userId, sdp);
@@ -559,7 +557,7 @@ public final class SignalTransferManager implements ConnectionListener,
 
                     case 16: {
 
-                        Message2 msg = tx.request;
+                        Message msg = tx.request;
                         long eventTypeid = tx.request.typeThirteenHeader.getLong();
                         try {
                             String data = msg.findHeader((byte) -5).getString();
@@ -578,7 +576,7 @@ public final class SignalTransferManager implements ConnectionListener,
                         // missing required header (1, 2 or 19) throws past tx.send() and the
                         // request goes unanswered.
                         ChannelManageBroker broker = requestBroker;
-                        Message2 msg = tx.request;
+                        Message msg = tx.request;
                         long eventTypeid = tx.request.typeThirteenHeader.getLong();
                         long channelIndex;
                         // Optional headers: channel index defaults to 0 and type to -1.
@@ -594,18 +592,18 @@ public final class SignalTransferManager implements ConnectionListener,
                             BlinkLog.d(broker.TAG,
                                     "EVENT_RoleChange from user: " + fromUserId + "  index= " + channelIndex
                                             + " managedUid=" + managedUserId);
-                            broker.channelManager.onRoleChange(fromUserId, managedUserId, channelIndex);
+                            broker.listener.onRoleChange(fromUserId, managedUserId, channelIndex);
                         } else if (eventTypeid == 2) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             BlinkLog.d(broker.TAG, "EVENT_Apply from user: " + fromUserId + "  index=" + channelIndex);
-                            broker.channelManager.onApply(fromUserId, channelIndex);
+                            broker.listener.onApply(fromUserId, channelIndex);
                         } else if (eventTypeid == 3) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             String toUserId = msg.findHeader((byte) 2).getString();
                             BlinkLog.d(broker.TAG,
                                     "EVENT_ManageAction from user: " + fromUserId + "  index=" + channelIndex + " type="
                                             + type + " to=" + toUserId);
-                            broker.channelManager.onManageAction(fromUserId, toUserId, channelIndex, type);
+                            broker.listener.onManageAction(fromUserId, toUserId, channelIndex, type);
                         } else if (eventTypeid == 4) {
                             String fromUserId = msg.findHeader((byte) 1).getString();
                             String serverData;
@@ -618,7 +616,7 @@ public final class SignalTransferManager implements ConnectionListener,
                             BlinkLog.d(broker.TAG,
                                     "EVENT_ChannelAnswer from user: " + fromUserId + "  index=" + channelIndex + " type="
                                             + type + " status=" + status + " serverData=" + serverData);
-                            broker.channelManager.onChannelAnswer(fromUserId, serverData, channelIndex, type, status);
+                            broker.listener.onChannelAnswer(fromUserId, serverData, channelIndex, type, status);
                         }
                     }
                         break;
@@ -635,7 +633,7 @@ public final class SignalTransferManager implements ConnectionListener,
         }
 
         // Anything that is not a request is treated as the response to one sent earlier.
-        Response2 response = message.asResponse();
+        Response response = message.asResponse();
         try {
             if (connection.socket.getTransactionManager() != null) {
                 Transaction tx = connection.socket.getTransactionManager()

@@ -13,10 +13,10 @@ import com.taldato.bailingvideo.engine.binstack.socket.TransactionListener;
 import com.taldato.bailingvideo.engine.binstack.json.module.SnifferNotifyModule;
 import com.taldato.bailingvideo.engine.binstack.json.parser.GsonParser;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageKind;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 import com.taldato.bailingvideo.engine.binstack.util.NetworkTester;
 import com.taldato.bailingvideo.engine.binstack.util.SessionPrefs;
@@ -45,7 +45,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
     private static int sniffPort;
     private static String sniffHost = "";
     public BinClient binstackClient = BinClient.getSecondary();
-    CertificateProvider signalConnection;
+    CertificateProvider certificateProvider;
     private SnifferBroker broker;
     /**
      * When this is non-empty, the next onOpen sends it as a report instead of asking for the list.
@@ -85,17 +85,17 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                 try {
                     // The certificate provider is built once from sniffInputStream and reused.
                     // Without a stream the connection gets null.
-                    if (signalConnection == null && sniffInputStream != null) {
-                        signalConnection = new CertificateProvider(
+                    if (certificateProvider == null && sniffInputStream != null) {
+                        certificateProvider = new CertificateProvider(
                             sniffInputStream, "", "");
                     }
                     if (sniffInputStream == null) {
-                        signalConnection = null;
+                        certificateProvider = null;
                     }
                     // This instance is both the connection and the transaction listener, so onOpen
                     // runs once the socket opens.
                     binstackClient.connect(sniffHost, sniffPort, this, this,
-                        signalConnection);
+                        certificateProvider);
                     BlinkLog.i("SignalSnifferManager",
                         "Snifferserverlist: do Connect.... Host: "
                             + sniffHost + " Port: " + sniffPort);
@@ -150,7 +150,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
     }
 
     @Override
-    public void onFailure(Message2 message) {
+    public void onMessage(Message message) {
         // A server request is answered at once through a new transaction. A response is
         // dispatched to its transaction, which is then cancelled.
         if (message.isKind(MessageKind.CinRequest)) {
@@ -164,7 +164,7 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                 e.printStackTrace();
             }
         } else {
-            Response2 response = message.asResponse();
+            Response response = message.asResponse();
             try {
                 if (binstackClient.socket.getTransactionManager() != null) {
                     Transaction transaction = binstackClient
@@ -218,10 +218,10 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
             BlinkLog.d("Sniffer UDPTest....Host: "
                 + recvPacket.getAddress().getHostAddress() + " Port: "
                 + recvPacket.getPort());
-            String recvData2 = new String(recvPacket.getData(), 0,
+            String reply = new String(recvPacket.getData(), 0,
                 recvPacket.getLength());
-            if (!TextUtils.isEmpty(recvData2)) {
-                obj = new JSONObject(recvData2);
+            if (!TextUtils.isEmpty(reply)) {
+                obj = new JSONObject(reply);
                 int code = obj.getInt("code");
                 if (code == 0) {
                     ret = true;
@@ -298,17 +298,17 @@ public final class SnifferManager implements SnifferListener, ConnectionListener
                         return;
                     }
                     try {
-                        if (signalConnection == null
+                        if (certificateProvider == null
                             && sniffInputStream != null) {
-                            signalConnection = new CertificateProvider(
+                            certificateProvider = new CertificateProvider(
                                 sniffInputStream, "", "");
                         }
                         if (sniffInputStream == null) {
-                            signalConnection = null;
+                            certificateProvider = null;
                         }
                         binstackClient.connect(sniffHost, sniffPort,
                             SnifferManager.this, SnifferManager.this,
-                            signalConnection);
+                            certificateProvider);
                         BlinkLog.i(
                             "SignalSnifferManager",
                             "Snifferserverlist: do Connect..onPostExecute.. Host: "

@@ -13,7 +13,7 @@ import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.codes.ByteNameLookup;
 import com.taldato.bailingvideo.engine.binstack.codes.ExtendedHeader;
 import com.taldato.bailingvideo.engine.binstack.codes.Request;
-import com.taldato.bailingvideo.engine.binstack.codes.Response2;
+import com.taldato.bailingvideo.engine.binstack.codes.Response;
 import com.taldato.bailingvideo.engine.binstack.util.BlinkLog;
 import com.taldato.bailingvideo.engine.binstack.util.SessionPrefs;
 import com.taldato.bailingvideo.engine.context.EngineContext;
@@ -47,7 +47,7 @@ public final class ChannelBroker extends BaseBroker {
 
 
     // 加入房间
-    public final void join(String extended, String channel, int userID, String userName, String token) {
+    public final void join(String token, String channel, int status, String userId, String userName) {
         // Reset here so failures from an earlier session do not count toward the new one.
         keepAliveFailures = 0;
         channelId = channel;
@@ -55,7 +55,7 @@ public final class ChannelBroker extends BaseBroker {
         socket = client.socket;
         // Request type 4 selects the join branch (case 4) in onSuccess and onFailure.
         Request req = newPacket((byte) 3, 4L);
-        writeString(req, (byte) 29, token);
+        writeString(req, (byte) 29, userName);
         writeString(req, (byte) 18, channelId);
         // Header 10 is 2 for an observer and 1 for every other role.
         writeLong(req, (byte) 10, EngineContext.EngineSettings.userRole == Constants.UserRole.Blink_User_Observer ? 2 : 1);
@@ -63,11 +63,11 @@ public final class ChannelBroker extends BaseBroker {
         writeString(req, (byte) 20, SessionPrefs.getString("blink_uuid"));
         writeLong(req, (byte) 21, 2);
         if (EngineContext.EngineSettings.sendUserName)
-            writeString(req, (byte) 32, userName);
-        writeLong(req, (byte) 19, userID);
+            writeString(req, (byte) 32, userId);
+        writeLong(req, (byte) 19, status);
         writeLong(req, (byte) 22, EngineContext.EngineSettings.audioOnly ? 0 : 1);
         writeLong(req, (byte) 36, 1);
-        req.addBody(new ExtendedHeader(extended));
+        req.addBody(new ExtendedHeader(token));
 
         try {
             BlinkLog.e("ChannelBroker req=" + req.toString());
@@ -171,7 +171,7 @@ public final class ChannelBroker extends BaseBroker {
     }
 
     @Override
-    public final void onSuccess(Transaction requestTransaction, Response2 response) {
+    public final void onSuccess(Transaction requestTransaction, Response response) {
         int requestType = getRequestType(requestTransaction);
         // For heartbeat-flagged requests, the URL is read from the first response body.
         if (requestTransaction.request.isHeartbeat()) {
@@ -249,7 +249,7 @@ public final class ChannelBroker extends BaseBroker {
                         // With exactly two bodies, the user list is in the second one. Otherwise
                         // it is in the first.
                         if (response.bodies.size() == 2) {
-                            extendedHeader = (ExtendedHeader) response.bodies.get(1);
+                            extendedHeader = response.bodies.get(1);
                         } else {
                             extendedHeader = response.firstBody();
                         }
@@ -308,7 +308,6 @@ public final class ChannelBroker extends BaseBroker {
                         e.printStackTrace();
                     }
 
-                    String channelID = channelId;
                     BlinkLog.i(TAG, "ChannelBroker.queryEWBURL");
                     // Cleared before the query. It becomes true again only if the reply carries a
                     // non-empty URL.
@@ -317,7 +316,7 @@ public final class ChannelBroker extends BaseBroker {
                     // Also request type 3, the same as the ping. In the callbacks, only
                     // request.isHeartbeat() tells the two apart.
                     Request req = newPacket((byte) 16, 3L);
-                    writeString(req, (byte) 18, channelID);
+                    writeString(req, (byte) 18, channelId);
                     if (socket != null && socket.isConnected()) {
                         socket.getTransactionManager().createTransaction(req, this).sendRequest();
                     } else {

@@ -4,7 +4,7 @@ import bailingquic.IConn;
 import bailingquic.IConnCallback;
 import bailingquic.QuicConn;
 
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageParser;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.transaction.TransactionManager;
@@ -71,21 +71,21 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     // Constructors
     // ===========================================================
 
-    public QuicTlsSocketThread(ConnectionListener l, TransactionListener ml, CertificateProvider certProvider) {
+    public QuicTlsSocketThread(ConnectionListener listener, TransactionListener messageListener, CertificateProvider certificateProvider) {
         super();
         this.setName("CinSocketThread");
         this.decoder = new MessageParser();
-        this.listener = l;
+        this.listener = listener;
         this.sender = new SendThread(this);
         // The TransactionManager starts immediately, while the SendThread is only started in
         // run(), once the connect attempt has begun.
         this.writer = new TransactionManager(this);
         this.writer.start();
-        this.messageListener = ml;
+        this.messageListener = messageListener;
         this.connecting = false;
         this.pending = false;
-        if (certProvider != null) {
-            this.certificateProvider = certProvider;
+        if (certificateProvider != null) {
+            this.certificateProvider = certificateProvider;
             this.useSsl = true;
         } else {
             this.useSsl = false;
@@ -110,7 +110,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
         BlinkLog.d("-x-x------ Socket connect : SSL : " + useSsl);
         // A Thread starts only once: a connect after a close throws IllegalThreadStateException in
         // startConnect, and the catch closes to report onError.
-        if ((boolean) useSsl) {
+        if (useSsl) {
             // A socket that is connected or still connecting makes a repeat call a no-op.
             if (connected || connecting)
                 return;
@@ -221,13 +221,13 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                             // closes the connection.
                             while ((r = sslSocket.getInputStream().read(buf)) != -1) {
                                 if (r > 0) {
-                                    LinkedList<Message2> messages = decoder.parse(buf, r);
+                                    LinkedList<Message> messages = decoder.parse(buf, r);
                                     if (messages != null) {
                                         // Parsed messages are delivered to messageListener on this
                                         // read thread, not on the connection thread.
-                                        for (Message2 message : messages) {
+                                        for (Message message : messages) {
                                             // Notify the listener we got a new message!
-                                            messageListener.onFailure(message);
+                                            messageListener.onMessage(message);
                                         }
                                     }
                                 }
@@ -275,12 +275,11 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
                 @Override
                 public void onDataReceived(IConn conn, byte[] bytes) {
                     try {
-                        int r = bytes.length;
                         BlinkLog.e(TAG, "quic onDataReceived--- bytes:\n " + bytes);
-                        LinkedList<Message2> messages = decoder.parse(bytes, r);
+                        LinkedList<Message> messages = decoder.parse(bytes, bytes.length);
                         if (messages != null) {
-                            for (Message2 message : messages) {
-                                messageListener.onFailure(message);
+                            for (Message message : messages) {
+                                messageListener.onMessage(message);
                             }
                         }
                     } catch (Exception e) {
@@ -323,7 +322,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     @Override
     public void close() {
         // The TLS socket is closed first so a reader blocked in read() wakes with an exception.
-        if ((boolean) useSsl) {
+        if (useSsl) {
             try {
                 sslSocket.close();
                 // A connected close reports onClose and a close while still connecting reports
@@ -389,7 +388,7 @@ public final class QuicTlsSocketThread extends Thread implements Connection {
     }
 
     @Override
-    public synchronized boolean send(Message2 message) {
+    public synchronized boolean send(Message message) {
         if (useSsl) {
             if (message.hasHeader((byte) 13)) {
                 message.findHeader((byte) 13).getLong();

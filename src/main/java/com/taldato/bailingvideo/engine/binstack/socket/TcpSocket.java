@@ -1,6 +1,6 @@
 package com.taldato.bailingvideo.engine.binstack.socket;
 
-import com.taldato.bailingvideo.engine.binstack.codes.Message2;
+import com.taldato.bailingvideo.engine.binstack.codes.Message;
 import com.taldato.bailingvideo.engine.binstack.codes.MessageParser;
 import com.taldato.bailingvideo.engine.binstack.transaction.Transaction;
 import com.taldato.bailingvideo.engine.binstack.transaction.TransactionManager;
@@ -71,19 +71,19 @@ public final class TcpSocket extends Thread implements Connection {
     // Constructors
     // ===========================================================
 
-    public TcpSocket(ConnectionListener l, TransactionListener ml, CertificateProvider certProvider) {
+    public TcpSocket(ConnectionListener listener, TransactionListener messageListener, CertificateProvider certificateProvider) {
         super();
         this.setName("CinSocketThread");
         this.decoder = new MessageParser();
-        this.listener = l;
+        this.listener = listener;
         this.sender = new SendThread(this);
         this.writer = new TransactionManager(this);
         this.writer.start();
-        this.messageListener = ml;
+        this.messageListener = messageListener;
         this.connecting = false;
         this.pending = false;
-        if (certProvider != null) {
-            this.certificateProvider = certProvider;
+        if (certificateProvider != null) {
+            this.certificateProvider = certificateProvider;
             this.useSsl = true;
         } else {
             this.useSsl = false;
@@ -109,7 +109,7 @@ public final class TcpSocket extends Thread implements Connection {
         // Synchronized with close() and send(), so a connect cannot interleave with a close in
         // progress.
         BlinkLog.d("-x-x------ Socket connect : SSL : " + useSsl);
-        if ((boolean) useSsl) {
+        if (useSsl) {
             // A socket that is connected or still connecting makes a repeat call a no-op.
             if (connected || connecting)
                 return;
@@ -202,11 +202,11 @@ public final class TcpSocket extends Thread implements Connection {
                             byte[] buf = new byte[16 * 1024];
                             while ((r = sslSocket.getInputStream().read(buf)) != -1) {
                                 if (r > 0) {
-                                    LinkedList<Message2> messages = decoder.parse(buf, r);
+                                    LinkedList<Message> messages = decoder.parse(buf, r);
                                     if (messages != null) {
-                                        for (Message2 message : messages) {
+                                        for (Message message : messages) {
                                             // Notify the listener we got a new message!
-                                            messageListener.onFailure(message);
+                                            messageListener.onMessage(message);
                                         }
                                     }
                                 }
@@ -264,7 +264,7 @@ public final class TcpSocket extends Thread implements Connection {
                     Set<SelectionKey> keys = selector.selectedKeys();
                     Iterator<SelectionKey> iterator = keys.iterator();
                     while (iterator.hasNext()) {
-                        SelectionKey key = (SelectionKey) iterator.next();
+                        SelectionKey key = iterator.next();
                         // The key is removed from the selected set so the same event is not
                         // handled again on the next select.
                         iterator.remove();
@@ -296,12 +296,12 @@ public final class TcpSocket extends Thread implements Connection {
 
                                 // parse reads from index 0 of the backing array. This is valid
                                 // because the buffer is cleared after every read.
-                                LinkedList<Message2> messages = decoder.parse(buffer.array(), read);
+                                LinkedList<Message> messages = decoder.parse(buffer.array(), read);
                                 if (messages != null) {
-                                    for (Message2 message : messages) {
+                                    for (Message message : messages) {
                                         // Notify the listener we got a new message!
                                         BlinkLog.w("BinSocket", "receiveMessage : " + message.toString());
-                                        messageListener.onFailure(message);
+                                        messageListener.onMessage(message);
                                     }
                                 }
                                 // clear() resets position to 0 so the next read lands at the start
@@ -327,7 +327,7 @@ public final class TcpSocket extends Thread implements Connection {
 
     @Override
     public synchronized void close() {
-        if ((boolean) useSsl) {
+        if (useSsl) {
             try {
                 // Closing the socket first unblocks the reader thread.
                 sslSocket.close();
@@ -393,7 +393,7 @@ public final class TcpSocket extends Thread implements Connection {
     }
 
     @Override
-    public synchronized boolean send(Message2 message) {
+    public synchronized boolean send(Message message) {
         if (useSsl) {
             if (message.hasHeader((byte) 13)) {
                 message.findHeader((byte) 13).getLong();
