@@ -11,20 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.a.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements i {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static DefaultRefreshHeaderCreator headerCreator;
     private static DefaultRefreshFooterCreator footerCreator;
 
-    private f header;
-    private e_2 footer;
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
@@ -49,14 +49,14 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         footerCreator = creator;
     }
 
-    public i setRefreshHeader(f newHeader) {
+    public RefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) removeView(header.getView());
         header = newHeader;
         addEdgeView(header.getView(), Gravity.TOP);
         return this;
     }
 
-    public i setRefreshFooter(e_2 newFooter) {
+    public RefreshLayout setRefreshFooter(RefreshFooter newFooter) {
         if (footer != null) removeView(footer.getView());
         footer = newFooter;
         addEdgeView(footer.getView(), Gravity.BOTTOM);
@@ -69,12 +69,12 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity));
     }
 
-    private f header() {
+    private RefreshHeader header() {
         if (header == null && headerCreator != null) setRefreshHeader(headerCreator.createRefreshHeader(getContext(), this));
         return header;
     }
 
-    private e_2 footer() {
+    private RefreshFooter footer() {
         if (footer == null && footerCreator != null) setRefreshFooter(footerCreator.createRefreshFooter(getContext(), this));
         return footer;
     }
@@ -92,25 +92,25 @@ public class SmartRefreshLayout extends FrameLayout implements i {
     }
 
     @Override
-    public i setOnRefreshListener(OnRefreshListener listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     @Override
-    public i setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     @Override
-    public i setEnableRefresh(boolean enabled) {
+    public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     @Override
-    public i setEnableLoadMore(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
@@ -140,12 +140,12 @@ public class SmartRefreshLayout extends FrameLayout implements i {
     }
 
     @Override
-    public i finishRefresh() {
+    public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
     @Override
-    public i finishRefresh(boolean success) {
+    public RefreshLayout finishRefresh(boolean success) {
         if (refreshing) {
             refreshing = false;
             if (header != null) {
@@ -156,12 +156,12 @@ public class SmartRefreshLayout extends FrameLayout implements i {
     }
 
     @Override
-    public i finishLoadMore() {
+    public RefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
 
     @Override
-    public i finishLoadMore(boolean success) {
+    public RefreshLayout finishLoadMore(boolean success) {
         if (loading) {
             loading = false;
             if (footer != null) {
@@ -172,13 +172,13 @@ public class SmartRefreshLayout extends FrameLayout implements i {
     }
 
     @Override
-    public i finishLoadMoreWithNoMoreData() {
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore(true);
         return setNoMoreData(true);
     }
 
     @Override
-    public i setNoMoreData(boolean value) {
+    public RefreshLayout setNoMoreData(boolean value) {
         noMoreData = value;
         if (footer() != null) {
             footer.setNoMoreData(value);

@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout's listener.OnLoadMoreListener.
 package com.scwang.smartrefresh.layout.listener;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnLoadMoreListener {
-    void onLoadMore(i refreshLayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }

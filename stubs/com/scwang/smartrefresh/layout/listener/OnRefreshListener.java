@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout's listener.OnRefreshListener.
 package com.scwang.smartrefresh.layout.listener;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnRefreshListener {
-    void onRefresh(i refreshLayout);
+    void onRefresh(RefreshLayout refreshLayout);
 }

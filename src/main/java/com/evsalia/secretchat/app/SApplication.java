@@ -33,8 +33,8 @@ import com.evsalia.secretchat.message.content.VideoMessage;
 import com.evsalia.secretchat.utils.AppHelper;
 import com.evsalia.secretchat.view.widget.ninegrid.NineGridView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tmyl.aesjni.SSUtils;
 
@@ -66,12 +66,12 @@ public class SApplication extends BaseApplication {
     /**
      * Builds the default header, which formats its last-refresh time with the given pattern.
      */
-    private static com.scwang.smartrefresh.layout.a.f createRefreshHeader(Context context, i layout) {
-        return new com.scwang.smartrefresh.layout.d.b_2(context).a(new RefreshTimeFormat("更新于 %s"));
+    private static com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+        return new com.scwang.smartrefresh.layout.header.ClassicsHeader(context).setTimeFormat(new RefreshTimeFormat("更新于 %s"));
     }
 
-    private static e_2 createRefreshFooter(Context context, i layout) {
-        return (com.scwang.smartrefresh.layout.c.b_2) new com.scwang.smartrefresh.layout.c.b_2(context).xj();
+    private static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).xj();
     }
 
     @Override

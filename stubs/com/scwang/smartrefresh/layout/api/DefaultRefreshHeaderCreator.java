@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout's api.DefaultRefreshHeaderCreator (the app passes it as a lambda).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
 public interface DefaultRefreshHeaderCreator {
-    f createRefreshHeader(Context context, i layout);
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
 }

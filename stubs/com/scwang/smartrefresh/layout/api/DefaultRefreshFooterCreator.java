@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout's api.DefaultRefreshFooterCreator (the app passes it as a lambda).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
 public interface DefaultRefreshFooterCreator {
-    e_2 createRefreshFooter(Context context, i layout);
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
 }

@@ -1,6 +1,6 @@
-// Stand-in for SmartRefreshLayout's ClassicsFooter (footer.ClassicsFooter), named as the app's build
-// names it: a text line with the load-more state.
-package com.scwang.smartrefresh.layout.c;
+// Stand-in for SmartRefreshLayout's ClassicsFooter (footer.ClassicsFooter): a text line with
+// the load-more state.
+package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,17 +8,17 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class b_2 extends TextView implements e_2 {
+public class ClassicsFooter extends TextView implements RefreshFooter {
     private boolean noMoreData;
 
-    public b_2(Context context) {
+    public ClassicsFooter(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setText("上拉加载更多");
@@ -28,7 +28,7 @@ public class b_2 extends TextView implements e_2 {
      * A style setter whose constant argument the app's build folded away; the value is lost, so the
      * stand-in keeps its look and returns the footer.
      */
-    public b_2 xj() {
+    public ClassicsFooter xj() {
         return this;
     }
 
@@ -38,12 +38,12 @@ public class b_2 extends TextView implements e_2 {
     }
 
     @Override
-    public void onStartAnimator(i layout) {
+    public void onStartAnimator(RefreshLayout layout) {
         if (!noMoreData) setText("正在加载...");
     }
 
     @Override
-    public int onFinish(i layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         if (!noMoreData) setText(success ? "加载完成" : "加载失败");
         return 500;
     }

@@ -1,7 +1,6 @@
-// Stand-in for SmartRefreshLayout's ClassicsHeader (header.ClassicsHeader), named as the app's build
-// names it: a text line with the refresh state and, once refreshed, the last refresh time written
-// with the time format it was given.
-package com.scwang.smartrefresh.layout.d;
+// Stand-in for SmartRefreshLayout's ClassicsHeader (header.ClassicsHeader): a text line with the
+// refresh state and, once refreshed, the last refresh time written with the time format it was given.
+package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,30 +8,30 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class b_2 extends TextView implements f {
+public class ClassicsHeader extends TextView implements RefreshHeader {
     private DateFormat timeFormat = new SimpleDateFormat("'上次更新' M-d HH:mm", Locale.getDefault());
     private Date lastUpdate;
 
-    public b_2(Context context) {
+    public ClassicsHeader(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         show("下拉可以刷新");
     }
 
     /** Sets the format of the last-refresh time. */
-    public b_2 a(DateFormat format) {
+    public ClassicsHeader setTimeFormat(DateFormat format) {
         timeFormat = format;
         show("下拉可以刷新");
         return this;
@@ -44,12 +43,12 @@ public class b_2 extends TextView implements f {
     }
 
     @Override
-    public void onStartAnimator(i layout) {
+    public void onStartAnimator(RefreshLayout layout) {
         show("正在刷新...");
     }
 
     @Override
-    public int onFinish(i layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         if (success) {
             lastUpdate = new Date();
         }
