@@ -95,15 +95,15 @@ public final class AppDialogs {
     /**
      * 显示选择对话框
      */
-    public static void showCityPicker(Context context, String title, List<JsonBean> options1Items, List<List<String>> options2Items, com.bigkoo.a.d.d_2 listener) {
+    public static void showCityPicker(Context context, String title, List<JsonBean> options1Items, List<List<String>> options2Items, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
         // The two lists are handed to the picker together as its first and second levels.
-        com.bigkoo.a.f.b_2 pvOptions = new com.bigkoo.a.b.a_2(context, listener)
-                .ah(title)
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, listener)
+                .setTitleText(title)
                 .kn()
                 .ko()
                 .km()
-                .kp();
-        pvOptions.b(options1Items, options2Items);
+                .build();
+        pvOptions.setPicker(options1Items, options2Items);
         pvOptions.show();
     }
 

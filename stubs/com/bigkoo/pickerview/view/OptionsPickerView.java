@@ -1,7 +1,6 @@
-// Stand-in for Android-PickerView's view.OptionsPickerView, named as the app's build names it: a real
-// Dialog with the title, one wheel (NumberPicker) per level and a confirm button that reports the
-// selected indexes to the listener.
-package com.bigkoo.a.f;
+// Stand-in for Android-PickerView's view.OptionsPickerView: a real Dialog with the title, one wheel
+// (NumberPicker) per level and a confirm button that reports the selected indexes to the listener.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,22 +10,22 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.bigkoo.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class b_2<T> {
+public final class OptionsPickerView<T> {
     private final Dialog dialog;
     private final NumberPicker wheel1;
     private final NumberPicker wheel2;
     private final Button confirm;
-    private final d_2 listener;
+    private final OnOptionsSelectListener listener;
     private List<T> options1 = Collections.emptyList();
     private List<List<T>> options2;
 
-    public b_2(Context context, String title, d_2 listener) {
+    public OptionsPickerView(Context context, String title, OnOptionsSelectListener listener) {
         this.listener = listener;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -55,8 +54,8 @@ public final class b_2<T> {
         dialog.setContentView(root);
     }
 
-    /** setPicker: the first level and, per first-level item, its second level. */
-    public void b(List<T> options1Items, List<List<T>> options2Items) {
+    /** The first level and, per first-level item, its second level. */
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
         options1 = options1Items == null ? Collections.<T>emptyList() : options1Items;
         options2 = options2Items;
         fill(wheel1, options1, 0);
