@@ -55,7 +55,7 @@ public final class AppDialogs {
      * 显示登陆过期对话框
      */
     public final void showLoginExpiredDialog(Context activity) {
-        com.mylhyl.circledialog.d_2.a_2 builder;
+        com.mylhyl.circledialog.CircleDialog.Builder builder;
         // Without a foreground activity nothing is shown, because the confirm action opens the
         // login page from whichever activity is current.
         if (com.comm.lib.app.AppManager.getInstance().currentActivity() == null) return;
@@ -63,17 +63,17 @@ public final class AppDialogs {
         // The dialog is built again once the one shown before is gone (confirmed or its screen
         // closed), so a later kick-off shows it again; while it shows, later calls do nothing.
         if (loginExpiredDialog == null || !loginExpiredDialog.isAdded()) {
-            builder = new com.mylhyl.circledialog.d_2.a_2()
-                    .dC(activity.getString(R.string.hint))
-                    .dD(activity.getString(R.string.user_login_expire_or_otherlogin))
-                    .wt()
-                    .wu()
-                    .a((DialogParams params) -> params.width = 0.7f)
-                    .a((TitleParams params) -> params.textSize = 50)
-                    .a((TextParams params) -> params.textSize = 45)
-                    .b(activity.getString(R.string.confirm), v -> goToLogin(activity, v));
+            builder = new com.mylhyl.circledialog.CircleDialog.Builder()
+                    .setTitle(activity.getString(R.string.hint))
+                    .setText(activity.getString(R.string.user_login_expire_or_otherlogin))
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelable(false)
+                    .configDialog((DialogParams params) -> params.width = 0.7f)
+                    .configTitle((TitleParams params) -> params.textSize = 50)
+                    .configText((TextParams params) -> params.textSize = 45)
+                    .setPositive(activity.getString(R.string.confirm), v -> goToLogin(activity, v));
             // The activity must be a FragmentActivity, or this cast throws ClassCastException.
-            loginExpiredDialog = builder.a(((FragmentActivity) activity).getSupportFragmentManager());
+            loginExpiredDialog = builder.show(((FragmentActivity) activity).getSupportFragmentManager());
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for CircleDialog (com.mylhyl.circledialog.CircleDialog and its Builder), which no registry
-// serves; named as the app's build names it. The builder collects title, text, positive button and
-// params; a_2.a(FragmentManager) shows them in a real Dialog held by a support DialogFragment.
+// serves. The builder collects title, text, positive button and params; Builder.show(FragmentManager)
+// shows them in a real Dialog held by a support DialogFragment.
 package com.mylhyl.circledialog;
 
 import android.app.Dialog;
@@ -22,64 +22,58 @@ import com.mylhyl.circledialog.params.DialogParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
 
-public final class d_2 {
+public final class CircleDialog {
 
-    /** CircleDialog.Builder. */
-    public static final class a_2 {
+    public static final class Builder {
         final DialogParams dialogParams = new DialogParams();
         final TitleParams titleParams = new TitleParams();
         final TextParams textParams = new TextParams();
         String positiveText;
         View.OnClickListener positiveListener;
 
-        /** setTitle */
-        public a_2 dC(String title) {
+        public Builder setTitle(String title) {
             titleParams.text = title;
             return this;
         }
 
-        /** setText */
-        public a_2 dD(String text) {
+        public Builder setText(String text) {
             textParams.text = text;
             return this;
         }
 
-        /** A setter whose false argument the build folded in: setCanceledOnTouchOutside(false). */
-        public a_2 wt() {
-            dialogParams.canceledOnTouchOutside = false;
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            dialogParams.canceledOnTouchOutside = cancel;
             return this;
         }
 
-        /** A setter whose false argument the build folded in: setCancelable(false). */
-        public a_2 wu() {
-            dialogParams.cancelable = false;
+        public Builder setCancelable(boolean cancel) {
+            dialogParams.cancelable = cancel;
             return this;
         }
 
-        public a_2 a(ConfigDialog config) {
+        public Builder configDialog(ConfigDialog config) {
             config.onConfig(dialogParams);
             return this;
         }
 
-        public a_2 a(ConfigTitle config) {
+        public Builder configTitle(ConfigTitle config) {
             config.onConfig(titleParams);
             return this;
         }
 
-        public a_2 a(ConfigText config) {
+        public Builder configText(ConfigText config) {
             config.onConfig(textParams);
             return this;
         }
 
-        /** setPositive */
-        public a_2 b(String text, View.OnClickListener listener) {
+        public Builder setPositive(String text, View.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        /** show: adds the dialog fragment to the manager and returns it. */
-        public DialogFragment a(FragmentManager manager) {
+        /** Adds the dialog fragment to the manager and returns it. */
+        public DialogFragment show(FragmentManager manager) {
             CircleDialogFragment fragment = new CircleDialogFragment();
             fragment.builder = this;
             fragment.setCancelable(dialogParams.cancelable);
@@ -90,7 +84,7 @@ public final class d_2 {
 
     /** The dialog fragment the builder shows. */
     public static final class CircleDialogFragment extends DialogFragment {
-        a_2 builder;
+        Builder builder;
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
