@@ -3,7 +3,7 @@ package com.evsalia.secretchat.net;
 import com.comm.lib.app.BaseHolder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.f.a.d_2;
+import com.ihsanbal.logging.LoggingInterceptor;
 import com.evsalia.secretchat.api.AuthInterceptor;
 import com.evsalia.secretchat.api.HttpDnsResolver;
 
@@ -86,13 +86,13 @@ public final class SecondaryApiClient {
         client.dns(HttpDnsResolver.getInstance(BaseHolder.application));
 
         //增加日志拦截
-        d_2.a_2 logBuilder = new d_2.a_2();
+        LoggingInterceptor.Builder logBuilder = new LoggingInterceptor.Builder();
         logBuilder.isDebug = false;
-        logBuilder.aXZ = com.f.a.b_2.aXO;
-        logBuilder.type = 4;
-        logBuilder.aXX = "Request";
-        logBuilder.aXY = "Response";
-        client.addInterceptor(logBuilder.rC());
+        logBuilder.level = com.ihsanbal.logging.Level.BASIC;
+        logBuilder.type = okhttp3.internal.platform.Platform.INFO;
+        logBuilder.requestTag = "Request";
+        logBuilder.responseTag = "Response";
+        client.addInterceptor(logBuilder.build());
 
         // AuthInterceptor takes the place of ApiClient's EncryptInterceptor; every other setting
         // matches ApiClient.

@@ -1,8 +1,8 @@
 // Stand-in for the LoggingInterceptor library's Level enum (com.ihsanbal.logging.Level), which no
-// registry serves; named as the app's build names it.
-package com.f.a;
+// registry serves.
+package com.ihsanbal.logging;
 
-public enum b_2 {
+public enum Level {
     /** The level the app sets: request line and response status. */
-    aXO
+    BASIC
 }
