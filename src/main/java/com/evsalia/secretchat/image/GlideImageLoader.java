@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 /**
  * 图库预览视图加载器
  */
-public class GlideImageLoader implements com.huantansheng.easyphotos.b.a_2 {
+public class GlideImageLoader implements com.huantansheng.easyphotos.engine.ImageEngine {
 
     private static GlideImageLoader instance;
 
@@ -37,17 +37,17 @@ public class GlideImageLoader implements com.huantansheng.easyphotos.b.a_2 {
     }
 
     @Override
-    public final void a(Context context, String url, ImageView imageView) {
+    public final void loadPhoto(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public final void b(Context context, String url, ImageView imageView) {
+    public final void loadGifAsBitmap(Context context, String url, ImageView imageView) {
         Glide.with(context).asBitmap().load(url).into(imageView);
     }
 
     @Override
-    public final void c(Context context, String url, ImageView imageView) {
+    public final void loadGif(Context context, String url, ImageView imageView) {
         Glide.with(context).asGif().load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
@@ -56,7 +56,7 @@ public class GlideImageLoader implements com.huantansheng.easyphotos.b.a_2 {
      * yields a Bitmap.
      */
     @Override
-    public final Bitmap a(Context context, String url, int maxWidth, int maxHeight) throws Exception {
+    public final Bitmap getCacheBitmap(Context context, String url, int maxWidth, int maxHeight) throws Exception {
         return (Bitmap) Glide.with(context).asBitmap().load(url).submit(maxWidth, maxHeight).get();
     }
 }

@@ -85,12 +85,12 @@ public class ImagesTest extends ChatBaseTest {
         assertTrue(cache.isDirectory() || externalCache.isDirectory());
 
         ImageView photo = imageView(activity);
-        GlideImageLoader.getInstance().a(activity, server.url() + "avatar/ann.png", photo);
+        GlideImageLoader.getInstance().loadPhoto(activity, server.url() + "avatar/ann.png", photo);
         await(() -> photo.getDrawable() != null);
         Bitmap[] cached = new Bitmap[1];
         new Thread(() -> {
             try {
-                cached[0] = GlideImageLoader.getInstance().a(activity, server.url() + "avatar/ann.png", 20, 15);
+                cached[0] = GlideImageLoader.getInstance().getCacheBitmap(activity, server.url() + "avatar/ann.png", 20, 15);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
