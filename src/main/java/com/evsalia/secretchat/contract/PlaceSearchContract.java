@@ -20,7 +20,7 @@ public interface PlaceSearchContract {
          * The location type comes from the map SDK's raster model package and is written fully
          * qualified because it is not imported.
          */
-        void showMapLocation(com.tencent.mapsdk.raster.model.c_2 mapLocation);
+        void showMapLocation(com.tencent.mapsdk.raster.model.LatLng mapLocation);
 
         void showError(String error);
     }

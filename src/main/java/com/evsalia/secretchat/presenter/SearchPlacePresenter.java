@@ -33,7 +33,7 @@ public final class SearchPlacePresenter extends BasePresenter<PlaceSearchView, S
         if (i == 0 && getView() != null) {
             this.city = tencentLocation.getCity();
             this.street = tencentLocation.getStreet();
-            getView().showMapLocation(new com.tencent.mapsdk.raster.model.c_2(tencentLocation.getLatitude(), tencentLocation.getLongitude()));
+            getView().showMapLocation(new com.tencent.mapsdk.raster.model.LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude()));
             if (!TextUtils.isEmpty(this.keyword)) {
                 searchPlace(this.keyword);
             } else {

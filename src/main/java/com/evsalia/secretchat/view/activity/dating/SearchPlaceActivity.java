@@ -12,7 +12,7 @@ import com.evsalia.secretchat.contract.PlaceSearchContract;
 import com.evsalia.secretchat.presenter.SearchPlacePresenter;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
-import com.tencent.mapsdk.raster.model.c_2;
+import com.tencent.mapsdk.raster.model.LatLng;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -60,7 +60,7 @@ public class SearchPlaceActivity extends RxAppCompatActivity implements PlaceSea
     }
 
     @Override
-    public void showMapLocation(c_2 mapLocation) {
+    public void showMapLocation(LatLng mapLocation) {
         ((TextView) findViewById(R.id.dating_place_location)).setText(mapLocation.getLatitude() + "," + mapLocation.getLongitude());
     }
 

@@ -1,12 +1,11 @@
-// Stand-in for the Tencent raster map SDK's LatLng (model.LatLng), which no registry serves; named as
-// the app's build names it.
+// Stand-in for the Tencent raster map SDK's LatLng (model.LatLng), which no registry serves.
 package com.tencent.mapsdk.raster.model;
 
-public final class c_2 {
+public final class LatLng {
     private final double latitude;
     private final double longitude;
 
-    public c_2(double latitude, double longitude) {
+    public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
     }
