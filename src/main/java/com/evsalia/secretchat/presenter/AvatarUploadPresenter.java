@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Publishing a dating: AvatarUploadPresenter$1 to $3 drive its view.
+ * Publishing a dating: DatingPictureUploadObserver, DatingDefaultsObserver and DatingPublishObserver drive its view.
  */
 public final class AvatarUploadPresenter extends BasePresenter<ThemeContract.View2, UpdateRemote> implements ThemeContract.Presenter {
     @Override
@@ -28,29 +28,29 @@ public final class AvatarUploadPresenter extends BasePresenter<ThemeContract.Vie
 
     /**
      * Uploads the dating's picture to OSS with a fresh token; its key reaches the view through
-     * showToast (AvatarUploadPresenter$1).
+     * showToast (DatingPictureUploadObserver).
      */
     public final void uploadPicture(File file) {
         this.model.getOssToken().compose(RxTransformers.schedulers((LifecycleProvider) getView()))
-                .subscribe(new AvatarUploadPresenter$1(this, file));
+                .subscribe(new DatingPictureUploadObserver(this, file));
     }
 
     /**
      * The default background picture and the recommended themes of the dating type, together
-     * (AvatarUploadPresenter$3).
+     * (DatingDefaultsObserver).
      */
     public final void loadDefaults(DatingType type) {
         Observable.zip(this.model.sapi.getDefaultBgPic(new GetDefaultBgPicRequest(type)).compose(RxTransformers.schedulers((LifecycleProvider) getView())),
                 this.model.sapi.getRecommendTheme(new RecommendThemeRequest(type)).compose(RxTransformers.schedulers((LifecycleProvider) getView())),
                 (pic, themes) -> (List) Arrays.asList(pic, themes))
-                .subscribe(new AvatarUploadPresenter$3(this));
+                .subscribe(new DatingDefaultsObserver(this));
     }
 
     /**
-     * Publishes the dating (AvatarUploadPresenter$2: showEmpty once published).
+     * Publishes the dating (DatingPublishObserver: showEmpty once published).
      */
     public final void publishDating(PublishDatingRequest request) {
         this.model.sapi.publishDating(request).compose(RxTransformers.schedulers((LifecycleProvider) getView()))
-                .subscribe(new AvatarUploadPresenter$2(this));
+                .subscribe(new DatingPublishObserver(this));
     }
 }

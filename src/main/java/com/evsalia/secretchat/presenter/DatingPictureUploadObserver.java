@@ -20,11 +20,11 @@ import java.io.File;
 /**
  * OSS token observer. On success it uploads the file with that token.
  */
-public final class AvatarUploadPresenter$1 extends BaseObserver<OssToken> {
+public final class DatingPictureUploadObserver extends BaseObserver<OssToken> {
     final File file;
     final AvatarUploadPresenter avatarUploadPresenter;
 
-    public AvatarUploadPresenter$1(AvatarUploadPresenter avatarUploadPresenter, File file) {
+    public DatingPictureUploadObserver(AvatarUploadPresenter avatarUploadPresenter, File file) {
         this.avatarUploadPresenter = avatarUploadPresenter;
         this.file = file;
     }
@@ -44,13 +44,13 @@ public final class AvatarUploadPresenter$1 extends BaseObserver<OssToken> {
             @Override
             public void onSuccess(OSSRequest request, OSSResult result) {
                 // The view receives the key without the "user/" prefix.
-                AvatarUploadPresenter$1.this.avatarUploadPresenter.getView().showToast(key);
+                DatingPictureUploadObserver.this.avatarUploadPresenter.getView().showToast(key);
             }
 
             @Override
             public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
                 // local failures only carry a client exception
-                AvatarUploadPresenter$1.this.avatarUploadPresenter.getView().showError(
+                DatingPictureUploadObserver.this.avatarUploadPresenter.getView().showError(
                         serviceException != null ? serviceException.getMessage() : clientException.getMessage());
             }
         });

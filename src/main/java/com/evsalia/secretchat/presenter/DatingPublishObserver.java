@@ -8,10 +8,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * The result value is ignored; the view reacts only to success or failure.
  */
-public final class AvatarUploadPresenter$2 extends BaseObserver<Object> {
+public final class DatingPublishObserver extends BaseObserver<Object> {
     final AvatarUploadPresenter avatarUploadPresenter;
 
-    public AvatarUploadPresenter$2(AvatarUploadPresenter avatarUploadPresenter) {
+    public DatingPublishObserver(AvatarUploadPresenter avatarUploadPresenter) {
         this.avatarUploadPresenter = avatarUploadPresenter;
     }
 

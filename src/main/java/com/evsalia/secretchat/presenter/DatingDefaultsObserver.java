@@ -11,10 +11,10 @@ import java.util.List;
  * data must hold a String at index 0 and a List at index 1. Other types throw ClassCastException;
  * a shorter list throws IndexOutOfBoundsException.
  */
-public final class AvatarUploadPresenter$3 extends BaseObserver<List> {
+public final class DatingDefaultsObserver extends BaseObserver<List> {
     final AvatarUploadPresenter avatarUploadPresenter;
 
-    public AvatarUploadPresenter$3(AvatarUploadPresenter avatarUploadPresenter) {
+    public DatingDefaultsObserver(AvatarUploadPresenter avatarUploadPresenter) {
         this.avatarUploadPresenter = avatarUploadPresenter;
     }
 
