@@ -56,7 +56,7 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
      */
     public final void loadGiftList(View view) {
         this.model.sapi.giftList().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new ChatPresenter$1(this, view));
+                .subscribe(new ChatGiftListObserver(this, view));
     }
 
     /**
@@ -65,7 +65,7 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
     public final void sendGift(GiftListResponse gift, String uid) {
         this.model.sapi.sendGift(new SendGiftRequest(uid, gift.getId()))
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new ChatPresenter$3(this, gift, uid));
+                .subscribe(new ChatSendGiftObserver(this, gift, uid));
     }
 
     @Override

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public final class ChatPresenter$1 extends BaseObserver {
+public final class ChatGiftListObserver extends BaseObserver {
     final ChatPresenter presenter;
     final View view;
 
@@ -35,7 +35,7 @@ public final class ChatPresenter$1 extends BaseObserver {
         ((BeforeChatView) presenter.getView()).onUserClick(view, e.message);
     }
 
-    public ChatPresenter$1(final ChatPresenter chatPresenter, final View view) {
+    public ChatGiftListObserver(final ChatPresenter chatPresenter, final View view) {
         this.presenter = chatPresenter;
         this.view = view;
     }

@@ -10,7 +10,7 @@ import com.evsalia.secretchat.remote.GiftRemote2;
 
 import io.reactivex.disposables.Disposable;
 
-public final class ChatPresenter$3 extends BaseObserver {
+public final class ChatSendGiftObserver extends BaseObserver {
     final ChatPresenter presenter;
     final GiftListResponse giftItem;
     final String uid;
@@ -32,7 +32,7 @@ public final class ChatPresenter$3 extends BaseObserver {
         ((BeforeChatView) presenter.getView()).hideLoading();
     }
 
-    public ChatPresenter$3(final ChatPresenter chatPresenter, final GiftListResponse giftListResponse, final String str) {
+    public ChatSendGiftObserver(final ChatPresenter chatPresenter, final GiftListResponse giftListResponse, final String str) {
         this.presenter = chatPresenter;
         this.giftItem = giftListResponse;
         this.uid = str;
