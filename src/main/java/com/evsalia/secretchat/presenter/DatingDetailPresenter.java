@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Loads dating detail through ReportStatusRemote's api. gifts holds the last gift list stored by
- * DatingDetailPresenter$3.
+ * DatingGiftListObserver.
  */
 public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<DatingDetailContract.DatingDetailView, ReportStatusRemote>
         implements DatingDetailContract.DatingDetailModel {
@@ -53,12 +53,12 @@ public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<
 
     /**
      * Applies for the dating; on success the change is posted on the bus and the page closes
-     * (DatingDetailPresenter$2).
+     * (DatingApplyObserver).
      */
     public final void applyDating(String datingId) {
         this.model.sapi.datingApply(new DatingApplyRequest(datingId))
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new DatingDetailPresenter$2(this));
+                .subscribe(new DatingApplyObserver(this));
     }
 
     /**
@@ -67,25 +67,25 @@ public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<
     public final void cancelApply(String datingId) {
         this.model.sapi.cancelApply(new DatingApplyRequest(datingId))
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new DatingDetailPresenter$2(this));
+                .subscribe(new DatingApplyObserver(this));
     }
 
     /**
-     * Loads the gift catalogue into gifts, the first one selected (DatingDetailPresenter$3).
+     * Loads the gift catalogue into gifts, the first one selected (DatingGiftListObserver).
      */
     public final void loadGifts() {
         this.model.sapi.giftList()
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new DatingDetailPresenter$3(this));
+                .subscribe(new DatingGiftListObserver(this));
     }
 
     /**
      * Sends the gift to the dating's publisher: the server takes the coins, then the local balance
-     * and the IM gift message follow (DatingDetailPresenter$4).
+     * and the IM gift message follow (DatingSendGiftObserver).
      */
     public final void sendGift(GiftListResponse gift, AppointmentUser user) {
         this.model.sapi.sendGift(new SendGiftRequest(user.getId(), gift.getId()))
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new DatingDetailPresenter$4(this, gift, user));
+                .subscribe(new DatingSendGiftObserver(this, gift, user));
     }
 }

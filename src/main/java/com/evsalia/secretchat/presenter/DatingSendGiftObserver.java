@@ -8,12 +8,12 @@ import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
 import com.evsalia.secretchat.remote.GiftRemote2;
 
-public final class DatingDetailPresenter$4 extends com.comm.lib.rx.observer.BaseObserver {
+public final class DatingSendGiftObserver extends com.comm.lib.rx.observer.BaseObserver {
     final GiftListResponse response;
     final AppointmentUser user;
     final DatingDetailPresenter presenter;
 
-    public DatingDetailPresenter$4(DatingDetailPresenter presenter,GiftListResponse response,AppointmentUser user) {
+    public DatingSendGiftObserver(DatingDetailPresenter presenter,GiftListResponse response,AppointmentUser user) {
         super();
         this.presenter = presenter;
         this.response = response;

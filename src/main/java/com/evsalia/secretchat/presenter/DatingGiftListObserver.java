@@ -6,10 +6,10 @@ import com.evsalia.secretchat.bean.response.GiftListResponse;
 
 import java.util.List;
 
-public final class DatingDetailPresenter$3 extends com.comm.lib.rx.observer.BaseObserver {
+public final class DatingGiftListObserver extends com.comm.lib.rx.observer.BaseObserver {
     final DatingDetailPresenter presenter;
 
-    public DatingDetailPresenter$3(DatingDetailPresenter presenter) {
+    public DatingGiftListObserver(DatingDetailPresenter presenter) {
         super();
         this.presenter = presenter;
     }

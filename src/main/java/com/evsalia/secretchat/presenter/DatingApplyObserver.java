@@ -5,11 +5,11 @@ import io.reactivex.disposables.Disposable;
 import com.comm.lib.bus.RxBus;
 import com.evsalia.secretchat.bean.rxbus.DatingApplyChangeEvent;
 
-public final class DatingDetailPresenter$2 extends com.comm.lib.rx.observer.BaseObserver {
+public final class DatingApplyObserver extends com.comm.lib.rx.observer.BaseObserver {
 
     final DatingDetailPresenter presenter;
 
-    public DatingDetailPresenter$2(DatingDetailPresenter presenter) {
+    public DatingApplyObserver(DatingDetailPresenter presenter) {
         super();
         this.presenter = presenter;
     }
