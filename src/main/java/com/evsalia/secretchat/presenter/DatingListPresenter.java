@@ -47,11 +47,11 @@ public final class DatingListPresenter extends com.comm.lib.mvp.BasePresenter<Da
 
     /**
      * Applies for the dating at position of the list; once the server accepts, the list selects that
-     * position (DatingListPresenter$2).
+     * position (DatingListApplyObserver).
      */
     public final void applyDating(String datingId, int position) {
         this.model.sapi.datingApply(new DatingApplyRequest(datingId))
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new DatingListPresenter$2(this, position));
+                .subscribe(new DatingListApplyObserver(this, position));
     }
 }

@@ -45,11 +45,11 @@ public final class DatingThemeLv2Presenter extends com.comm.lib.mvp.BasePresente
 
     /**
      * Turns the interest in a theme on or off; the answer (interested now or not) shows or hides the
-     * avatar in view (DatingThemeLv2Presenter$2).
+     * avatar in view (ThemeLikeObserver).
      */
     public final void toggleLike(String themeId, ImageView view) {
         this.model.sapi.themeLike(themeId)
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new DatingThemeLv2Presenter$2(this, view));
+                .subscribe(new ThemeLikeObserver(this, view));
     }
 }

@@ -6,12 +6,12 @@ import io.reactivex.disposables.Disposable;
  * Holds a tab position so that T selects that tab once the request succeeds. onError leaves the
  * tab unchanged.
  */
-public final class DatingListPresenter$2 extends com.comm.lib.rx.observer.BaseObserver {
+public final class DatingListApplyObserver extends com.comm.lib.rx.observer.BaseObserver {
     final int position;
 
     final DatingListPresenter presenter;
 
-    public DatingListPresenter$2(DatingListPresenter presenter,int position) {
+    public DatingListApplyObserver(DatingListPresenter presenter,int position) {
         super();
         this.presenter = presenter;
         this.position = position;

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /**
  * Bound to one ImageView, so each response updates the view it was created for.
  */
-public final class DatingThemeLv2Presenter$2 extends com.comm.lib.rx.observer.BaseObserver {
+public final class ThemeLikeObserver extends com.comm.lib.rx.observer.BaseObserver {
     final DatingThemeLv2Presenter presenter;
     final ImageView view;
 
-    public DatingThemeLv2Presenter$2(DatingThemeLv2Presenter presenter, ImageView view) {
+    public ThemeLikeObserver(DatingThemeLv2Presenter presenter, ImageView view) {
         super();
         this.presenter = presenter;
         this.view = view;
