@@ -24,13 +24,13 @@ public final class GiftPresenter extends com.comm.lib.mvp.BasePresenter<GiftList
 
     public final void loadGifts() {
         model.sapi.giftList().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new GiftPresenter$1(this));
+                .subscribe(new GiftGroupsObserver(this));
     }
 
     public final void sendGift(AppointmentUser user, GiftListResponse gift) {
         model.sapi.sendGift(new SendGiftRequest(user.getId(), gift.getId()))
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new GiftPresenter$2(this, user, gift));
+                .subscribe(new GiftSendObserver(this, user, gift));
     }
 
     @Override

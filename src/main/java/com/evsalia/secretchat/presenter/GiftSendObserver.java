@@ -11,12 +11,12 @@ import com.evsalia.secretchat.remote.GiftRemote2;
 /**
  * Holds the recipient and the chosen gift so that T can send the gift message to that user.
  */
-public final class GiftPresenter$2 extends com.comm.lib.rx.observer.BaseObserver {
+public final class GiftSendObserver extends com.comm.lib.rx.observer.BaseObserver {
     final AppointmentUser user;
     final GiftPresenter presenter;
     final GiftListResponse response;
 
-    public GiftPresenter$2(GiftPresenter presenter,AppointmentUser user,GiftListResponse response) {
+    public GiftSendObserver(GiftPresenter presenter,AppointmentUser user,GiftListResponse response) {
         super();
         this.presenter = presenter;
         this.user = user;

@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Stores the loaded gift list on GiftPresenter and shows it as tabs.
  */
-public final class GiftPresenter$1 extends com.comm.lib.rx.observer.BaseObserver {
+public final class GiftGroupsObserver extends com.comm.lib.rx.observer.BaseObserver {
     final GiftPresenter presenter;
 
-    public GiftPresenter$1(GiftPresenter presenter) {
+    public GiftGroupsObserver(GiftPresenter presenter) {
         super();
         this.presenter = presenter;
     }
