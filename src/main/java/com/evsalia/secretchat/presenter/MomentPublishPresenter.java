@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Collects uploaded media keys in upload order across the recursive chain.
- * MomentPublishPresenter$1 clears it before each publish.
+ * MomentPublishTokenObserver clears it before each publish.
  */
 public final class MomentPublishPresenter extends BasePresenter<BlacklistContract.View2, ProfileRemote2> implements BlacklistContract.Presenter {
     List<Media> screenShot = new ArrayList();
@@ -39,12 +39,12 @@ public final class MomentPublishPresenter extends BasePresenter<BlacklistContrac
     }
 
     /**
-     * Publishes the moment with the chosen images: a fresh OSS token (MomentPublishPresenter$1), the
-     * uploads one by one, then publishMoment (MomentPublishPresenter$3).
+     * Publishes the moment with the chosen images: a fresh OSS token (MomentPublishTokenObserver), the
+     * uploads one by one, then publishMoment (MomentPublishObserver).
      */
     public final void publish(List<MediaChoseBean> mediaList, PublishMomentRequest request) {
         this.model.getOssToken().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new MomentPublishPresenter$1(this, mediaList, request));
+                .subscribe(new MomentPublishTokenObserver(this, mediaList, request));
     }
 
     /**
@@ -55,7 +55,7 @@ public final class MomentPublishPresenter extends BasePresenter<BlacklistContrac
     final void uploadImagesThenPublish(final PublishMomentRequest request, final OssToken token, final List<MediaChoseBean> mediaList) {
         if (mediaList.size() == 0) {
             request.setMedias(this.screenShot);
-            ApiClient.ApiClientHolder.getInstance().create(SAPI.class).publishMoment(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new MomentPublishPresenter$3(this));
+            ApiClient.ApiClientHolder.getInstance().create(SAPI.class).publishMoment(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new MomentPublishObserver(this));
         } else {
             // The add-tag entry is a placeholder with no file; it is removed and never uploaded.
             if (mediaList.get(0).isAddTag()) {

@@ -6,13 +6,13 @@ import com.comm.lib.rx.observer.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Final publish result. The loading shown by MomentPublishPresenter$1 is hidden only here, on
+ * Final publish result. The loading shown by MomentPublishTokenObserver is hidden only here, on
  * success.
  */
-final class MomentPublishPresenter$3 extends BaseObserver<Object> {
+final class MomentPublishObserver extends BaseObserver<Object> {
     final MomentPublishPresenter momentPublishPresenter;
 
-    MomentPublishPresenter$3(MomentPublishPresenter momentPublishPresenter) {
+    MomentPublishObserver(MomentPublishPresenter momentPublishPresenter) {
         this.momentPublishPresenter = momentPublishPresenter;
     }
 

@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Token observer that starts the upload-then-publish chain.
  */
-public final class MomentPublishPresenter$1 extends BaseObserver<OssToken> {
+public final class MomentPublishTokenObserver extends BaseObserver<OssToken> {
     final PublishMomentRequest request;
     final List mediaList;
     final MomentPublishPresenter momentPublishPresenter;
 
 
-    public MomentPublishPresenter$1(MomentPublishPresenter momentPublishPresenter, List mediaList, PublishMomentRequest request) {
+    public MomentPublishTokenObserver(MomentPublishPresenter momentPublishPresenter, List mediaList, PublishMomentRequest request) {
         this.momentPublishPresenter = momentPublishPresenter;
         this.mediaList = mediaList;
         this.request = request;
