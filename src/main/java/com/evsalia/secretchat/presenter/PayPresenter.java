@@ -35,7 +35,7 @@ public final class PayPresenter extends BasePresenter<AlipayView, RankRemote> im
      */
     public final void alipay(PayRequest request) {
         model.sapi.alipay(request).compose(RxTransformers.schedulers((LifecycleProvider) getView()))
-                .subscribe(new PayPresenter$1(this));
+                .subscribe(new AlipayOrderObserver(this));
     }
 
     /**
@@ -43,7 +43,7 @@ public final class PayPresenter extends BasePresenter<AlipayView, RankRemote> im
      */
     public final void wxpay(PayRequest request) {
         model.sapi.wxpay(request).compose(RxTransformers.schedulers((LifecycleProvider) getView()))
-                .subscribe(new PayPresenter$2(this));
+                .subscribe(new WxpayOrderObserver(this));
     }
 
     private void handleAlipayResult(Map map) throws Exception {

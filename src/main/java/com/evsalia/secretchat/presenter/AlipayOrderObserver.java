@@ -7,7 +7,7 @@ import com.evsalia.secretchat.contract.AlipayContract.AlipayView;
 
 import io.reactivex.disposables.Disposable;
 
-public final class PayPresenter$1 extends BaseObserver {
+public final class AlipayOrderObserver extends BaseObserver {
     final PayPresenter presenter;
 
     @Override
@@ -39,7 +39,7 @@ public final class PayPresenter$1 extends BaseObserver {
         }
     }
 
-    public PayPresenter$1(PayPresenter payPresenter) {
+    public AlipayOrderObserver(PayPresenter payPresenter) {
         this.presenter = payPresenter;
     }
 }

@@ -23,7 +23,7 @@ import com.evsalia.secretchat.wxapi.PluginPayEntryActivity;
 
 import io.reactivex.disposables.Disposable;
 
-public final class PayPresenter$2 extends BaseObserver {
+public final class WxpayOrderObserver extends BaseObserver {
     final PayPresenter presenter;
 
     @Override
@@ -104,7 +104,7 @@ public final class PayPresenter$2 extends BaseObserver {
         ((AlipayView) presenter.getView()).showLoading();
     }
 
-    public PayPresenter$2(PayPresenter payPresenter) {
+    public WxpayOrderObserver(PayPresenter payPresenter) {
         presenter = payPresenter;
     }
 }
