@@ -103,12 +103,12 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     }
 
     /**
-     * Saves the registration. RegisterPresenter$2 logs the new user in and uploads the avatar: the
+     * Saves the registration. SaveRegObserver logs the new user in and uploads the avatar: the
      * picked file, or for port "wechat" the WeChat avatar at avatarUrl.
      */
     public final void saveReg(SaveRegRequest request, String port, String avatarUrl, File avatarFile) {
         (this.model).saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new RegisterPresenter$2(this, port, avatarUrl, avatarFile));
+                .subscribe(new SaveRegObserver(this, port, avatarUrl, avatarFile));
     }
 
     @Override

@@ -20,13 +20,13 @@ import java.io.File;
  * Registration result observer. It logs the user in, handles the avatar according to the login
  * port, then shows the user info.
  */
-public final class RegisterPresenter$2 extends BaseObserver<UserInfoBean> {
+public final class SaveRegObserver extends BaseObserver<UserInfoBean> {
     final String port;
     final File avatarfile;
     final RegisterPresenter registerPresenter;
     final String avatarUrl;
 
-    public RegisterPresenter$2(RegisterPresenter registerPresenter, String port, String avatarUrl, File avatarfile) {
+    public SaveRegObserver(RegisterPresenter registerPresenter, String port, String avatarUrl, File avatarfile) {
         this.registerPresenter = registerPresenter;
         this.port = port;
         this.avatarUrl = avatarUrl;
