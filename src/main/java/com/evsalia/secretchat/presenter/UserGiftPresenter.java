@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * User detail page presenter. gifts is filled by UserGiftPresenter$4 and keeps its old value if a
+ * User detail page presenter. gifts is filled by UserGiftListObserver and keeps its old value if a
  * later load fails.
  */
 public final class UserGiftPresenter extends BasePresenter<UserDetailContract.View2, SettingsRemote2> implements UserDetailContract.Presenter {
@@ -59,7 +59,7 @@ public final class UserGiftPresenter extends BasePresenter<UserDetailContract.Vi
      */
     public final void follow(View view, String uid) {
         this.model.sapi.follow(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new UserGiftPresenter$2(this, view));
+                .subscribe(new UserFollowObserver(this, view));
     }
 
     /**
@@ -67,12 +67,12 @@ public final class UserGiftPresenter extends BasePresenter<UserDetailContract.Vi
      */
     public final void block(String uid) {
         this.model.sapi.block(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new UserGiftPresenter$3(this));
+                .subscribe(new UserBlockObserver(this));
     }
 
     public final void loadGifts() {
         this.model.sapi.giftList().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new UserGiftPresenter$4(this));
+                .subscribe(new UserGiftListObserver(this));
     }
 
     /**
@@ -81,7 +81,7 @@ public final class UserGiftPresenter extends BasePresenter<UserDetailContract.Vi
     public final void sendGift(GiftListResponse gift, String uid, String name, String url) {
         this.model.sapi.sendGift(new SendGiftRequest(uid, gift.getId()))
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new UserGiftPresenter$5(this, gift, uid, name, url));
+                .subscribe(new UserSendGiftObserver(this, gift, uid, name, url));
     }
 
     /**
@@ -89,6 +89,6 @@ public final class UserGiftPresenter extends BasePresenter<UserDetailContract.Vi
      */
     public final void greet(View view, String uid) {
         this.model.sapi.greet(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new UserGiftPresenter$6(this, view));
+                .subscribe(new UserGreetObserver(this, view));
     }
 }

@@ -10,11 +10,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * Greet observer bound to one widget. That view is passed to every callback.
  */
-public final class UserGiftPresenter$6 extends BaseObserver<Object> {
+public final class UserGreetObserver extends BaseObserver<Object> {
     final View view;
     final UserGiftPresenter userGiftPresenter;
 
-    public UserGiftPresenter$6(UserGiftPresenter userGiftPresenter, View view) {
+    public UserGreetObserver(UserGiftPresenter userGiftPresenter, View view) {
         this.userGiftPresenter = userGiftPresenter;
         this.view = view;
     }

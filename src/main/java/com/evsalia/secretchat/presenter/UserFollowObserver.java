@@ -11,11 +11,11 @@ import io.reactivex.disposables.Disposable;
  * Follow observer bound to one widget. The same view goes to every callback so only that widget
  * changes.
  */
-public final class UserGiftPresenter$2 extends BaseObserver<Boolean> {
+public final class UserFollowObserver extends BaseObserver<Boolean> {
     final View view;
     final UserGiftPresenter userGiftPresenter;
 
-    public UserGiftPresenter$2(UserGiftPresenter userGiftPresenter, View view) {
+    public UserFollowObserver(UserGiftPresenter userGiftPresenter, View view) {
         this.userGiftPresenter = userGiftPresenter;
         this.view = view;
     }

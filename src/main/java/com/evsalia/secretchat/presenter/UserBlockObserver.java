@@ -8,10 +8,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Observer whose result value is ignored. Success closes the page.
  */
-public final class UserGiftPresenter$3 extends BaseObserver<Object> {
+public final class UserBlockObserver extends BaseObserver<Object> {
     final UserGiftPresenter userGiftPresenter;
 
-    public UserGiftPresenter$3(UserGiftPresenter userGiftPresenter) {
+    public UserBlockObserver(UserGiftPresenter userGiftPresenter) {
         this.userGiftPresenter = userGiftPresenter;
     }
 

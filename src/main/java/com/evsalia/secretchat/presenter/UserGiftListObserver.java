@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Gift list loader. showEmpty runs at start, before any data arrives.
  */
-public final class UserGiftPresenter$4 extends BaseObserver<List<GiftListResponse>> {
+public final class UserGiftListObserver extends BaseObserver<List<GiftListResponse>> {
     final UserGiftPresenter userGiftPresenter;
 
-    public UserGiftPresenter$4(UserGiftPresenter userGiftPresenter) {
+    public UserGiftListObserver(UserGiftPresenter userGiftPresenter) {
         this.userGiftPresenter = userGiftPresenter;
     }
 

@@ -13,14 +13,14 @@ import io.reactivex.disposables.Disposable;
  * Send-gift observer. The fields capture the gift and the recipient details needed for the chat
  * message.
  */
-public final class UserGiftPresenter$5 extends BaseObserver<Object> {
+public final class UserSendGiftObserver extends BaseObserver<Object> {
     final GiftListResponse gift;
     final String uid;
     final String name;
     final String url;
     final UserGiftPresenter userGiftPresenter;
 
-    public UserGiftPresenter$5(UserGiftPresenter userGiftPresenter, GiftListResponse gift, String uid, String name, String url) {
+    public UserSendGiftObserver(UserGiftPresenter userGiftPresenter, GiftListResponse gift, String uid, String name, String url) {
         this.userGiftPresenter = userGiftPresenter;
         this.gift = gift;
         this.uid = uid;
