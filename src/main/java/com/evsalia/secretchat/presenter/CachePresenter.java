@@ -8,7 +8,7 @@ import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.contract.OperationContract;
 import com.evsalia.secretchat.im.CacheUtils;
-import com.evsalia.secretchat.remote.OrderRemote2;
+import com.evsalia.secretchat.remote.OperationRemote;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -19,11 +19,11 @@ import io.reactivex.disposables.Disposable;
  * Presenter that reports and clears the app's cache. Both results reach the view through
  * showWarning.
  */
-public final class CachePresenter extends BasePresenter<OperationContract.OperationView, OrderRemote2>
+public final class CachePresenter extends BasePresenter<OperationContract.OperationView, OperationRemote>
         implements OperationContract.OperationPresenter {
     @Override
-    public final OrderRemote2 createModel() {
-        return new OrderRemote2();
+    public final OperationRemote createModel() {
+        return new OperationRemote();
     }
 
     /**

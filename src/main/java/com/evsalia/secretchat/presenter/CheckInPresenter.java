@@ -10,17 +10,17 @@ import com.evsalia.secretchat.bean.response.UserInfoBean;
 import com.evsalia.secretchat.contract.DailyCheckInContract;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.net.ApiClient;
-import com.evsalia.secretchat.remote.InviteRemote2;
+import com.evsalia.secretchat.remote.DailyCheckInRemote;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Presenter for the daily check-in screen. The model it creates is an InviteRemote2.
+ * Presenter for the daily check-in screen. The model it creates is an DailyCheckInRemote.
  */
-public final class CheckInPresenter extends BasePresenter<DailyCheckInContract.DailyCheckInView, InviteRemote2>
+public final class CheckInPresenter extends BasePresenter<DailyCheckInContract.DailyCheckInView, DailyCheckInRemote>
         implements DailyCheckInContract.DailyCheckInPresenter {
     @Override
-    public final InviteRemote2 createModel() {
-        return new InviteRemote2();
+    public final DailyCheckInRemote createModel() {
+        return new DailyCheckInRemote();
     }
 
     public final void loadCheckInDetail() {

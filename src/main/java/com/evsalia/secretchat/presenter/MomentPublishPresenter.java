@@ -20,7 +20,7 @@ import com.evsalia.secretchat.contract.BlacklistContract;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.im.OssUploader;
 import com.evsalia.secretchat.im.UserManager;
-import com.evsalia.secretchat.remote.ProfileRemote2;
+import com.evsalia.secretchat.remote.MomentPublishRemote;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ import java.util.List;
  * Collects uploaded media keys in upload order across the recursive chain.
  * MomentPublishTokenObserver clears it before each publish.
  */
-public final class MomentPublishPresenter extends BasePresenter<BlacklistContract.View2, ProfileRemote2> implements BlacklistContract.Presenter {
+public final class MomentPublishPresenter extends BasePresenter<BlacklistContract.View2, MomentPublishRemote> implements BlacklistContract.Presenter {
     List<Media> screenShot = new ArrayList();
 
     @Override
-    public final ProfileRemote2 createModel() {
-        return new ProfileRemote2();
+    public final MomentPublishRemote createModel() {
+        return new MomentPublishRemote();
     }
 
     /**

@@ -8,19 +8,19 @@ import com.evsalia.secretchat.bean.emums.Gender;
 import com.evsalia.secretchat.bean.request.SaveRegRequest;
 import com.evsalia.secretchat.bean.response.RandomNickNameBean;
 import com.evsalia.secretchat.contract.UserInfoContract2;
-import com.evsalia.secretchat.remote.BlockRemote2;
+import com.evsalia.secretchat.remote.RandomNicknameRemote;
 
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the random nickname request. Its model is a BlockRemote2, and the call goes
+ * Presenter for the random nickname request. Its model is a RandomNicknameRemote, and the call goes
  * through that model's sapi field.
  */
-public final class RandomNicknamePresenter extends BasePresenter<UserInfoContract2.UserInfoView, BlockRemote2>
+public final class RandomNicknamePresenter extends BasePresenter<UserInfoContract2.UserInfoView, RandomNicknameRemote>
         implements UserInfoContract2.UserInfoPresenter {
     @Override
-    public final BlockRemote2 createModel() {
-        return new BlockRemote2();
+    public final RandomNicknameRemote createModel() {
+        return new RandomNicknameRemote();
     }
 
     /**
@@ -28,7 +28,7 @@ public final class RandomNicknamePresenter extends BasePresenter<UserInfoContrac
      * nickname bean or the error message.
      */
     public final void randomNickname(Gender gender) {
-        ((BlockRemote2) this.model).sapi.getNickname(gender.name()).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
+        ((RandomNicknameRemote) this.model).sapi.getNickname(gender.name()).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
             public void onSubscribe(Disposable d) {
             }
 
@@ -46,7 +46,7 @@ public final class RandomNicknamePresenter extends BasePresenter<UserInfoContrac
      * Saves the registration with the chosen nickname; LoginCallback logs the new user in.
      */
     public final void saveReg(SaveRegRequest request) {
-        ((BlockRemote2) this.model).sapi.saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+        ((RandomNicknameRemote) this.model).sapi.saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new LoginCallback(this));
     }
 }

@@ -9,15 +9,15 @@ import com.evsalia.secretchat.bean.request.RankingRequest;
 import com.evsalia.secretchat.bean.response.RankingResponse;
 import com.evsalia.secretchat.contract.RankingContract;
 import com.evsalia.secretchat.net.ApiClient;
-import com.evsalia.secretchat.remote.TagRemote2;
+import com.evsalia.secretchat.remote.RankingRemote;
 
 import io.reactivex.disposables.Disposable;
 
-public final class RankingPresenter extends BasePresenter<RankingContract.RankingView, TagRemote2>
+public final class RankingPresenter extends BasePresenter<RankingContract.RankingView, RankingRemote>
         implements RankingContract.RankingPresenter {
     @Override
-    public final TagRemote2 createModel() {
-        return new TagRemote2();
+    public final RankingRemote createModel() {
+        return new RankingRemote();
     }
 
     /**

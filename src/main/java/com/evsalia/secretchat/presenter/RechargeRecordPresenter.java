@@ -10,11 +10,11 @@ import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.bean.response.RechargeRecordResponse;
 import com.evsalia.secretchat.contract.RechargeRecordContract;
 import com.evsalia.secretchat.net.ApiClient;
-import com.evsalia.secretchat.remote.ReportRemote2;
+import com.evsalia.secretchat.remote.RechargeRecordRemote;
 
 import io.reactivex.disposables.Disposable;
 
-public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordContract.RechargeRecordView, ReportRemote2> implements
+public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordContract.RechargeRecordView, RechargeRecordRemote> implements
         RechargeRecordContract.RechargeRecordModel {
 
 
@@ -25,8 +25,8 @@ public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordC
 
 
     @Override
-    public final ReportRemote2 createModel() {
-        return new ReportRemote2();
+    public final RechargeRecordRemote createModel() {
+        return new RechargeRecordRemote();
     }
 
     public final void loadRechargeRecords(final boolean refresh) {

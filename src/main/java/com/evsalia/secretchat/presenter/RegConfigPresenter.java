@@ -6,22 +6,22 @@ import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.request.BaseRequest;
 import com.evsalia.secretchat.bean.response.RegConfigBean;
 import com.evsalia.secretchat.contract.RegConfigContract;
-import com.evsalia.secretchat.remote.MomentRemote2;
+import com.evsalia.secretchat.remote.RegConfigRemote;
 
 import io.reactivex.functions.Consumer;
 
-public final class RegConfigPresenter extends BasePresenter<RegConfigContract.RegConfigView, MomentRemote2>
+public final class RegConfigPresenter extends BasePresenter<RegConfigContract.RegConfigView, RegConfigRemote>
         implements RegConfigContract.RegConfigPresenter {
     @Override
-    public final MomentRemote2 createModel() {
-        return new MomentRemote2();
+    public final RegConfigRemote createModel() {
+        return new RegConfigRemote();
     }
 
     /**
      * Requests the registration config with a new, empty BaseRequest.
      */
     public final void loadRegConfig() {
-        ((MomentRemote2) this.model).sapi.regConfig(new BaseRequest())
+        ((RegConfigRemote) this.model).sapi.regConfig(new BaseRequest())
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new Consumer<RegConfigBean>() {
                     @Override
@@ -45,7 +45,7 @@ public final class RegConfigPresenter extends BasePresenter<RegConfigContract.Re
      * Reloads the logged-in user from the server; UserUpdateCallback stores it.
      */
     public final void refreshUser() {
-        ((MomentRemote2) this.model).sapi.getUserInfo()
+        ((RegConfigRemote) this.model).sapi.getUserInfo()
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new UserUpdateCallback(this));
     }

@@ -6,16 +6,16 @@ import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.request.SentenceRequest;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.contract.SimpleActionContract;
-import com.evsalia.secretchat.remote.RechargeRemote2;
+import com.evsalia.secretchat.remote.SentenceRemote;
 
 /**
- * Presenter for the sentence screen. The model it creates is a RechargeRemote2.
+ * Presenter for the sentence screen. The model it creates is a SentenceRemote.
  */
-public final class SentencePresenter extends BasePresenter<SimpleActionContract.SimpleActionView, RechargeRemote2>
+public final class SentencePresenter extends BasePresenter<SimpleActionContract.SimpleActionView, SentenceRemote>
         implements SimpleActionContract.SimpleActionPresenter {
     @Override
-    public final RechargeRemote2 createModel() {
-        return new RechargeRemote2();
+    public final SentenceRemote createModel() {
+        return new SentenceRemote();
     }
 
     /**

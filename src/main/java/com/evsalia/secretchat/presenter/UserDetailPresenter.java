@@ -7,17 +7,17 @@ import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
 import com.evsalia.secretchat.contract.UserDetailEditContract;
-import com.evsalia.secretchat.remote.WalletRemote2;
+import com.evsalia.secretchat.remote.UserDetailEditRemote;
 
 import io.reactivex.disposables.Disposable;
 
 /**
  * Loads a user's detail through the model's sapi.
  */
-public final class UserDetailPresenter extends BasePresenter<UserDetailEditContract.View2, WalletRemote2> implements UserDetailEditContract.Presenter {
+public final class UserDetailPresenter extends BasePresenter<UserDetailEditContract.View2, UserDetailEditRemote> implements UserDetailEditContract.Presenter {
     @Override
-    public final WalletRemote2 createModel() {
-        return new WalletRemote2();
+    public final UserDetailEditRemote createModel() {
+        return new UserDetailEditRemote();
     }
 
     public final void loadUserDetail(String uid) {

@@ -11,7 +11,7 @@ import com.evsalia.secretchat.bean.request.SendGiftRequest;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
 import com.evsalia.secretchat.contract.UserDetailContract;
-import com.evsalia.secretchat.remote.SettingsRemote2;
+import com.evsalia.secretchat.remote.UserDetailRemote;
 
 import io.reactivex.disposables.Disposable;
 
@@ -21,12 +21,12 @@ import java.util.List;
  * User detail page presenter. gifts is filled by UserGiftListObserver and keeps its old value if a
  * later load fails.
  */
-public final class UserGiftPresenter extends BasePresenter<UserDetailContract.View2, SettingsRemote2> implements UserDetailContract.Presenter {
+public final class UserGiftPresenter extends BasePresenter<UserDetailContract.View2, UserDetailRemote> implements UserDetailContract.Presenter {
     public List<GiftListResponse> gifts;
 
     @Override
-    public final SettingsRemote2 createModel() {
-        return new SettingsRemote2();
+    public final UserDetailRemote createModel() {
+        return new UserDetailRemote();
     }
 
     /**

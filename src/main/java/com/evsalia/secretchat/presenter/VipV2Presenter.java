@@ -9,14 +9,14 @@ import com.evsalia.secretchat.bean.response.ListVipsResponse;
 import com.evsalia.secretchat.contract.VipListContract.VipListModel;
 import com.evsalia.secretchat.contract.VipListContract.VipListView;
 import com.evsalia.secretchat.net.ApiClient;
-import com.evsalia.secretchat.remote.ShareRemote2;
+import com.evsalia.secretchat.remote.VipListRemote;
 
 import io.reactivex.disposables.Disposable;
 
-public final class VipV2Presenter extends BasePresenter<VipListView, ShareRemote2> implements VipListModel {
+public final class VipV2Presenter extends BasePresenter<VipListView, VipListRemote> implements VipListModel {
     @Override
-    public final ShareRemote2 createModel() {
-        return new ShareRemote2();
+    public final VipListRemote createModel() {
+        return new VipListRemote();
     }
 
     public final void loadVipV2Page() {

@@ -4,17 +4,17 @@ import com.comm.lib.mvp.BasePresenter;
 import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.request.UpdateVoicePriceRequest;
 import com.evsalia.secretchat.contract.VoicePriceContract;
-import com.evsalia.secretchat.remote.ChatRemote2;
+import com.evsalia.secretchat.remote.VoicePriceRemote;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Presenter for the voice price screen. The model it creates is a ChatRemote2.
+ * Presenter for the voice price screen. The model it creates is a VoicePriceRemote.
  */
-public final class VoicePricePresenter extends BasePresenter<VoicePriceContract.VoicePriceView, ChatRemote2>
+public final class VoicePricePresenter extends BasePresenter<VoicePriceContract.VoicePriceView, VoicePriceRemote>
         implements VoicePriceContract.VoicePricePresenter {
     @Override
-    public final ChatRemote2 createModel() {
-        return new ChatRemote2();
+    public final VoicePriceRemote createModel() {
+        return new VoicePriceRemote();
     }
 
     public final void loadVoicePriceScope() {

@@ -1,17 +1,18 @@
 package com.evsalia.secretchat.remote;
 
 import com.evsalia.secretchat.api.SAPI;
-import com.evsalia.secretchat.contract.UserInfoContract2;
+import com.evsalia.secretchat.contract.UserDetailContract;
 import com.evsalia.secretchat.net.ApiClient;
 
 /**
  * Holds a public SAPI service, created once per instance from ApiClient.
  */
-public final class BlockRemote2 implements UserInfoContract2.UserInfoPresenter {
-
+public final class UserDetailRemote implements UserDetailContract.Model {
     public SAPI sapi;
 
-    public BlockRemote2() {
+    public UserDetailRemote() {
         this.sapi = ApiClient.ApiClientHolder.getInstance().create(SAPI.class);
     }
+
+    
 }

@@ -5,8 +5,8 @@ import com.evsalia.secretchat.contract.RankingContract;
 /**
  * No fields; constructing it has no effect beyond allocating the object.
  */
-public final class TagRemote2 implements RankingContract.RankingPresenter {
-    public TagRemote2() {
+public final class RankingRemote implements RankingContract.RankingPresenter {
+    public RankingRemote() {
     }
 
     

@@ -5,5 +5,5 @@ import com.evsalia.secretchat.contract.BlacklistContract;
 /**
  * Adds nothing to BaseRemote; callers get the inherited service and getOssToken.
  */
-public final class ProfileRemote2 extends BaseRemote implements BlacklistContract.Model {
+public final class MomentPublishRemote extends BaseRemote implements BlacklistContract.Model {
 }

@@ -5,8 +5,8 @@ import com.evsalia.secretchat.contract.VipListContract;
 /**
  * Holds no service or state; constructing it makes no network calls.
  */
-public final class ShareRemote2 implements VipListContract.VipListPresenter {
-    public ShareRemote2() {
+public final class VipListRemote implements VipListContract.VipListPresenter {
+    public VipListRemote() {
 
     }
 

@@ -5,8 +5,8 @@ import com.evsalia.secretchat.contract.OperationContract;
 /**
  * Holds no service or state; constructing it makes no network calls.
  */
-public final class OrderRemote2 implements OperationContract.OperationPresenter {
-    public OrderRemote2() {
+public final class OperationRemote implements OperationContract.OperationPresenter {
+    public OperationRemote() {
         
     }
 }

@@ -5,8 +5,8 @@ import com.evsalia.secretchat.contract.SimpleActionContract;
 /**
  * No fields; constructing it has no effect beyond allocating the object.
  */
-public final class RechargeRemote2 implements SimpleActionContract.SimpleActionPresenter {
-    public RechargeRemote2() {
+public final class SentenceRemote implements SimpleActionContract.SimpleActionPresenter {
+    public SentenceRemote() {
         
     }
 

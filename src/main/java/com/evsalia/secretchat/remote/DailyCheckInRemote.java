@@ -5,8 +5,8 @@ import com.evsalia.secretchat.contract.DailyCheckInContract;
 /**
  * No fields; constructing it has no effect beyond allocating the object.
  */
-public final class InviteRemote2 implements DailyCheckInContract.DailyCheckInPresenter {
-    public InviteRemote2() {
+public final class DailyCheckInRemote implements DailyCheckInContract.DailyCheckInPresenter {
+    public DailyCheckInRemote() {
         
     }
 

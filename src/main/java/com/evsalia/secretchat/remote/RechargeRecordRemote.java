@@ -5,8 +5,8 @@ import com.evsalia.secretchat.contract.RechargeRecordContract;
 /**
  * Holds no service or state; constructing it makes no network calls.
  */
-public final class ReportRemote2 implements RechargeRecordContract.RechargeRecordPresenter {
-    public ReportRemote2() {
+public final class RechargeRecordRemote implements RechargeRecordContract.RechargeRecordPresenter {
+    public RechargeRecordRemote() {
 
     }
 }
