@@ -12,7 +12,7 @@ import com.comm.lib.util.ToastUtil;
 import com.orhanobut.logger.Logger;
 import com.evsalia.secretchat.bean.emums.MsgEnableRule;
 import com.evsalia.secretchat.bean.emums.Role;
-import com.evsalia.secretchat.remote.GiftRemote2;
+import com.evsalia.secretchat.remote.ImRemote;
 import com.evsalia.secretchat.view.activity.message.SSingleCallActivity;
 import com.evsalia.secretchat.view.activity.other.AppraiseActivity;
 
@@ -194,7 +194,7 @@ public final class CallManager implements IRongCallListener
             return;
         }
 
-        GiftRemote2.Holder.getInstance().callHangUp(callSession.getCallId());
+        ImRemote.Holder.getInstance().callHangUp(callSession.getCallId());
         RongCallClient.getInstance().hangUpCall(callSession.getCallId());
 
         // Only NORMAL users are sent to AppraiseActivity, and only if the call was active for at
@@ -360,7 +360,7 @@ public final class CallManager implements IRongCallListener
 
                 final String callId = session.getCallId();
                 Logger.e(callId);
-                GiftRemote2.Holder.getInstance().checkNeedHangUp(callId, this::handleBalanceResult);
+                ImRemote.Holder.getInstance().checkNeedHangUp(callId, this::handleBalanceResult);
             }
         }
 

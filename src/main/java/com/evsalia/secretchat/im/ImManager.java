@@ -31,7 +31,7 @@ import com.evsalia.secretchat.bean.rxbus.ConversationBottonViewEvent;
 import com.evsalia.secretchat.bean.rxbus.UnreadMsgEvent;
 import com.evsalia.secretchat.lifecycle.ForegroundTracker;
 import com.evsalia.secretchat.message.CustomExtensionModule;
-import com.evsalia.secretchat.remote.GiftRemote2;
+import com.evsalia.secretchat.remote.ImRemote;
 import com.evsalia.secretchat.message.content.CallMessage;
 import com.evsalia.secretchat.message.content.ClearHistoryMessage;
 import com.evsalia.secretchat.message.content.GiftMessage;
@@ -305,7 +305,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
                     new JSONObject(extra).optBoolean("recall") &&
                     AppManager.getInstance().currentActivity() instanceof ConversationActivity &&
                     message.getTargetId().equals(((ConversationActivity) AppManager.getInstance().currentActivity()).targetId)) {
-                GiftRemote2.Holder.getInstance().recallReadReceipt(message);
+                ImRemote.Holder.getInstance().recallReadReceipt(message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -323,7 +323,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
 
     @Override
     public final io.rong.imlib.model.UserInfo getUserInfo(final String s) {
-        GiftRemote2.Holder.getInstance().loadUserDetail(s, result -> onUserDetailLoaded(s, result));
+        ImRemote.Holder.getInstance().loadUserDetail(s, result -> onUserDetailLoaded(s, result));
         return null;
     }
 
@@ -404,7 +404,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         }
         DialogHolder.getDialogFactory();
         Dialog waitingDialog = DialogFactory.createLoadingDialog(context, context.getString(R.string.waitting));
-        GiftRemote2 remote = GiftRemote2.Holder.getInstance();
+        ImRemote remote = ImRemote.Holder.getInstance();
         BaseObserver<BeforeChatInfoResponse> observer = new BaseObserver<BeforeChatInfoResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -414,7 +414,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             @Override
             public void onSuccess(BeforeChatInfoResponse response) {
                 waitingDialog.dismiss();
-                GiftRemote2.Holder.getInstance().callInvite(uid);
+                ImRemote.Holder.getInstance().callInvite(uid);
                 RongCallKit.startSingleCall(context, uid, mediaType, response);
             }
 

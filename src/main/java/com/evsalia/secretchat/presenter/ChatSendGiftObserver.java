@@ -6,7 +6,7 @@ import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatView;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
-import com.evsalia.secretchat.remote.GiftRemote2;
+import com.evsalia.secretchat.remote.ImRemote;
 
 import io.reactivex.disposables.Disposable;
 
@@ -28,7 +28,7 @@ public final class ChatSendGiftObserver extends BaseObserver {
     @Override
     public final void onNext(Object obj) {
         CallManager.getInstance().deductCoins(giftItem.getCoins());
-        GiftRemote2.Holder.getInstance().sendGiftMessage(uid, null, null, new GiftMessage(giftItem));
+        ImRemote.Holder.getInstance().sendGiftMessage(uid, null, null, new GiftMessage(giftItem));
         ((BeforeChatView) presenter.getView()).hideLoading();
     }
 

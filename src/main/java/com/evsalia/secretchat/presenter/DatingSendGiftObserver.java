@@ -6,7 +6,7 @@ import com.evsalia.secretchat.bean.response.AppointmentUser;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
-import com.evsalia.secretchat.remote.GiftRemote2;
+import com.evsalia.secretchat.remote.ImRemote;
 
 public final class DatingSendGiftObserver extends com.comm.lib.rx.observer.BaseObserver {
     final GiftListResponse response;
@@ -26,7 +26,7 @@ public final class DatingSendGiftObserver extends com.comm.lib.rx.observer.BaseO
         // Coins are deducted locally by the gift's price only after the request succeeds. onError
         // deducts nothing and sends no message.
         CallManager.getInstance().deductCoins(this.response.getCoins());
-        GiftRemote2.Holder.getInstance().sendGiftMessage(this
+        ImRemote.Holder.getInstance().sendGiftMessage(this
                 .user.getId(), this.user.getNickName(), this.user.getAvatar(), new GiftMessage(this.response));
         // result comes straight from responseData and is passed on as a Boolean without unboxing.
         this.presenter.getView().updateFollowState(result);

@@ -6,7 +6,7 @@ import com.evsalia.secretchat.bean.response.AppointmentUser;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
-import com.evsalia.secretchat.remote.GiftRemote2;
+import com.evsalia.secretchat.remote.ImRemote;
 
 /**
  * Holds the recipient and the chosen gift so that T can send the gift message to that user.
@@ -40,7 +40,7 @@ public final class GiftSendObserver extends com.comm.lib.rx.observer.BaseObserve
         // The message is sent only here, after the request completes. onError shows a warning and
         // sends nothing.
         CallManager.getInstance().deductCoins(this.response.getCoins());
-        GiftRemote2.Holder.getInstance().sendGiftMessage(this.user.getId(), this.user.getNickName(), this.user.getAvatar(), new GiftMessage(this.response));
+        ImRemote.Holder.getInstance().sendGiftMessage(this.user.getId(), this.user.getNickName(), this.user.getAvatar(), new GiftMessage(this.response));
         this.presenter.getView().finishRefresh();
         return;
     }

@@ -5,7 +5,7 @@ import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
-import com.evsalia.secretchat.remote.GiftRemote2;
+import com.evsalia.secretchat.remote.ImRemote;
 
 import io.reactivex.disposables.Disposable;
 
@@ -38,7 +38,7 @@ public final class UserSendGiftObserver extends BaseObserver<Object> {
         // Coins are deducted locally and the gift message is sent only after the server call
         // succeeds. On error neither happens.
         CallManager.getInstance().deductCoins(this.gift.getCoins());
-        GiftRemote2.Holder.getInstance().sendGiftMessage(this.uid, this.name, this.url, new GiftMessage(this.gift));
+        ImRemote.Holder.getInstance().sendGiftMessage(this.uid, this.name, this.url, new GiftMessage(this.gift));
         this.userGiftPresenter.getView().hideLoading();
     }
 

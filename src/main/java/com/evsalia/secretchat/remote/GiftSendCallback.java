@@ -19,12 +19,12 @@ import io.reactivex.disposables.Disposable;
  */
 public final class GiftSendCallback extends BaseObserver {
 
-    final GiftRemote2 remote;
+    final ImRemote remote;
     final Context context;
     final GiftListResponse response;
     final String uid;
 
-    public GiftSendCallback(GiftRemote2 remote, Context context, GiftListResponse response, String uid) {
+    public GiftSendCallback(ImRemote remote, Context context, GiftListResponse response, String uid) {
         this.remote = remote;
         this.context = context;
         this.response = response;

@@ -17,7 +17,7 @@ import com.evsalia.secretchat.bean.response.BeforeChatInfoResponse;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.im.UserManager;
 import com.evsalia.secretchat.listener.DebouncedClickListener;
-import com.evsalia.secretchat.remote.GiftRemote2;
+import com.evsalia.secretchat.remote.ImRemote;
 import com.evsalia.secretchat.view.widget.dialog.AppDialogs;
 
 import io.rong.callkit.RongCallKit;
@@ -59,7 +59,7 @@ public class SSingleCallActivity extends RxAppCompatActivity implements IRongCal
      * The gift list; a chosen gift is sent to the callee while the loading dialog shows.
      */
     void showGifts(String targetId) {
-        GiftRemote2 remote = GiftRemote2.Holder.getInstance();
+        ImRemote remote = ImRemote.Holder.getInstance();
         remote.sapi.giftList().compose(RxTransformers.schedulers(this)).subscribe(gifts ->
                 AppDialogs.showGiftListDialog(this, gifts, null, gift -> {
                     DialogFactory.createLoadingDialog(this, getString(R.string.waitting)).show();

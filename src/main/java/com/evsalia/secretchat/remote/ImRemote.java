@@ -30,16 +30,16 @@ import io.rong.imlib.model.Message;
  * Process-wide singleton reached through Holder. Every request method here reports failures only
  * by printing a stack trace, so callers never see errors.
  */
-public final class GiftRemote2 {
+public final class ImRemote {
 
 
     public static final class Holder {
         /**
          * Created when Holder is first used, which also builds the SAPI field below.
          */
-        private static final GiftRemote2 instance = new GiftRemote2();
+        private static final ImRemote instance = new ImRemote();
 
-        public static GiftRemote2 getInstance() {
+        public static ImRemote getInstance() {
             return instance;
         }
     }
@@ -49,7 +49,7 @@ public final class GiftRemote2 {
 
     public final void loadUserDetail(String uid, Consumer<BaseResponse<UserDetailResponse>> onResponse) {
         // Failures go to onUserDetailError, which only prints the stack trace.
-        sapi.getUserDetail(uid).compose(RxTransformers.localSchedulers(null)).doOnError(GiftRemote2::onUserDetailError).subscribe(onResponse);
+        sapi.getUserDetail(uid).compose(RxTransformers.localSchedulers(null)).doOnError(ImRemote::onUserDetailError).subscribe(onResponse);
     }
 
     private static void onUserDetailError(Throwable throwable) throws Exception {
@@ -61,7 +61,7 @@ public final class GiftRemote2 {
      */
     public final void callInvite(String uid) {
         // The caller gets no result back; a failed invite is only printed.
-        sapi.callInvite(new UserIdRequest(uid)).compose(RxTransformers.localSchedulers(null)).doOnError(GiftRemote2::onCallInviteError).subscribe();
+        sapi.callInvite(new UserIdRequest(uid)).compose(RxTransformers.localSchedulers(null)).doOnError(ImRemote::onCallInviteError).subscribe();
     }
 
     private static void onCallInviteError(Throwable throwable) throws Exception {
@@ -73,7 +73,7 @@ public final class GiftRemote2 {
      */
     public final void callHangUp(String uid) {
         // The caller gets no result back; a failed hang-up notice is only printed.
-        sapi.callHangUp(new CallHangUpRequest(uid)).compose(RxTransformers.localSchedulers(null)).doOnError(GiftRemote2::onCallHangUpError).subscribe();
+        sapi.callHangUp(new CallHangUpRequest(uid)).compose(RxTransformers.localSchedulers(null)).doOnError(ImRemote::onCallHangUpError).subscribe();
     }
 
     private static void onCallHangUpError(Throwable throwable) throws Exception {
@@ -83,7 +83,7 @@ public final class GiftRemote2 {
     public final void sendLockscreen(LockscreenAction action) {
         // Returns silently when logged out, so no request and no error are produced.
         if (!UserManager.Holder.getInstance().isLoggedIn()) return;
-        sapi.lockscreen(new LockscreenRequest(action)).compose(RxTransformers.localSchedulers(null)).doOnError(GiftRemote2::onLockscreenError).subscribe();
+        sapi.lockscreen(new LockscreenRequest(action)).compose(RxTransformers.localSchedulers(null)).doOnError(ImRemote::onLockscreenError).subscribe();
     }
 
     private static void onLockscreenError(Throwable throwable) throws Exception {
@@ -95,7 +95,7 @@ public final class GiftRemote2 {
         if (!UserManager.Holder.getInstance().isLoggedIn()) return;
         sapi.checkNeedHangUp(new CheckNeedHangUpRequest(uid))
                 .compose(RxTransformers.schedulers(null))
-                .doOnError(GiftRemote2::onCheckHangUpError)
+                .doOnError(ImRemote::onCheckHangUpError)
                 .subscribe(onNext);
     }
 
@@ -110,7 +110,7 @@ public final class GiftRemote2 {
         request.setSenderId(message.getSenderUserId());
         request.setSentTime(message.getSentTime());
         request.setUid(message.getUId());
-        sapi.recallReadReceipt(request).compose(RxTransformers.schedulers(null)).doOnError(GiftRemote2::onRecallError).subscribe(GiftRemote2::onRecallResult);
+        sapi.recallReadReceipt(request).compose(RxTransformers.schedulers(null)).doOnError(ImRemote::onRecallError).subscribe(ImRemote::onRecallResult);
     }
 
     private static void onRecallError(Throwable throwable) throws Exception {
