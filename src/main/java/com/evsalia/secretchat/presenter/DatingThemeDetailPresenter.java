@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.response.DatingThemeDetailBean;
-import com.evsalia.secretchat.contract.DatingThemeContract2;
+import com.evsalia.secretchat.contract.DatingThemeDetailContract;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.remote.ThemeRemote;
 
@@ -12,8 +12,8 @@ import com.evsalia.secretchat.remote.ThemeRemote;
  * Loads theme detail through a SAPI built from ApiClient's holder instead of through the model's
  * api.
  */
-public final class DatingThemeDetailPresenter extends com.comm.lib.mvp.BasePresenter<DatingThemeContract2.DatingThemeView, ThemeRemote>
-        implements DatingThemeContract2.DatingThemeModel {
+public final class DatingThemeDetailPresenter extends com.comm.lib.mvp.BasePresenter<DatingThemeDetailContract.DatingThemeView, ThemeRemote>
+        implements DatingThemeDetailContract.DatingThemeModel {
     @Override
     public final ThemeRemote createModel() {
         return new ThemeRemote();

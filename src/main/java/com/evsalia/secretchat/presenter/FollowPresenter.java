@@ -7,8 +7,8 @@ import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.bean.response.MyFollowResponse;
-import com.evsalia.secretchat.contract.FollowListContract2.FollowListModel;
-import com.evsalia.secretchat.contract.FollowListContract2.FollowListView;
+import com.evsalia.secretchat.contract.FollowContract.FollowListModel;
+import com.evsalia.secretchat.contract.FollowContract.FollowListView;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.remote.FollowListRemote;
 

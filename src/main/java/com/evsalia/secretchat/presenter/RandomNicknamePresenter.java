@@ -7,7 +7,7 @@ import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.bean.emums.Gender;
 import com.evsalia.secretchat.bean.request.SaveRegRequest;
 import com.evsalia.secretchat.bean.response.RandomNickNameBean;
-import com.evsalia.secretchat.contract.UserInfoContract2;
+import com.evsalia.secretchat.contract.RandomNicknameContract;
 import com.evsalia.secretchat.remote.RandomNicknameRemote;
 
 import io.reactivex.disposables.Disposable;
@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the random nickname request. Its model is a RandomNicknameRemote, and the call goes
  * through that model's sapi field.
  */
-public final class RandomNicknamePresenter extends BasePresenter<UserInfoContract2.UserInfoView, RandomNicknameRemote>
-        implements UserInfoContract2.UserInfoPresenter {
+public final class RandomNicknamePresenter extends BasePresenter<RandomNicknameContract.UserInfoView, RandomNicknameRemote>
+        implements RandomNicknameContract.UserInfoPresenter {
     @Override
     public final RandomNicknameRemote createModel() {
         return new RandomNicknameRemote();

@@ -2,11 +2,11 @@ package com.evsalia.secretchat.remote;
 
 import com.comm.lib.bean.BaseResponse;
 import com.evsalia.secretchat.bean.request.AnchorVerifyRequest;
-import com.evsalia.secretchat.contract.FeedbackContract2;
+import com.evsalia.secretchat.contract.AnchorStep2Contract;
 
 import io.reactivex.Observable;
 
-public final class AnchorStep2Remote extends BaseRemote implements FeedbackContract2.FeedbackPresenter {
+public final class AnchorStep2Remote extends BaseRemote implements AnchorStep2Contract.FeedbackPresenter {
 
     public AnchorStep2Remote() {
     }

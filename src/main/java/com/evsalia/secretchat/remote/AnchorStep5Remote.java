@@ -2,11 +2,11 @@ package com.evsalia.secretchat.remote;
 
 import com.comm.lib.bean.BaseResponse;
 import com.evsalia.secretchat.bean.request.AnchorVerifyRequest;
-import com.evsalia.secretchat.contract.ProfileContract2;
+import com.evsalia.secretchat.contract.AnchorStep5Contract;
 
 import io.reactivex.Observable;
 
-public final class AnchorStep5Remote extends BaseRemote implements ProfileContract2.ProfilePresenter {
+public final class AnchorStep5Remote extends BaseRemote implements AnchorStep5Contract.ProfilePresenter {
 
     public AnchorStep5Remote() {
     }

@@ -2,11 +2,11 @@ package com.evsalia.secretchat.remote;
 
 import com.comm.lib.bean.BaseResponse;
 import com.evsalia.secretchat.bean.request.AnchorVerifyRequest;
-import com.evsalia.secretchat.contract.ProfileEditContract2;
+import com.evsalia.secretchat.contract.AnchorStep6Contract;
 
 import io.reactivex.Observable;
 
-public final class AnchorStep6Remote extends BaseRemote implements ProfileEditContract2.ProfileEditPresenter {
+public final class AnchorStep6Remote extends BaseRemote implements AnchorStep6Contract.ProfileEditPresenter {
 
     public AnchorStep6Remote() {
     }

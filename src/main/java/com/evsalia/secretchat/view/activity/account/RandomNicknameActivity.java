@@ -13,7 +13,7 @@ import com.evsalia.secretchat.bean.emums.Gender;
 import com.evsalia.secretchat.bean.request.SaveRegRequest;
 import com.evsalia.secretchat.bean.response.RandomNickNameBean;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
-import com.evsalia.secretchat.contract.UserInfoContract2;
+import com.evsalia.secretchat.contract.RandomNicknameContract;
 import com.evsalia.secretchat.presenter.RandomNicknamePresenter;
 import com.evsalia.secretchat.view.activity.home.FindActivity;
 import com.evsalia.secretchat.view.activity.user.LoginActivity;
@@ -24,7 +24,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
  * The quick registration step of a new number (extras "phone", "code"): a gender and a nickname,
  * suggested at random for the gender.
  */
-public class RandomNicknameActivity extends RxAppCompatActivity implements UserInfoContract2.UserInfoView {
+public class RandomNicknameActivity extends RxAppCompatActivity implements RandomNicknameContract.UserInfoView {
     final RandomNicknamePresenter presenter = new RandomNicknamePresenter();
     RadioGroup genderGroup;
     EditText nicknameEdit;

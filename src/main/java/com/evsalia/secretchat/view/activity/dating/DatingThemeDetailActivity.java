@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.response.DatingThemeDetailBean;
-import com.evsalia.secretchat.contract.DatingThemeContract2;
+import com.evsalia.secretchat.contract.DatingThemeDetailContract;
 import com.evsalia.secretchat.presenter.DatingThemeDetailPresenter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * D3: a theme's detail (extra "id"): its text and how many are interested.
  */
-public class DatingThemeDetailActivity extends RxAppCompatActivity implements DatingThemeContract2.DatingThemeView {
+public class DatingThemeDetailActivity extends RxAppCompatActivity implements DatingThemeDetailContract.DatingThemeView {
     final DatingThemeDetailPresenter presenter = new DatingThemeDetailPresenter();
 
     @Override

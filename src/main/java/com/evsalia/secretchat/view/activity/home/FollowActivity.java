@@ -2,13 +2,13 @@ package com.evsalia.secretchat.view.activity.home;
 
 import com.comm.lib.mvp.BasePresenter;
 import com.evsalia.secretchat.bean.response.MyFollowResponse;
-import com.evsalia.secretchat.contract.FollowListContract2;
+import com.evsalia.secretchat.contract.FollowContract;
 import com.evsalia.secretchat.presenter.FollowPresenter;
 
 /**
  * My follows, latest first, page by page.
  */
-public class FollowActivity extends UserListActivity implements FollowListContract2.FollowListView {
+public class FollowActivity extends UserListActivity implements FollowContract.FollowListView {
     final FollowPresenter presenter = new FollowPresenter();
 
     @Override

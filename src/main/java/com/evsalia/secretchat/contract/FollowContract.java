@@ -5,7 +5,7 @@ import com.comm.lib.mvp.IPresenter;
 import com.comm.lib.mvp.IView;
 import com.evsalia.secretchat.bean.response.MyFollowResponse;
 
-public interface FollowListContract2 {
+public interface FollowContract {
     interface FollowListModel extends IModel {
     }
 

@@ -4,7 +4,7 @@ import com.comm.lib.mvp.IModel;
 import com.comm.lib.mvp.IPresenter;
 import com.comm.lib.mvp.IView;
 
-public interface FeedbackContract2 {
+public interface AnchorStep2Contract {
     interface FeedbackModel extends IModel {
     }
 

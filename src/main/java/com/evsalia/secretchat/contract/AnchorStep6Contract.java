@@ -4,7 +4,7 @@ import com.comm.lib.mvp.IModel;
 import com.comm.lib.mvp.IPresenter;
 import com.comm.lib.mvp.IView;
 
-public interface ProfileEditContract2 {
+public interface AnchorStep6Contract {
     interface ProfileEditModel extends IModel {
     }
 

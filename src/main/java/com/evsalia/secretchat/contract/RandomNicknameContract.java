@@ -6,7 +6,7 @@ import com.comm.lib.mvp.IView;
 import com.evsalia.secretchat.bean.response.RandomNickNameBean;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
 
-public interface UserInfoContract2 {
+public interface RandomNicknameContract {
 
     interface UserInfoModel extends IModel {
     }

@@ -5,7 +5,7 @@ import com.comm.lib.mvp.IPresenter;
 import com.comm.lib.mvp.IView;
 import com.evsalia.secretchat.bean.response.DatingThemeDetailBean;
 
-public interface DatingThemeContract2 {
+public interface DatingThemeDetailContract {
     interface DatingThemeModel extends IModel {
         void loadThemeDetail(String tid);
     }
