@@ -14,11 +14,11 @@ import io.reactivex.disposables.Disposable;
  * Receives the OSS token and starts the screenshot upload chain for one report.
  */
 public final class ScreenShotTokenCallback extends BaseObserver<OssToken> {
-    final ReportPresenter2 presenter;
+    final ScreenShotReportPresenter presenter;
     final List medias;
     final ReportRequest report;
 
-    public ScreenShotTokenCallback(ReportPresenter2 presenter, List list, ReportRequest reportRequest) {
+    public ScreenShotTokenCallback(ScreenShotReportPresenter presenter, List list, ReportRequest reportRequest) {
         this.presenter = presenter;
         this.medias = list;
         this.report = reportRequest;

@@ -5,13 +5,13 @@ import com.evsalia.secretchat.bean.request.HomeWithFilterRequest;
 import com.evsalia.secretchat.bean.response.BannerResponse;
 import com.evsalia.secretchat.bean.response.ListHomeWithFilterResponse;
 import com.evsalia.secretchat.contract.HomeFilterContract;
-import com.evsalia.secretchat.presenter.HomePresenter2;
+import com.evsalia.secretchat.presenter.RecommendPresenter;
 
 /**
  * The Recommend tab: banner and recommended users page by page.
  */
 public class RecommendActivity extends UserListActivity implements HomeFilterContract.HomeFilterView {
-    final HomePresenter2 presenter = new HomePresenter2();
+    final RecommendPresenter presenter = new RecommendPresenter();
     final HomeWithFilterRequest filter = new HomeWithFilterRequest();
 
     @Override

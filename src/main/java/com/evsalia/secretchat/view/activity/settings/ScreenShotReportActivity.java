@@ -10,7 +10,7 @@ import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.request.MediaChoseBean;
 import com.evsalia.secretchat.bean.request.ReportRequest;
 import com.evsalia.secretchat.contract.CommonStateContract;
-import com.evsalia.secretchat.presenter.ReportPresenter2;
+import com.evsalia.secretchat.presenter.ScreenShotReportPresenter;
 import com.evsalia.secretchat.util.ImagePicker;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * methods run on the main thread.
  */
 public class ScreenShotReportActivity extends RxAppCompatActivity implements CommonStateContract.CommonStateView {
-    final ReportPresenter2 presenter = new ReportPresenter2();
+    final ScreenShotReportPresenter presenter = new ScreenShotReportPresenter();
     final List<MediaChoseBean> medias = new ArrayList<>();
     EditText reasonEdit;
     TextView shotsText;

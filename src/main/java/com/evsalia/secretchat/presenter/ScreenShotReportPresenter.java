@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-public final class ReportPresenter2 extends BasePresenter<CommonStateContract.CommonStateView, NoticeRemote>
+public final class ScreenShotReportPresenter extends BasePresenter<CommonStateContract.CommonStateView, NoticeRemote>
         implements CommonStateContract.CommonStatePresenter {
     /**
      * Object keys of the screenshots uploaded so far, in upload order. They are attached to the
@@ -62,11 +62,11 @@ public final class ReportPresenter2 extends BasePresenter<CommonStateContract.Co
                 }
 
                 public void onNext(Object result) {
-                    ReportPresenter2.this.getView().reportSuccess();
+                    ScreenShotReportPresenter.this.getView().reportSuccess();
                 }
 
                 public void onFailure(ApiException e) {
-                    ReportPresenter2.this.getView().reportError(e.message);
+                    ScreenShotReportPresenter.this.getView().reportError(e.message);
                 }
             });
             return;
@@ -84,16 +84,16 @@ public final class ReportPresenter2 extends BasePresenter<CommonStateContract.Co
         OssUploader.upload((Context) this.getView(), token, file, "user/" + key, new OSSCompletedCallback() {
             @Override
             public void onSuccess(OSSRequest ossRequest, OSSResult ossResult) {
-                ReportPresenter2.this.screenShot.add(key);
+                ScreenShotReportPresenter.this.screenShot.add(key);
                 medias.remove(0);
-                ReportPresenter2.this.uploadScreenShots(report, token, medias);
+                ScreenShotReportPresenter.this.uploadScreenShots(report, token, medias);
             }
 
             @Override
             public void onFailure(OSSRequest ossRequest, ClientException e, ServiceException e1) {
                 // The service exception message is used when present, otherwise the client one.
                 // The recursion stops here, so the report is not submitted.
-                ReportPresenter2.this.getView().reportError(e1 != null ? e1.getMessage() : e.getMessage());
+                ScreenShotReportPresenter.this.getView().reportError(e1 != null ? e1.getMessage() : e.getMessage());
             }
         });
     }

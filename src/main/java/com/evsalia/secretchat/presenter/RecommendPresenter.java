@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  * Home screen presenter for the banner and the recommendation list. Both use applyQuiet rather
  * than apply.
  */
-public final class HomePresenter2 extends BasePresenter<HomeFilterContract.HomeFilterView, FeedbackRemote> implements
+public final class RecommendPresenter extends BasePresenter<HomeFilterContract.HomeFilterView, FeedbackRemote> implements
         HomeFilterContract.HomeFilterModel {
     @Override
     public final FeedbackRemote createModel() {
@@ -35,7 +35,7 @@ public final class HomePresenter2 extends BasePresenter<HomeFilterContract.HomeF
 
             @Override
             public final void onSuccess(BannerResponse banners) {
-                HomePresenter2.this.getView().showBanners(banners);
+                RecommendPresenter.this.getView().showBanners(banners);
             }
 
             @Override
@@ -55,17 +55,17 @@ public final class HomePresenter2 extends BasePresenter<HomeFilterContract.HomeF
             @Override
             public final void onStart(Disposable disposable) {
                 // Runs at request start, so refresh ends even if the request fails.
-                HomePresenter2.this.getView().finishRefresh();
+                RecommendPresenter.this.getView().finishRefresh();
             }
 
             @Override
             public final void onSuccess(ListHomeWithFilterResponse data) {
-                HomePresenter2.this.getView().showHomeList(data, refresh);
+                RecommendPresenter.this.getView().showHomeList(data, refresh);
             }
 
             @Override
             public final void onError(ApiException e) {
-                HomePresenter2.this.getView().showError(e.message);
+                RecommendPresenter.this.getView().showError(e.message);
             }
         });
     }
