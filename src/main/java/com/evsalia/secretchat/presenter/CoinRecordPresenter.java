@@ -32,7 +32,7 @@ public final class CoinRecordPresenter extends BasePresenter<CoinRecordContract.
     public void loadCoinRecords(RecordRequest request, final boolean refresh) {
         request.setPageNumber(refresh ? 0 : request.getPageNumber() + 1);
         // The API is created from ApiClient directly, not through the WalletRemote model. The view
-        // must be castable to com.m.a.a_2.
+        // must be castable to LifecycleProvider.
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class)
                 .coinRecord(request)
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))

@@ -28,7 +28,7 @@ public final class DatingDetailPresenter extends com.comm.lib.mvp.BasePresenter<
 
     @Override
     public final void loadDatingDetail(String aid) {
-        // aid is sent unchanged. The view is cast to com.m.a.a_2 for RxTransformer.apply, so it
+        // aid is sent unchanged. The view is cast to LifecycleProvider for RxTransformers.schedulers, so it
         // must implement that type or the cast throws ClassCastException before any request.
         this.model.sapi.getDatingDetail(aid)
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))

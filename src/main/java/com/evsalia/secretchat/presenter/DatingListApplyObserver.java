@@ -3,7 +3,7 @@ package com.evsalia.secretchat.presenter;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Holds a tab position so that T selects that tab once the request succeeds. onError leaves the
+ * Holds a tab position so that onNext selects that tab once the request succeeds. onError leaves the
  * tab unchanged.
  */
 public final class DatingListApplyObserver extends com.comm.lib.rx.observer.BaseObserver {

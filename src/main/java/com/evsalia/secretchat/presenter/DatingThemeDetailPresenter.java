@@ -21,7 +21,7 @@ public final class DatingThemeDetailPresenter extends com.comm.lib.mvp.BasePrese
 
     @Override
     public final void loadThemeDetail(String tid) {
-        // tid is sent as given. The view must implement com.m.a.a_2, or the cast throws
+        // tid is sent as given. The view must implement LifecycleProvider, or the cast throws
         // ClassCastException before the request starts.
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getThemeDetail(tid)
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))

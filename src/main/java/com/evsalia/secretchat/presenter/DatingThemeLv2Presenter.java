@@ -21,7 +21,7 @@ public final class DatingThemeLv2Presenter extends com.comm.lib.mvp.BasePresente
 
     @Override
     public final void loadThemeLv2(String dtid) {
-        // The view must implement com.m.a.a_2, or the cast throws ClassCastException before any
+        // The view must implement LifecycleProvider, or the cast throws ClassCastException before any
         // request is made.
         this.model.sapi.getDatingThemeLv2(dtid)
                 .compose(com.comm.lib.rx.transformer.RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new com.comm.lib.rx.observer.BaseObserver() {

@@ -9,7 +9,7 @@ import com.evsalia.secretchat.message.content.GiftMessage;
 import com.evsalia.secretchat.remote.ImRemote;
 
 /**
- * Holds the recipient and the chosen gift so that T can send the gift message to that user.
+ * Holds the recipient and the chosen gift so that onNext can send the gift message to that user.
  */
 public final class GiftSendObserver extends com.comm.lib.rx.observer.BaseObserver {
     final AppointmentUser user;

@@ -26,7 +26,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.View2, Frien
     }
 
     public void loadBanner() {
-        // Banner failures are only logged through com.j.a.e_2 and are never shown to the user.
+        // Banner failures are only logged through Logger.e and are never shown to the user.
         model.api.getFindBanner().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new BaseObserver() {
                     // Left empty, so the banner load changes no loading state on the view.

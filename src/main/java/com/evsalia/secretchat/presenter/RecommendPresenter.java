@@ -14,8 +14,7 @@ import com.evsalia.secretchat.remote.FeedbackRemote;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Home screen presenter for the banner and the recommendation list. Both use applyQuiet rather
- * than apply.
+ * Home screen presenter for the banner and the recommendation list.
  */
 public final class RecommendPresenter extends BasePresenter<HomeFilterContract.HomeFilterView, FeedbackRemote> implements
         HomeFilterContract.HomeFilterModel {
@@ -25,7 +24,7 @@ public final class RecommendPresenter extends BasePresenter<HomeFilterContract.H
     }
 
     /**
-     * Banner errors never reach the view. The message goes only to e_2.e.
+     * Banner errors never reach the view. The message goes only to Logger.e.
      */
     public final void loadBanner() {
         (this.model).sapi.getRecommendBanner().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<BannerResponse>() {
