@@ -5,7 +5,6 @@ import android.view.View;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
-import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -17,22 +16,22 @@ public final class ChatGiftListObserver extends BaseObserver {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        ((BeforeChatView) presenter.getView()).onAvatarClick(view);
+        presenter.getView().onAvatarClick(view);
     }
 
     @Override
     public final void onNext(Object obj) {
         List<GiftListResponse> list = (List<GiftListResponse>) obj;
         if (list != null && list.size() > 0) {
-            ((GiftListResponse) list.get(0)).setSelected(true);
+            list.get(0).setSelected(true);
         }
         presenter.giftList = list;
-        ((BeforeChatView) presenter.getView()).showGiftList(view, list);
+        presenter.getView().showGiftList(view, list);
     }
 
     @Override
     public final void onError(ApiException e) {
-        ((BeforeChatView) presenter.getView()).onUserClick(view, e.message);
+        presenter.getView().onUserClick(view, e.message);
     }
 
     public ChatGiftListObserver(final ChatPresenter chatPresenter, final View view) {

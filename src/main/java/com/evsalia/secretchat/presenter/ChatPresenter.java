@@ -30,7 +30,7 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
 
     public final void loadBeforeChatInfo(String targetUid) {
         if (!TextUtils.equals(targetUid, "10000") && getView() != null) {
-            ((TaskRemote) this.model).sapi.getMsgChat(targetUid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
+            this.model.sapi.getMsgChat(targetUid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
                 @Override
                 public final void onSubscribe(Disposable disposable) {
                 }

@@ -3,7 +3,6 @@ package com.evsalia.secretchat.presenter;
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.evsalia.secretchat.bean.response.GiftListResponse;
-import com.evsalia.secretchat.contract.BeforeChatContract.BeforeChatView;
 import com.evsalia.secretchat.im.CallManager;
 import com.evsalia.secretchat.message.content.GiftMessage;
 import com.evsalia.secretchat.remote.ImRemote;
@@ -17,19 +16,19 @@ public final class ChatSendGiftObserver extends BaseObserver {
 
     @Override
     public final void onError(ApiException e) {
-        ((BeforeChatView) presenter.getView()).showError(e.message);
+        presenter.getView().showError(e.message);
     }
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        ((BeforeChatView) presenter.getView()).showLoading();
+        presenter.getView().showLoading();
     }
 
     @Override
     public final void onNext(Object obj) {
         CallManager.getInstance().deductCoins(giftItem.getCoins());
         ImRemote.Holder.getInstance().sendGiftMessage(uid, null, null, new GiftMessage(giftItem));
-        ((BeforeChatView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 
     public ChatSendGiftObserver(final ChatPresenter chatPresenter, final GiftListResponse giftListResponse, final String str) {

@@ -28,7 +28,7 @@ public final class RandomNicknamePresenter extends BasePresenter<RandomNicknameC
      * nickname bean or the error message.
      */
     public final void randomNickname(Gender gender) {
-        ((RandomNicknameRemote) this.model).sapi.getNickname(gender.name()).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
+        this.model.sapi.getNickname(gender.name()).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
             public void onSubscribe(Disposable d) {
             }
 
@@ -46,7 +46,7 @@ public final class RandomNicknamePresenter extends BasePresenter<RandomNicknameC
      * Saves the registration with the chosen nickname; LoginCallback logs the new user in.
      */
     public final void saveReg(SaveRegRequest request) {
-        ((RandomNicknameRemote) this.model).sapi.saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
+        this.model.sapi.saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new LoginCallback(this));
     }
 }

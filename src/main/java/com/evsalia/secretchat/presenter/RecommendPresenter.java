@@ -27,7 +27,7 @@ public final class RecommendPresenter extends BasePresenter<HomeFilterContract.H
      * Banner errors never reach the view. The message goes only to Logger.e.
      */
     public final void loadBanner() {
-        (this.model).sapi.getRecommendBanner().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<BannerResponse>() {
+        this.model.sapi.getRecommendBanner().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<BannerResponse>() {
             @Override
             public final void onStart(Disposable disposable) {
             }
@@ -50,7 +50,7 @@ public final class RecommendPresenter extends BasePresenter<HomeFilterContract.H
         int pn = refresh ? 0 : filter.getPageNumber() + 1;
         filter.setPageNumber(pn);
 
-        (this.model).sapi.getRecommendUsers(filter).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<ListHomeWithFilterResponse>() {
+        this.model.sapi.getRecommendUsers(filter).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<ListHomeWithFilterResponse>() {
             @Override
             public final void onStart(Disposable disposable) {
                 // Runs at request start, so refresh ends even if the request fails.

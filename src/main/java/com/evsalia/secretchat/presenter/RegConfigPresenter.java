@@ -21,7 +21,7 @@ public final class RegConfigPresenter extends BasePresenter<RegConfigContract.Re
      * Requests the registration config with a new, empty BaseRequest.
      */
     public final void loadRegConfig() {
-        ((RegConfigRemote) this.model).sapi.regConfig(new BaseRequest())
+        this.model.sapi.regConfig(new BaseRequest())
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new Consumer<RegConfigBean>() {
                     @Override
@@ -45,7 +45,7 @@ public final class RegConfigPresenter extends BasePresenter<RegConfigContract.Re
      * Reloads the logged-in user from the server; UserUpdateCallback stores it.
      */
     public final void refreshUser() {
-        ((RegConfigRemote) this.model).sapi.getUserInfo()
+        this.model.sapi.getUserInfo()
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new UserUpdateCallback(this));
     }

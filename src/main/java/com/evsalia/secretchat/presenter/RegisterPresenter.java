@@ -77,7 +77,7 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     }
 
     public final void requestRandomNickName(Gender gender) {
-        (this.model).getRandomNickName(gender).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
+        this.model.getRandomNickName(gender).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
             @Override
             public final void onStart(Disposable disposable) {
             }
@@ -107,7 +107,7 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
      * picked file, or for port "wechat" the WeChat avatar at avatarUrl.
      */
     public final void saveReg(SaveRegRequest request, String port, String avatarUrl, File avatarFile) {
-        (this.model).saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+        this.model.saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
                 .subscribe(new SaveRegObserver(this, port, avatarUrl, avatarFile));
     }
 

@@ -21,7 +21,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailEditContr
     }
 
     public final void loadUserDetail(String uid) {
-        (this.model).sapi.getUserDetail(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<UserDetailResponse>() {
+        this.model.sapi.getUserDetail(uid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<UserDetailResponse>() {
             @Override
             public final void onStart(Disposable disposable) {
                 // Runs when the request starts, before any result.

@@ -21,7 +21,7 @@ public final class WxConfigPresenter extends BasePresenter<MessageContract.Messa
      * Loads the WeChat config; WxConfigCallback saves its app id.
      */
     public final void loadWxConfig() {
-        ((WxConfigRemote) this.model).sapi.wxConfig(new BaseRequest())
+        this.model.sapi.wxConfig(new BaseRequest())
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new WxConfigCallback(this));
     }
@@ -30,7 +30,7 @@ public final class WxConfigPresenter extends BasePresenter<MessageContract.Messa
      * Binds the WeChat account of an authorisation code to me; UserRefreshCallback stores the user.
      */
     public final void bindWx(String code) {
-        ((WxConfigRemote) this.model).sapi.bindWx(new LoginWxRequest(code))
+        this.model.sapi.bindWx(new LoginWxRequest(code))
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new UserRefreshCallback(this));
     }
