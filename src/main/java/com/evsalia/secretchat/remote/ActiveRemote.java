@@ -10,8 +10,6 @@ import com.evsalia.secretchat.bean.request.SODownloadedRequest;
 import com.evsalia.secretchat.bean.response.SOInfoResponse;
 import com.evsalia.secretchat.net.ApiClient;
 
-import io.reactivex.Observable;
-
 /**
  * 激活及各类统计上报
  */
@@ -91,11 +89,8 @@ public final class ActiveRemote {
     public final void reportSoDownloaded(long id) {
         // Unlike the other calls, no SchedulersTransformer is applied, so the request runs on
         // whatever thread subscribes.
-        Observable<BaseResponse<Boolean>> observable = api.soDownloaded(new SODownloadedRequest(id));
-        io.reactivex.functions.Predicate<BaseResponse<Boolean>> predicate = io.reactivex.internal.functions.Functions.alwaysTrue();
-        // A null predicate throws NullPointerException with the message "predicate is null".
-        io.reactivex.internal.functions.ObjectHelper.requireNonNull(predicate, "predicate is null");
-        io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableFilter<>(observable, predicate)).doOnError(ActiveRemote::handleSoDownloadedError).subscribe();
+        api.soDownloaded(new SODownloadedRequest(id)).filter(io.reactivex.internal.functions.Functions.alwaysTrue())
+                .doOnError(ActiveRemote::handleSoDownloadedError).subscribe();
     }
 
     private static void handleSoDownloadedError(Throwable t) throws Exception {
