@@ -47,7 +47,6 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
                     ChatPresenter.this.getView().showStatus(e.code, e.message);
                 }
             });
-            return;
         }
     }
 

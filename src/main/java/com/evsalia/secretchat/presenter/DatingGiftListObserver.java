@@ -16,12 +16,10 @@ public final class DatingGiftListObserver extends com.comm.lib.rx.observer.BaseO
 
     @Override
     public final void onNext(Object responseData) {
-        List<GiftListResponse> responses;
-        responses = (List<GiftListResponse>) responseData;
+        List<GiftListResponse> responses = (List<GiftListResponse>) responseData;
         // preselect the first gift
         if (responses != null && responses.size() > 0) {
-            GiftListResponse response = responses.get(0);
-            response.setSelected(true);
+            responses.get(0).setSelected(true);
         }
         // gifts keeps the same list objects, so the selected flag set above is visible through
         // presenter.gifts.

@@ -39,8 +39,7 @@ public final class DatingPictureUploadObserver extends BaseObserver<OssToken> {
         // Needs a logged-in user; a null userInfo throws NullPointerException. Id 42 and
         // avatar.jpg give key "42/avatar.jpg" and object key "user/42/avatar.jpg".
         final String key = UserManager.getInstance().userInfo.getId() + "/" + this.file.getName();
-        String key1 = "user/"+ key;
-        OssUploader.upload((Context) this.avatarUploadPresenter.getView(), data, this.file, key1, new OSSCompletedCallback() {
+        OssUploader.upload((Context) this.avatarUploadPresenter.getView(), data, this.file, "user/" + key, new OSSCompletedCallback() {
             @Override
             public void onSuccess(OSSRequest request, OSSResult result) {
                 // The view receives the key without the "user/" prefix.

@@ -24,8 +24,7 @@ public final class FollowPresenter extends BasePresenter<FollowListView, FollowL
 
     public final void loadFollowPage(final boolean refresh) {
         this.pagerRequest.setPageNumber(refresh ? 0 : this.pagerRequest.getPageNumber() + 1);
-        PagerRequest request = this.pagerRequest;
-        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getMyFollow(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getMyFollow(this.pagerRequest).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
             @Override
             public final void onSubscribe(Disposable disposable) {
                 FollowPresenter.this.getView().finishRefresh();

@@ -23,27 +23,23 @@ public final class GiftGroupsObserver extends com.comm.lib.rx.observer.BaseObser
         List list = ((List) data);
         // preselect the first gift
         if ((list != null) && (list.size() > 0)) {
-            GiftListResponse first = ((GiftListResponse) list.get(0));
-            first.setSelected(true);
+            ((GiftListResponse) list.get(0)).setSelected(true);
         }
         // giftGroups is assigned before showGiftTabs, so the view and getSelectedGift see the same
         // groups.
         this.presenter.giftGroups = ListUtil.split(list);
         this.presenter.getView().hideLoading();
         this.presenter.getView().showGiftTabs(this.presenter.giftGroups);
-        return;
     }
 
     @Override
     public final void onError(com.comm.lib.rx.observer.ApiException error) {
         this.presenter.getView().hideLoading();
         this.presenter.getView().showError(error.message);
-        return;
     }
 
     @Override
     public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().showLoading();
-        return;
     }
 }

@@ -26,13 +26,11 @@ public final class GiftSendObserver extends com.comm.lib.rx.observer.BaseObserve
     @Override
     public final void onError(com.comm.lib.rx.observer.ApiException error) {
         this.presenter.getView().showWarning(error.message);
-        return;
     }
 
     @Override
     public final void onSubscribe(Disposable disposable) {
         this.presenter.getView().hideLoading();
-        return;
     }
 
     @Override
@@ -42,6 +40,5 @@ public final class GiftSendObserver extends com.comm.lib.rx.observer.BaseObserve
         CallManager.getInstance().deductCoins(this.response.getCoins());
         ImRemote.Holder.getInstance().sendGiftMessage(this.user.getId(), this.user.getNickName(), this.user.getAvatar(), new GiftMessage(this.response));
         this.presenter.getView().finishRefresh();
-        return;
     }
 }

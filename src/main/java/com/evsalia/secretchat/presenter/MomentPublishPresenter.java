@@ -67,10 +67,9 @@ public final class MomentPublishPresenter extends BasePresenter<BlacklistContrac
             // Needs a logged-in user; a null userInfo throws NullPointerException.
             File file = new File(mediaList.get(0).getImagePath());
             final String key = UserManager.getInstance().userInfo.getId() + "/" + file.getName();
-            String key1 = "user/"+ key;
             // The next upload starts only from this success callback, so uploads run sequentially
             // and keep their order.
-            OssUploader.upload((Context) this.getView(), token, file, key1, new OSSCompletedCallback() {
+            OssUploader.upload((Context) this.getView(), token, file, "user/" + key, new OSSCompletedCallback() {
                 @Override
                 public void onSuccess(OSSRequest ossRequest, OSSResult result) {
                     MomentPublishPresenter.this.screenShot.add(new Media(key, MediaType.IMAGE));

@@ -70,10 +70,9 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
     }
 
     public void changeProfile(final ChangeProfileRequest request) {
-        // The view is captured once and cast to com.m.a.a_2 for the transformer.
-        final ReportContract.View2 view2 = getView();
+        // The view is cast to LifecycleProvider for the transformer.
         ApiClient.ApiClientHolder.getInstance().create(SAPI.class)
-                .modifyProfile(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) view2))
+                .modifyProfile(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {

@@ -34,9 +34,8 @@ public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordC
         // request pages 1 and 2. The number advances before sending and is not rolled back on
         // error.
         this.pagerRequest.setPageNumber(refresh ? 0 : this.pagerRequest.getPageNumber() + 1);
-        PagerRequest pagerRequest = this.pagerRequest;
 
-        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).rechargeRecord(pagerRequest).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).rechargeRecord(this.pagerRequest).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
                 .subscribe(new BaseObserver<RechargeRecordResponse>() {
                     @Override
                     public final void onStart(Disposable disposable) {

@@ -35,7 +35,6 @@ public final class RegConfigPresenter extends BasePresenter<RegConfigContract.Re
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        throwable.getMessage();
                         getView().showError(throwable.getMessage());
                     }
                 });
