@@ -46,8 +46,8 @@ public final class AudioRecordPresenter extends BasePresenter<AudioRecordContrac
                         getView().hideLoading();
                     }
 
-                    public void onNext(AudioRecordResponse MomentReportResponse) {
-                        getView().showAudioRecords(MomentReportResponse,refresh);
+                    public void onNext(AudioRecordResponse response) {
+                        getView().showAudioRecords(response,refresh);
                     }
                 });
     }

@@ -59,13 +59,13 @@ public final class AvatarUploadObserver extends BaseObserver {
                     }
 
                     @Override
-                    public void onFailure(OSSRequest request, ClientException e,
+                    public void onFailure(OSSRequest ossRequest, ClientException clientException,
                             ServiceException serviceException) {
                         // The service error message takes priority over the client error. If both
                         // are null, showToast receives null.
                         presenter.getView().showToast(serviceException != null
                                 ? serviceException.getMessage()
-                                : (e != null ? e.getMessage() : null));
+                                : (clientException != null ? clientException.getMessage() : null));
                     }
                 });
     }

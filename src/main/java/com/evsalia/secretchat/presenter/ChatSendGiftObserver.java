@@ -31,9 +31,9 @@ public final class ChatSendGiftObserver extends BaseObserver {
         presenter.getView().hideLoading();
     }
 
-    public ChatSendGiftObserver(final ChatPresenter chatPresenter, final GiftListResponse giftListResponse, final String str) {
+    public ChatSendGiftObserver(final ChatPresenter chatPresenter, final GiftListResponse gift, final String uid) {
         this.presenter = chatPresenter;
-        this.giftItem = giftListResponse;
-        this.uid = str;
+        this.giftItem = gift;
+        this.uid = uid;
     }
 }

@@ -21,8 +21,8 @@ public final class CheckInDetailCallback extends BaseObserver<DailyCheckInDetail
         presenter.getView().hideLoading();
     }
 
-    public void onNext(DailyCheckInDetailResponse DailyCheckInDetailResponse) {
-        presenter.getView().showCheckInDetail(DailyCheckInDetailResponse);
+    public void onNext(DailyCheckInDetailResponse detail) {
+        presenter.getView().showCheckInDetail(detail);
     }
 
     public void onFailure(ApiException error) {

@@ -60,9 +60,9 @@ public final class ProfileEditPresenter extends BasePresenter<ReportContract.Vie
      * Expects at least two elements: index 0 holds the provinces and index 1 the city names. A
      * shorter list throws IndexOutOfBoundsException.
      */
-    private void applyProvinceData(List o) throws Exception {
-        provinces = (List<JsonBean>) o.get(0);
-        cityNames = (List<List<String>>) o.get(1);
+    private void applyProvinceData(List data) throws Exception {
+        provinces = (List<JsonBean>) data.get(0);
+        cityNames = (List<List<String>>) data.get(1);
     }
 
     private void onLoadProvincesError(Throwable t) throws Exception {

@@ -124,6 +124,6 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     }
 
     @Override
-    public final void onStatusUpdate(String s, int i, String s1) {
+    public final void onStatusUpdate(String name, int status, String desc) {
     }
 }

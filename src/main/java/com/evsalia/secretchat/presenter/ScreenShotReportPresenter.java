@@ -90,10 +90,10 @@ public final class ScreenShotReportPresenter extends BasePresenter<CommonStateCo
             }
 
             @Override
-            public void onFailure(OSSRequest ossRequest, ClientException e, ServiceException e1) {
+            public void onFailure(OSSRequest ossRequest, ClientException clientException, ServiceException serviceException) {
                 // The service exception message is used when present, otherwise the client one.
                 // The recursion stops here, so the report is not submitted.
-                ScreenShotReportPresenter.this.getView().reportError(e1 != null ? e1.getMessage() : e.getMessage());
+                ScreenShotReportPresenter.this.getView().reportError(serviceException != null ? serviceException.getMessage() : clientException.getMessage());
             }
         });
     }

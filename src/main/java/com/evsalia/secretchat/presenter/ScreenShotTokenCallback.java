@@ -18,10 +18,10 @@ public final class ScreenShotTokenCallback extends BaseObserver<OssToken> {
     final List medias;
     final ReportRequest report;
 
-    public ScreenShotTokenCallback(ScreenShotReportPresenter presenter, List list, ReportRequest reportRequest) {
+    public ScreenShotTokenCallback(ScreenShotReportPresenter presenter, List medias, ReportRequest report) {
         this.presenter = presenter;
-        this.medias = list;
-        this.report = reportRequest;
+        this.medias = medias;
+        this.report = report;
     }
 
     public void onNext(OssToken ossToken) {

@@ -29,11 +29,11 @@ public final class SearchPlacePresenter extends BasePresenter<PlaceSearchView, S
     }
 
     @Override
-    public final void onLocationChanged(TencentLocation tencentLocation, int i, String str) {
-        if (i == 0 && getView() != null) {
-            this.city = tencentLocation.getCity();
-            this.street = tencentLocation.getStreet();
-            getView().showMapLocation(new com.tencent.mapsdk.raster.model.c_2(tencentLocation.getLatitude(), tencentLocation.getLongitude()));
+    public final void onLocationChanged(TencentLocation location, int error, String reason) {
+        if (error == 0 && getView() != null) {
+            this.city = location.getCity();
+            this.street = location.getStreet();
+            getView().showMapLocation(new com.tencent.mapsdk.raster.model.c_2(location.getLatitude(), location.getLongitude()));
             if (!TextUtils.isEmpty(this.keyword)) {
                 searchPlace(this.keyword);
             } else {
@@ -44,14 +44,14 @@ public final class SearchPlacePresenter extends BasePresenter<PlaceSearchView, S
     }
 
     @Override
-    public final void onStatusUpdate(String str, int i, String str2) {
+    public final void onStatusUpdate(String name, int status, String desc) {
     }
 
-    public final void searchPlace(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void searchPlace(String query) {
+        if (!TextUtils.isEmpty(query)) {
             if (!TextUtils.isEmpty(this.city)) {
                 try {
-                    SearchPlaceRemote.searchPlace(URLEncoder.encode(str, "utf-8"), URLEncoder.encode(this.city, "utf-8"))
+                    SearchPlaceRemote.searchPlace(URLEncoder.encode(query, "utf-8"), URLEncoder.encode(this.city, "utf-8"))
                             .compose(RxTransformers.localSchedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
                             .subscribe(searchPlaceBean -> onSearchSucceeded(searchPlaceBean), throwable -> onSearchFailed(throwable));
                 } catch (UnsupportedEncodingException e) {

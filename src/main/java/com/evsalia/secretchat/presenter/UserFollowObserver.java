@@ -26,9 +26,9 @@ public final class UserFollowObserver extends BaseObserver<Boolean> {
     }
 
     @Override
-    public final void onSuccess(Boolean aBoolean) {
+    public final void onSuccess(Boolean followed) {
         // The returned Boolean is passed through unchanged as the new follow state.
-        this.userGiftPresenter.getView().setFollowState(this.view, aBoolean);
+        this.userGiftPresenter.getView().setFollowState(this.view, followed);
     }
 
     @Override

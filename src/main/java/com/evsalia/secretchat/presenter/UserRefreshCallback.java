@@ -22,8 +22,8 @@ public final class UserRefreshCallback extends BaseObserver<UserInfoBean> {
         presenter.getView().hideLoading();
     }
 
-    public void onNext(UserInfoBean userTokenWithRate) {
-        UserManager.Holder.getInstance().updateUser(userTokenWithRate);
+    public void onNext(UserInfoBean user) {
+        UserManager.Holder.getInstance().updateUser(user);
         presenter.getView().finishRefresh();
     }
 

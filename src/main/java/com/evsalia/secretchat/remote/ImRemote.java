@@ -143,7 +143,7 @@ public final class ImRemote {
         RongIM.getInstance().sendMessage(imMessage, "收到[礼物]" + content.getTitle(), null,
                 new IRongCallback.ISendMediaMessageCallback() {
                     @Override
-                    public final void onProgress(Message message, int i) {
+                    public final void onProgress(Message message, int progress) {
 
                     }
 
