@@ -115,7 +115,7 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     public final void onLocationChanged(TencentLocation location, int error, String reason) {
         // Tencent reports success as error 0. The view check skips the update once the view is
         // detached.
-        if (error == 0 && this.getView() != null) {
+        if (error == TencentLocation.ERROR_OK && this.getView() != null) {
             this.getView().onFieldChanged(location.getProvince(), location.getCity());
         }
 

@@ -30,7 +30,7 @@ public final class SearchPlacePresenter extends BasePresenter<PlaceSearchView, S
 
     @Override
     public final void onLocationChanged(TencentLocation location, int error, String reason) {
-        if (error == 0 && getView() != null) {
+        if (error == TencentLocation.ERROR_OK && getView() != null) {
             this.city = location.getCity();
             this.street = location.getStreet();
             getView().showMapLocation(new com.tencent.mapsdk.raster.model.c_2(location.getLatitude(), location.getLongitude()));
