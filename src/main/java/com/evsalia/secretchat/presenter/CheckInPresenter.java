@@ -14,7 +14,7 @@ import com.evsalia.secretchat.remote.DailyCheckInRemote;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Presenter for the daily check-in screen. The model it creates is an DailyCheckInRemote.
+ * Presenter for the daily check-in screen. The model it creates is a DailyCheckInRemote.
  */
 public final class CheckInPresenter extends BasePresenter<DailyCheckInContract.DailyCheckInView, DailyCheckInRemote>
         implements DailyCheckInContract.DailyCheckInPresenter {
