@@ -30,7 +30,7 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
 
     public final void loadBeforeChatInfo(String targetUid) {
         if (!TextUtils.equals(targetUid, "10000") && getView() != null) {
-            ((TaskRemote) this.model).sapi.getMsgChat(targetUid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
+            this.model.sapi.getMsgChat(targetUid).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
                 @Override
                 public final void onSubscribe(Disposable disposable) {
                 }
@@ -47,7 +47,6 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
                     ChatPresenter.this.getView().showStatus(e.code, e.message);
                 }
             });
-            return;
         }
     }
 
@@ -56,7 +55,7 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
      */
     public final void loadGiftList(View view) {
         this.model.sapi.giftList().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new ChatPresenter$1(this, view));
+                .subscribe(new ChatGiftListObserver(this, view));
     }
 
     /**
@@ -65,7 +64,7 @@ public final class ChatPresenter extends BasePresenter<BeforeChatView, TaskRemot
     public final void sendGift(GiftListResponse gift, String uid) {
         this.model.sapi.sendGift(new SendGiftRequest(uid, gift.getId()))
                 .compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView()))
-                .subscribe(new ChatPresenter$3(this, gift, uid));
+                .subscribe(new ChatSendGiftObserver(this, gift, uid));
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.comm.lib.rx.transformer.RxTransformers;
 import com.evsalia.secretchat.api.SAPI;
 import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.bean.response.MyFollowResponse;
-import com.evsalia.secretchat.contract.FollowListContract2.FollowListModel;
-import com.evsalia.secretchat.contract.FollowListContract2.FollowListView;
+import com.evsalia.secretchat.contract.FollowContract.FollowListModel;
+import com.evsalia.secretchat.contract.FollowContract.FollowListView;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.remote.FollowListRemote;
 
@@ -24,8 +24,7 @@ public final class FollowPresenter extends BasePresenter<FollowListView, FollowL
 
     public final void loadFollowPage(final boolean refresh) {
         this.pagerRequest.setPageNumber(refresh ? 0 : this.pagerRequest.getPageNumber() + 1);
-        PagerRequest request = this.pagerRequest;
-        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getMyFollow(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).getMyFollow(this.pagerRequest).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) getView())).subscribe(new BaseObserver() {
             @Override
             public final void onSubscribe(Disposable disposable) {
                 FollowPresenter.this.getView().finishRefresh();

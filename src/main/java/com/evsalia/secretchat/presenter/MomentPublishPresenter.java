@@ -20,7 +20,7 @@ import com.evsalia.secretchat.contract.BlacklistContract;
 import com.evsalia.secretchat.net.ApiClient;
 import com.evsalia.secretchat.im.OssUploader;
 import com.evsalia.secretchat.im.UserManager;
-import com.evsalia.secretchat.remote.ProfileRemote2;
+import com.evsalia.secretchat.remote.MomentPublishRemote;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,23 +28,23 @@ import java.util.List;
 
 /**
  * Collects uploaded media keys in upload order across the recursive chain.
- * MomentPublishPresenter$1 clears it before each publish.
+ * MomentPublishTokenObserver clears it before each publish.
  */
-public final class MomentPublishPresenter extends BasePresenter<BlacklistContract.View2, ProfileRemote2> implements BlacklistContract.Presenter {
+public final class MomentPublishPresenter extends BasePresenter<BlacklistContract.View2, MomentPublishRemote> implements BlacklistContract.Presenter {
     List<Media> screenShot = new ArrayList();
 
     @Override
-    public final ProfileRemote2 createModel() {
-        return new ProfileRemote2();
+    public final MomentPublishRemote createModel() {
+        return new MomentPublishRemote();
     }
 
     /**
-     * Publishes the moment with the chosen images: a fresh OSS token (MomentPublishPresenter$1), the
-     * uploads one by one, then publishMoment (MomentPublishPresenter$3).
+     * Publishes the moment with the chosen images: a fresh OSS token (MomentPublishTokenObserver), the
+     * uploads one by one, then publishMoment (MomentPublishObserver).
      */
     public final void publish(List<MediaChoseBean> mediaList, PublishMomentRequest request) {
         this.model.getOssToken().compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new MomentPublishPresenter$1(this, mediaList, request));
+                .subscribe(new MomentPublishTokenObserver(this, mediaList, request));
     }
 
     /**
@@ -55,7 +55,7 @@ public final class MomentPublishPresenter extends BasePresenter<BlacklistContrac
     final void uploadImagesThenPublish(final PublishMomentRequest request, final OssToken token, final List<MediaChoseBean> mediaList) {
         if (mediaList.size() == 0) {
             request.setMedias(this.screenShot);
-            ApiClient.ApiClientHolder.getInstance().create(SAPI.class).publishMoment(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new MomentPublishPresenter$3(this));
+            ApiClient.ApiClientHolder.getInstance().create(SAPI.class).publishMoment(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new MomentPublishObserver(this));
         } else {
             // The add-tag entry is a placeholder with no file; it is removed and never uploaded.
             if (mediaList.get(0).isAddTag()) {
@@ -67,10 +67,9 @@ public final class MomentPublishPresenter extends BasePresenter<BlacklistContrac
             // Needs a logged-in user; a null userInfo throws NullPointerException.
             File file = new File(mediaList.get(0).getImagePath());
             final String key = UserManager.getInstance().userInfo.getId() + "/" + file.getName();
-            String key1 = "user/"+ key;
             // The next upload starts only from this success callback, so uploads run sequentially
             // and keep their order.
-            OssUploader.upload((Context) this.getView(), token, file, key1, new OSSCompletedCallback() {
+            OssUploader.upload((Context) this.getView(), token, file, "user/" + key, new OSSCompletedCallback() {
                 @Override
                 public void onSuccess(OSSRequest ossRequest, OSSResult result) {
                     MomentPublishPresenter.this.screenShot.add(new Media(key, MediaType.IMAGE));

@@ -10,11 +10,11 @@ import com.evsalia.secretchat.bean.request.PagerRequest;
 import com.evsalia.secretchat.bean.response.RechargeRecordResponse;
 import com.evsalia.secretchat.contract.RechargeRecordContract;
 import com.evsalia.secretchat.net.ApiClient;
-import com.evsalia.secretchat.remote.ReportRemote2;
+import com.evsalia.secretchat.remote.RechargeRecordRemote;
 
 import io.reactivex.disposables.Disposable;
 
-public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordContract.RechargeRecordView, ReportRemote2> implements
+public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordContract.RechargeRecordView, RechargeRecordRemote> implements
         RechargeRecordContract.RechargeRecordModel {
 
 
@@ -25,8 +25,8 @@ public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordC
 
 
     @Override
-    public final ReportRemote2 createModel() {
-        return new ReportRemote2();
+    public final RechargeRecordRemote createModel() {
+        return new RechargeRecordRemote();
     }
 
     public final void loadRechargeRecords(final boolean refresh) {
@@ -34,9 +34,8 @@ public final class RechargeRecordPresenter extends BasePresenter<RechargeRecordC
         // request pages 1 and 2. The number advances before sending and is not rolled back on
         // error.
         this.pagerRequest.setPageNumber(refresh ? 0 : this.pagerRequest.getPageNumber() + 1);
-        PagerRequest pagerRequest = this.pagerRequest;
 
-        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).rechargeRecord(pagerRequest).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+        ApiClient.ApiClientHolder.getInstance().create(SAPI.class).rechargeRecord(this.pagerRequest).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
                 .subscribe(new BaseObserver<RechargeRecordResponse>() {
                     @Override
                     public final void onStart(Disposable disposable) {

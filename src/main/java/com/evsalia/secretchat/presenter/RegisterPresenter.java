@@ -77,7 +77,7 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     }
 
     public final void requestRandomNickName(Gender gender) {
-        (this.model).getRandomNickName(gender).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
+        this.model.getRandomNickName(gender).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView())).subscribe(new BaseObserver<RandomNickNameBean>() {
             @Override
             public final void onStart(Disposable disposable) {
             }
@@ -103,19 +103,19 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     }
 
     /**
-     * Saves the registration. RegisterPresenter$2 logs the new user in and uploads the avatar: the
+     * Saves the registration. SaveRegObserver logs the new user in and uploads the avatar: the
      * picked file, or for port "wechat" the WeChat avatar at avatarUrl.
      */
     public final void saveReg(SaveRegRequest request, String port, String avatarUrl, File avatarFile) {
-        (this.model).saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
-                .subscribe(new RegisterPresenter$2(this, port, avatarUrl, avatarFile));
+        this.model.saveReg(request).compose(RxTransformers.schedulers((com.trello.rxlifecycle2.LifecycleProvider) this.getView()))
+                .subscribe(new SaveRegObserver(this, port, avatarUrl, avatarFile));
     }
 
     @Override
     public final void onLocationChanged(TencentLocation location, int error, String reason) {
         // Tencent reports success as error 0. The view check skips the update once the view is
         // detached.
-        if (error == 0 && this.getView() != null) {
+        if (error == TencentLocation.ERROR_OK && this.getView() != null) {
             this.getView().onFieldChanged(location.getProvince(), location.getCity());
         }
 
@@ -124,6 +124,6 @@ public final class RegisterPresenter extends BasePresenter<RandomNickContract.Vi
     }
 
     @Override
-    public final void onStatusUpdate(String s, int i, String s1) {
+    public final void onStatusUpdate(String name, int status, String desc) {
     }
 }
