@@ -20,7 +20,7 @@ public final class ImageCacheModule extends com.bumptech.glide.module.AppGlideMo
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        // Mounted or non-removable external storage selects f; otherwise g. Both use the
+        // Mounted or non-removable external storage selects ExternalPreferredCacheDiskCacheFactory; otherwise InternalCacheDiskCacheFactory. Both use the
         // "imgscache" directory name.
         if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
             builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context, cacheDirName, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE));

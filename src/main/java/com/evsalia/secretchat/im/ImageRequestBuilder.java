@@ -3,7 +3,7 @@ package com.evsalia.secretchat.im;
 import android.content.Context;
 
 /**
- * Adds typed option setters. Instances are created by ImageRequestManager.l, so the constructor
+ * Adds typed option setters. Instances are created by ImageRequestManager.as, so the constructor
  * stays package-private.
  */
 public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable

@@ -21,7 +21,7 @@ public final class ImageRequestManager extends com.bumptech.glide.RequestManager
     public
     ImageRequestBuilder<Drawable> loadImageUrl(String string)
     {
-        // The cast holds only if super.ai returns an ImageRequestBuilder; l below builds that
+        // The cast holds only if super.load returns an ImageRequestBuilder; as below builds that
         // type.
         return (ImageRequestBuilder<Drawable>) super.load(string);
     }
@@ -30,7 +30,7 @@ public final class ImageRequestManager extends com.bumptech.glide.RequestManager
     public
     void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions)
     {
-        // Other option types are wrapped, so super.b always receives an ImageRequestOptions.
+        // Other option types are wrapped, so super.setRequestOptions always receives an ImageRequestOptions.
         if (requestOptions instanceof ImageRequestOptions)
         {
             super.setRequestOptions(requestOptions);

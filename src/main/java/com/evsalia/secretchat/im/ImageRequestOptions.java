@@ -6,7 +6,7 @@ package com.evsalia.secretchat.im;
 public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable
 {
     /**
-     * bs and c are routed through the typed setters so chained calls keep returning
+     * placeholder and apply are routed through the typed setters so chained calls keep returning
      * ImageRequestOptions.
      */
     @Override
