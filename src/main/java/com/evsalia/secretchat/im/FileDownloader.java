@@ -80,27 +80,24 @@ public final class FileDownloader
                     public void run()
                     {
                         super.run();
-                        final Response<ResponseBody> response1 = response;
-                        final File file1 = saveFile;
-                        final DownloadListener listener = downloadListener;
-                        listener.onStart();
+                        downloadListener.onStart();
                         InputStream is = null;
                         byte[] buf = new byte[1024];
                         int len = 0;
                         FileOutputStream fos = null;
-                        if (!response1.isSuccessful()) {
-                            listener.onDownloadFailed();
+                        if (!response.isSuccessful()) {
+                            downloadListener.onDownloadFailed();
                             return;
                         }
-                        is = response1.body().byteStream();
-                        final long total = response1.body().contentLength();
+                        is = response.body().byteStream();
+                        final long total = response.body().contentLength();
                         try {
-                            if (!file1.exists()) {
-                                file1.createNewFile();
+                            if (!saveFile.exists()) {
+                                saveFile.createNewFile();
                             }
                             // Opened without append, so an existing file is overwritten from the
                             // start.
-                            fos = new FileOutputStream(file1);
+                            fos = new FileOutputStream(saveFile);
                             long sum = 0;
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
@@ -109,17 +106,17 @@ public final class FileDownloader
                                 // total 2048 gives 50 after the first 1024-byte chunk and 100 at
                                 // 2048.
                                 int progress = total > 0 ? (int) (sum * 100 / total) : 0;
-                                listener.onProgress(sum, progress);
+                                downloadListener.onProgress(sum, progress);
                             }
                             // Completion is reported once the whole body is in the closed file.
                             fos.close();
-                            listener.onDownloadComplete(file1.getAbsolutePath());
+                            downloadListener.onDownloadComplete(saveFile.getAbsolutePath());
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
-                            listener.onDownloadFailed();
+                            downloadListener.onDownloadFailed();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            listener.onDownloadFailed();
+                            downloadListener.onDownloadFailed();
                         } finally {
                             // Both streams are closed in finally, on success and after exceptions
                             // alike.
