@@ -152,7 +152,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String userId) {
                 connected = true;
                 retryCount = 0;
                 Logger.i("RongCloud login success!");
@@ -182,11 +182,11 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     }
 
     @Override
-    public final boolean onReceived(Message message, int i) {
+    public final boolean onReceived(Message message, int left) {
         if (message.getContent() instanceof GiftMessage) {
             if (Prefs.Holder.getInstance().getBoolean("noti_gift")) {
                 final GiftMessage giftMessage = (GiftMessage) message.getContent();
-                ToastUtil toastUtil = DialogHolder.getToastUtil();
+                DialogHolder.getToastUtil();
                 Application application = BaseHolder.application;
                 String toastText = "收到礼物[" + giftMessage.getTitle() + "]";
                 HandlerUtils.getMainHandler().post(() -> ToastUtil.show(application, toastText));
@@ -322,19 +322,19 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     }
 
     @Override
-    public final io.rong.imlib.model.UserInfo getUserInfo(final String s) {
-        GiftRemote2.Holder.getInstance().loadUserDetail(s, result -> onUserDetailLoaded(s, result));
+    public final io.rong.imlib.model.UserInfo getUserInfo(final String userId) {
+        GiftRemote2.Holder.getInstance().loadUserDetail(userId, result -> onUserDetailLoaded(userId, result));
         return null;
     }
 
-    private void onUserDetailLoaded(String s, BaseResponse<UserDetailResponse> response) throws Exception {
-        cacheUserInfo(s, response.getData().getNickname(), response.getData().getAvatar());
+    private void onUserDetailLoaded(String userId, BaseResponse<UserDetailResponse> response) throws Exception {
+        cacheUserInfo(userId, response.getData().getNickname(), response.getData().getAvatar());
     }
 
     /**
      * 设置免打扰
      */
-    public static void setNotificationQuietHours2(Boolean notQuiet) {
+    public static void setNotificationQuietHours(Boolean notQuiet) {
         if (notQuiet) {
             RongIM.getInstance().removeNotificationQuietHours(null);
         } else {
@@ -448,7 +448,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     }
 
     @Override
-    public final boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, io.rong.imlib.model.UserInfo userInfo, String s) {
+    public final boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, io.rong.imlib.model.UserInfo userInfo, String targetId) {
         return false;
     }
 
@@ -458,7 +458,7 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     }
 
     @Override
-    public final boolean onMessageLinkClick(Context context, String s, Message message) {
+    public final boolean onMessageLinkClick(Context context, String link, Message message) {
         return false;
     }
 
@@ -511,12 +511,12 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
     }
 
     @Override
-    public final boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String s) {
+    public final boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String targetId) {
         return false;
     }
 
     @Override
-    public final boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String s) {
+    public final boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String targetId) {
         return false;
     }
 }

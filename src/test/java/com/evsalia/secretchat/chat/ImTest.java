@@ -235,9 +235,9 @@ public class ImTest extends ChatBaseTest {
         RongIM.getInstance().clickUserPortrait(chat, Conversation.ConversationType.PRIVATE, "9999", "2001");
         assertNull(shadowOf(chat).getNextStartedActivity());
 
-        ImManager.setNotificationQuietHours2(false);
+        ImManager.setNotificationQuietHours(false);
         assertTrue(RongIM.getInstance().isInQuietHours(System.currentTimeMillis()));
-        ImManager.setNotificationQuietHours2(true);
+        ImManager.setNotificationQuietHours(true);
         assertFalse(RongIM.getInstance().isInQuietHours(System.currentTimeMillis()));
     }
 }

@@ -49,7 +49,7 @@ public class SettingActivity extends RxAppCompatActivity implements SettingContr
         notices.setChecked(Prefs.Holder.getInstance().getBoolean("noti_message", true));
         notices.setOnCheckedChangeListener((button, on) -> {
             Prefs.Holder.getInstance().putBoolean("noti_message", on);
-            ImManager.setNotificationQuietHours2(on);
+            ImManager.setNotificationQuietHours(on);
         });
         findViewById(R.id.setting_clear_chats).setOnClickListener(v -> ImManager.getInstance().clearAllConversations(true));
         findViewById(R.id.setting_logout).setOnClickListener(v -> AppDialogs.goToLogin(this, v));
