@@ -201,9 +201,8 @@ public final class CallManager implements IRongCallListener
         // least one full second.
         if (UserManager.Holder.getInstance().userInfo.getRole() == Role.NORMAL)
         {
-            RongCallSession session = callSession;
-            if (session != null && session.getActiveTime() != 0
-                    && (System.currentTimeMillis() - session.getActiveTime())/1000 > 0)
+            if (callSession != null && callSession.getActiveTime() != 0
+                    && (System.currentTimeMillis() - callSession.getActiveTime())/1000 > 0)
             {
                 final Context context = AppManager.getInstance().currentActivity();
                 Intent intent = new Intent(context, AppraiseActivity.class);
@@ -244,7 +243,7 @@ public final class CallManager implements IRongCallListener
     }
 
     @Override
-    public void onMediaTypeChanged(String s, RongCallCommon.CallMediaType callMediaType, SurfaceView surfaceView)
+    public void onMediaTypeChanged(String userId, RongCallCommon.CallMediaType callMediaType, SurfaceView surfaceView)
     {
 
     }
@@ -256,43 +255,43 @@ public final class CallManager implements IRongCallListener
     }
 
     @Override
-    public void onRemoteUserRinging(String s)
+    public void onRemoteUserRinging(String userId)
     {
 
     }
 
     @Override
-    public void onRemoteUserInvited(String s, RongCallCommon.CallMediaType callMediaType)
+    public void onRemoteUserInvited(String userId, RongCallCommon.CallMediaType callMediaType)
     {
 
     }
 
     @Override
-    public void onRemoteUserJoined(String s, RongCallCommon.CallMediaType callMediaType, int i, SurfaceView surfaceView)
+    public void onRemoteUserJoined(String userId, RongCallCommon.CallMediaType callMediaType, int userType, SurfaceView surfaceView)
     {
 
     }
 
     @Override
-    public void onRemoteUserLeft(String s, RongCallCommon.CallDisconnectedReason callDisconnectedReason)
+    public void onRemoteUserLeft(String userId, RongCallCommon.CallDisconnectedReason callDisconnectedReason)
     {
 
     }
 
     @Override
-    public void onRemoteCameraDisabled(String s, boolean b)
+    public void onRemoteCameraDisabled(String userId, boolean disabled)
     {
 
     }
 
     @Override
-    public void onNetWorkLossRate(int i)
+    public void onNetWorkLossRate(int lossRate)
     {
 
     }
 
     @Override
-    public void onNotifyAnswerObserverRequestBecomeNormalUser(String s, long l)
+    public void onNotifyAnswerObserverRequestBecomeNormalUser(String userId, long status)
     {
 
     }
@@ -304,23 +303,23 @@ public final class CallManager implements IRongCallListener
     }
 
     @Override
-    public void onNotifyDegradeNormalUserToObserver(String s)
+    public void onNotifyDegradeNormalUserToObserver(String userId)
     {
 
     }
 
     @Override
-    public void onWhiteBoardURL(String s)
+    public void onWhiteBoardURL(String url)
     {
 
     }
 
     @Override
-    public void onNotifyHostControlUserDevice(String s, int i, int i1)
+    public void onNotifyHostControlUserDevice(String userId, int deviceType, int state)
     {}
 
     @Override
-    public void onNotifySharingScreen(String s, boolean b)
+    public void onNotifySharingScreen(String userId, boolean isSharing)
     {
 
     }
