@@ -52,11 +52,10 @@ public class GlideImageLoader implements com.huantansheng.easyphotos.b.a_2 {
     }
 
     /**
-     * Any checked exception from get() passes straight to the caller. The cast assumes this chain
-     * yields a Bitmap.
+     * Any checked exception from get() passes straight to the caller.
      */
     @Override
     public final Bitmap a(Context context, String url, int maxWidth, int maxHeight) throws Exception {
-        return (Bitmap) Glide.with(context).asBitmap().load(url).submit(maxWidth, maxHeight).get();
+        return Glide.with(context).asBitmap().load(url).submit(maxWidth, maxHeight).get();
     }
 }
