@@ -84,11 +84,11 @@ public class ProfileEditActivity extends RxAppCompatActivity implements ReportCo
     }
 
     @Override
-    public void showToast(String s) {
+    public void showToast(String message) {
         runOnUiThread(() -> {
             findViewById(R.id.profile_progress).setVisibility(View.GONE);
-            statusText.setText(s);
-            Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+            statusText.setText(message);
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         });
     }
 

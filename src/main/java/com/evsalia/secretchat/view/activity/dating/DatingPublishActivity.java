@@ -123,10 +123,10 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String error) {
         runOnUiThread(() -> {
             hideLoading();
-            statusText.setText(s);
+            statusText.setText(error);
         });
     }
 
@@ -136,8 +136,8 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
     }
 
     @Override
-    public void showInfo(String s) {
-        showError(s);
+    public void showInfo(String message) {
+        showError(message);
     }
 
     @Override

@@ -80,10 +80,10 @@ public class DatingThemeLv2Activity extends RxAppCompatActivity implements Datin
     }
 
     @Override
-    public void showToast(String s) {
+    public void showToast(String message) {
         hideLoading();
-        ((TextView) findViewById(R.id.dating_theme_lv2_status)).setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        ((TextView) findViewById(R.id.dating_theme_lv2_status)).setText(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -118,17 +118,17 @@ public class FindActivity extends UserListActivity implements HomeContract.View2
     }
 
     @Override
-    public void showToast(String s) {
-        showError(s);
+    public void showToast(String message) {
+        showError(message);
     }
 
     /**
      * A greet failed: its button can be pressed again.
      */
     @Override
-    public void onUserAction(View view, String str) {
+    public void onUserAction(View view, String error) {
         view.setEnabled(true);
-        showError(str);
+        showError(error);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class UserDetailActivity extends RxAppCompatActivity implements UserDetai
     }
 
     @Override
-    public void showError(String s) {
-        ((TextView) findViewById(R.id.detail_status)).setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    public void showError(String error) {
+        ((TextView) findViewById(R.id.detail_status)).setText(error);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -93,9 +93,9 @@ public abstract class UserListActivity extends RxAppCompatActivity {
         ((TextView) findViewById(R.id.home_banner)).setText(text);
     }
 
-    public void showError(String s) {
-        status.setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    public void showError(String error) {
+        status.setText(error);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     public void hideLoading() {

@@ -39,9 +39,9 @@ public class FeedbackActivity extends RxAppCompatActivity implements FeedbackCon
     }
 
     @Override
-    public void showToast(String s) {
-        statusText.setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        statusText.setText(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

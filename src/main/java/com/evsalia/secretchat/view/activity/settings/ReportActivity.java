@@ -42,10 +42,10 @@ public class ReportActivity extends RxAppCompatActivity implements VerifyContrac
     }
 
     @Override
-    public void showToast(String s) {
+    public void showToast(String message) {
         findViewById(R.id.report_progress).setVisibility(View.GONE);
-        statusText.setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        statusText.setText(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -66,24 +66,24 @@ public class LoginActivity extends RxAppCompatActivity implements UserInfoContra
     }
 
     @Override
-    public void showToast(String s) {
-        statusText.setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        statusText.setText(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showNameError(String s) {
-        showToast(s);
+    public void showNameError(String error) {
+        showToast(error);
     }
 
     @Override
-    public void showAvatarError(String s) {
-        showToast(s);
+    public void showAvatarError(String error) {
+        showToast(error);
     }
 
     @Override
-    public void showAgeError(String s) {
-        showToast(s);
+    public void showAgeError(String error) {
+        showToast(error);
     }
 
     @Override

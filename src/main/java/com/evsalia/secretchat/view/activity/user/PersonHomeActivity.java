@@ -89,19 +89,19 @@ public class PersonHomeActivity extends RxAppCompatActivity implements UserDetai
     }
 
     @Override
-    public void showError(String s) {
-        statusText.setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    public void showError(String error) {
+        statusText.setText(error);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showToast(String s) {
-        showError(s);
+    public void showToast(String message) {
+        showError(message);
     }
 
     @Override
-    public void showWarning(String s) {
-        showError(s);
+    public void showWarning(String warning) {
+        showError(warning);
     }
 
     @Override

@@ -108,15 +108,15 @@ public class RegisterActivity extends RxAppCompatActivity implements RandomNickC
     }
 
     @Override
-    public void showError(String s) {
-        statusText.setText(s);
+    public void showError(String error) {
+        statusText.setText(error);
     }
 
     @Override
-    public void showToast(String s) {
+    public void showToast(String message) {
         hideLoading();
-        statusText.setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        statusText.setText(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
