@@ -17,7 +17,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import java.util.List;
 
 /**
- * D2: one dating (extra "id"): apply for it or withdraw, and send its publisher a gift.
+ * One dating (extra "id"): apply for it or withdraw, and send its publisher a gift.
  */
 public class DatingDetailActivity extends RxAppCompatActivity implements DatingDetailContract.DatingDetailView {
     final DatingDetailPresenter presenter = new DatingDetailPresenter();

@@ -22,7 +22,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import java.util.List;
 
 /**
- * D1: the datings, newest first, page by page, filtered by dating type; a row opens its detail, its
+ * The datings, newest first, page by page, filtered by dating type; a row opens its detail, its
  * button applies for it. A change of application elsewhere reloads the list.
  */
 public class DatingListActivity extends RxAppCompatActivity implements DatingListContract.DatingListView {

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * D4: publish a dating: its type (which brings the default background picture and the recommended
+ * Publish a dating: its type (which brings the default background picture and the recommended
  * themes), a theme, an own picture uploaded to OSS in place of the default one, the place (picked on
  * SearchPlaceActivity), the time and a text.
  */

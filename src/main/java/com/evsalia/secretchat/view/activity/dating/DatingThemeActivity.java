@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import java.util.List;
 
 /**
- * D3: the dating themes page by page; a theme opens its level-2 page.
+ * The dating themes page by page; a theme opens its level-2 page.
  */
 public class DatingThemeActivity extends RxAppCompatActivity implements DatingThemeContract.View2 {
     final DatingThemePresenter presenter = new DatingThemePresenter();

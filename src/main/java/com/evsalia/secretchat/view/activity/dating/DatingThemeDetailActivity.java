@@ -11,7 +11,7 @@ import com.evsalia.secretchat.presenter.DatingThemeDetailPresenter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * D3: a theme's detail (extra "id"): its text and how many are interested.
+ * A theme's detail (extra "id"): its text and how many are interested.
  */
 public class DatingThemeDetailActivity extends RxAppCompatActivity implements DatingThemeContract2.DatingThemeView {
     final DatingThemeDetailPresenter presenter = new DatingThemeDetailPresenter();

@@ -19,7 +19,7 @@ import com.evsalia.secretchat.presenter.DatingThemeLv2Presenter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * D3: a theme's level-2 page (extra "id"): its sub-themes, each opening its detail, each with an
+ * A theme's level-2 page (extra "id"): its sub-themes, each opening its detail, each with an
  * "interested" toggle that shows my avatar beside it while I am interested.
  */
 public class DatingThemeLv2Activity extends RxAppCompatActivity implements DatingThemeLv2Contract.View2 {

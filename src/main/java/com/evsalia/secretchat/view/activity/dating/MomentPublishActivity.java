@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D6: publish a moment: a text and pictures from the gallery (the list holds the "add" cell first, as
+ * Publish a moment: a text and pictures from the gallery (the list holds the "add" cell first, as
  * the picture grid shows it).
  */
 public class MomentPublishActivity extends RxAppCompatActivity implements BlacklistContract.View2 {

@@ -16,7 +16,7 @@ import com.tencent.mapsdk.raster.model.c_2;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * D5: pick a place: where I am, the places of my city matching my street or a keyword; a click
+ * Pick a place: where I am, the places of my city matching my street or a keyword; a click
  * returns the place (extra "address") to the caller.
  */
 public class SearchPlaceActivity extends RxAppCompatActivity implements PlaceSearchContract.PlaceSearchView {
