@@ -93,9 +93,9 @@ public class DatingDetailActivity extends RxAppCompatActivity implements DatingD
      * The gift went through (the server's answer).
      */
     @Override
-    public void updateFollowState(Boolean state) {
+    public void updateFollowState(Boolean sent) {
         hideLoading();
-        statusText.setText(state ? getString(R.string.givegift_succ) : "");
+        statusText.setText(sent ? getString(R.string.givegift_succ) : "");
     }
 
     /**

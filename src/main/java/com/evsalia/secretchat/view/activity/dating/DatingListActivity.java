@@ -73,9 +73,9 @@ public class DatingListActivity extends RxAppCompatActivity implements DatingLis
      * The presenter passes its refresh flag: a refreshed list starts over.
      */
     @Override
-    public void showDatingList(List<DatingBean> datingBeans, boolean isMore) {
+    public void showDatingList(List<DatingBean> datingBeans, boolean refresh) {
         hideLoading();
-        if (isMore) {
+        if (refresh) {
             rows.removeAllViews();
         }
         for (DatingBean dating : datingBeans) {

@@ -92,10 +92,10 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
      * The dating type's default background picture and its recommended themes; a click picks a theme.
      */
     @Override
-    public void showThemes(String title, List<SimpleThemeBean> themeBeanList) {
+    public void showThemes(String defaultPicture, List<SimpleThemeBean> themeBeanList) {
         if (!uploaded) {
-            picture = title;
-            ((TextView) findViewById(R.id.dating_publish_pic)).setText(title);
+            picture = defaultPicture;
+            ((TextView) findViewById(R.id.dating_publish_pic)).setText(defaultPicture);
         }
         LinearLayout rows = findViewById(R.id.dating_publish_themes);
         rows.removeAllViews();
@@ -113,11 +113,11 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
      * The picture is uploaded: its key (from OSS's thread) becomes the dating's picture.
      */
     @Override
-    public void showToast(String string) {
+    public void showToast(String key) {
         runOnUiThread(() -> {
-            picture = string;
+            picture = key;
             uploaded = true;
-            ((TextView) findViewById(R.id.dating_publish_pic)).setText(string);
+            ((TextView) findViewById(R.id.dating_publish_pic)).setText(key);
             hideLoading();
         });
     }
@@ -131,8 +131,8 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
     }
 
     @Override
-    public void showWarning(String string) {
-        showError(string);
+    public void showWarning(String warning) {
+        showError(warning);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class DatingThemeActivity extends RxAppCompatActivity implements DatingTh
     }
 
     @Override
-    public void showThemes(List<DatingThemeBean> themes, boolean b) {
-        if (b) {
+    public void showThemes(List<DatingThemeBean> themes, boolean refresh) {
+        if (refresh) {
             rows.removeAllViews();
         }
         for (DatingThemeBean theme : themes) {

@@ -84,8 +84,8 @@ public class PersonHomeActivity extends RxAppCompatActivity implements UserDetai
      * A follow failed: the message is shown and the button can be pressed again.
      */
     @Override
-    public void onTagClick(View view, String tag) {
-        onUserAction(view, tag);
+    public void onTagClick(View view, String error) {
+        onUserAction(view, error);
     }
 
     @Override
@@ -105,17 +105,17 @@ public class PersonHomeActivity extends RxAppCompatActivity implements UserDetai
     }
 
     @Override
-    public void showInfo(String string) {
-        showError(string);
+    public void showInfo(String message) {
+        showError(message);
     }
 
     /**
      * A greet failed.
      */
     @Override
-    public void onUserAction(View view, String action) {
+    public void onUserAction(View view, String error) {
         view.setEnabled(true);
-        showError(action);
+        showError(error);
     }
 
     @Override
