@@ -25,11 +25,11 @@ public class AudioRecordActivity extends RecordListActivity<AudioRecordPresenter
     }
 
     @Override
-    public void showAudioRecords(AudioRecordResponse response, boolean isMore) {
+    public void showAudioRecords(AudioRecordResponse response, boolean refresh) {
         List<String> page = new ArrayList<>();
         for (AudioRecordVO call : response.getList()) {
             page.add(getString(R.string.wallet_call_row, call.getNickname(), call.getDuration(), call.getTime()));
         }
-        showRows(page, isMore);
+        showRows(page, refresh);
     }
 }

@@ -25,11 +25,11 @@ public class CoinRecordActivity extends RecordListActivity<CoinRecordPresenter> 
     }
 
     @Override
-    public void showCoinRecords(CoinRecordResponse response, boolean load) {
+    public void showCoinRecords(CoinRecordResponse response, boolean refresh) {
         List<String> page = new ArrayList<>();
         for (CoinRecordResponse.Item item : response.getList()) {
             page.add(getString(R.string.wallet_record_row, item.getTitle(), item.getCoins(), item.getTime()));
         }
-        showRows(page, load);
+        showRows(page, refresh);
     }
 }

@@ -23,11 +23,11 @@ public class PointRecordActivity extends RecordListActivity<PointRecordPresenter
     }
 
     @Override
-    public void showPointRecords(PointRecordResponse response, boolean load) {
+    public void showPointRecords(PointRecordResponse response, boolean refresh) {
         List<String> page = new ArrayList<>();
         for (PointRecordResponse.Item item : response.getList()) {
             page.add(getString(R.string.wallet_record_row, item.getTitle(), item.getPoints(), item.getTime()));
         }
-        showRows(page, load);
+        showRows(page, refresh);
     }
 }

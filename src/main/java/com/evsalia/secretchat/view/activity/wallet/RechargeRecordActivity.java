@@ -24,11 +24,11 @@ public class RechargeRecordActivity extends RecordListActivity<RechargeRecordPre
     }
 
     @Override
-    public void showRechargeRecords(RechargeRecordResponse response, boolean isMore) {
+    public void showRechargeRecords(RechargeRecordResponse response, boolean refresh) {
         List<String> page = new ArrayList<>();
         for (RechargeRecordResponse.Item item : response.getList()) {
             page.add(getString(R.string.wallet_recharge_row, item.getTitle(), item.getPrice() / 100.0, item.getTime()));
         }
-        showRows(page, isMore);
+        showRows(page, refresh);
     }
 }

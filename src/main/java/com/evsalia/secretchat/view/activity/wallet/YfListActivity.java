@@ -68,9 +68,9 @@ public class YfListActivity extends RecordListActivity<YfListPresenter> implemen
      * The greeting failed with this message.
      */
     @Override
-    public void onItemAction(View view, String action) {
+    public void onItemAction(View view, String error) {
         view.setEnabled(true);
-        showError(action);
+        showError(error);
     }
 
     @Override
