@@ -91,7 +91,7 @@ public final class ApiClient {
         d_2.a_2 logBuilder = new d_2.a_2();
         logBuilder.isDebug = false;
         logBuilder.aXZ = com.f.a.b_2.aXO;
-        logBuilder.type = 4;
+        logBuilder.type = android.util.Log.INFO;
         logBuilder.aXX = "Request";
         logBuilder.aXY = "Response";
         client.addInterceptor(logBuilder.rC());

@@ -89,7 +89,7 @@ public final class SecondaryApiClient {
         d_2.a_2 logBuilder = new d_2.a_2();
         logBuilder.isDebug = false;
         logBuilder.aXZ = com.f.a.b_2.aXO;
-        logBuilder.type = 4;
+        logBuilder.type = android.util.Log.INFO;
         logBuilder.aXX = "Request";
         logBuilder.aXY = "Response";
         client.addInterceptor(logBuilder.rC());
