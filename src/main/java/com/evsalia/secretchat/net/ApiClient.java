@@ -28,9 +28,9 @@ public final class ApiClient {
      * Each ApiClient builds its converter once here, and every service from create() shares it.
      */
     public ApiClient() {
-        GsonBuilder _gson = new GsonBuilder();
-        _gson.setDateFormat("yyyy-MM-dd HH:mm:ss");
-        gson = _gson.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        gson = gsonBuilder.create();
     }
 
     /**

@@ -27,9 +27,9 @@ public final class SecondaryApiClient {
      * The converter is built once per instance and shared by every service this client creates.
      */
     public SecondaryApiClient() {
-        GsonBuilder _gson = new GsonBuilder();
-        _gson.setDateFormat("yyyy-MM-dd HH:mm:ss");
-        gson = _gson.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        gson = gsonBuilder.create();
     }
 
 
