@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * D4: publish a dating: its type (which brings the default background picture and the recommended
+ * Publish a dating: its type (which brings the default background picture and the recommended
  * themes), a theme, an own picture uploaded to OSS in place of the default one, the place (picked on
  * SearchPlaceActivity), the time and a text.
  */
@@ -92,10 +92,10 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
      * The dating type's default background picture and its recommended themes; a click picks a theme.
      */
     @Override
-    public void showThemes(String title, List<SimpleThemeBean> themeBeanList) {
+    public void showThemes(String defaultPicture, List<SimpleThemeBean> themeBeanList) {
         if (!uploaded) {
-            picture = title;
-            ((TextView) findViewById(R.id.dating_publish_pic)).setText(title);
+            picture = defaultPicture;
+            ((TextView) findViewById(R.id.dating_publish_pic)).setText(defaultPicture);
         }
         LinearLayout rows = findViewById(R.id.dating_publish_themes);
         rows.removeAllViews();
@@ -113,31 +113,31 @@ public class DatingPublishActivity extends RxAppCompatActivity implements ThemeC
      * The picture is uploaded: its key (from OSS's thread) becomes the dating's picture.
      */
     @Override
-    public void showToast(String string) {
+    public void showToast(String key) {
         runOnUiThread(() -> {
-            picture = string;
+            picture = key;
             uploaded = true;
-            ((TextView) findViewById(R.id.dating_publish_pic)).setText(string);
+            ((TextView) findViewById(R.id.dating_publish_pic)).setText(key);
             hideLoading();
         });
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String error) {
         runOnUiThread(() -> {
             hideLoading();
-            statusText.setText(s);
+            statusText.setText(error);
         });
     }
 
     @Override
-    public void showWarning(String string) {
-        showError(string);
+    public void showWarning(String warning) {
+        showError(warning);
     }
 
     @Override
-    public void showInfo(String s) {
-        showError(s);
+    public void showInfo(String message) {
+        showError(message);
     }
 
     @Override

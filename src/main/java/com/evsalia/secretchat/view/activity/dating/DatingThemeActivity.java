@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import java.util.List;
 
 /**
- * D3: the dating themes page by page; a theme opens its level-2 page.
+ * The dating themes page by page; a theme opens its level-2 page.
  */
 public class DatingThemeActivity extends RxAppCompatActivity implements DatingThemeContract.View2 {
     final DatingThemePresenter presenter = new DatingThemePresenter();
@@ -38,8 +38,8 @@ public class DatingThemeActivity extends RxAppCompatActivity implements DatingTh
     }
 
     @Override
-    public void showThemes(List<DatingThemeBean> themes, boolean b) {
-        if (b) {
+    public void showThemes(List<DatingThemeBean> themes, boolean refresh) {
+        if (refresh) {
             rows.removeAllViews();
         }
         for (DatingThemeBean theme : themes) {

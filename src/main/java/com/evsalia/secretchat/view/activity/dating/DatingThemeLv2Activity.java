@@ -19,7 +19,7 @@ import com.evsalia.secretchat.presenter.DatingThemeLv2Presenter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * D3: a theme's level-2 page (extra "id"): its sub-themes, each opening its detail, each with an
+ * A theme's level-2 page (extra "id"): its sub-themes, each opening its detail, each with an
  * "interested" toggle that shows my avatar beside it while I am interested.
  */
 public class DatingThemeLv2Activity extends RxAppCompatActivity implements DatingThemeLv2Contract.View2 {
@@ -80,10 +80,10 @@ public class DatingThemeLv2Activity extends RxAppCompatActivity implements Datin
     }
 
     @Override
-    public void showToast(String s) {
+    public void showToast(String message) {
         hideLoading();
-        ((TextView) findViewById(R.id.dating_theme_lv2_status)).setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        ((TextView) findViewById(R.id.dating_theme_lv2_status)).setText(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -84,38 +84,38 @@ public class PersonHomeActivity extends RxAppCompatActivity implements UserDetai
      * A follow failed: the message is shown and the button can be pressed again.
      */
     @Override
-    public void onTagClick(View view, String tag) {
-        onUserAction(view, tag);
+    public void onTagClick(View view, String error) {
+        onUserAction(view, error);
     }
 
     @Override
-    public void showError(String s) {
-        statusText.setText(s);
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    public void showError(String error) {
+        statusText.setText(error);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showToast(String s) {
-        showError(s);
+    public void showToast(String message) {
+        showError(message);
     }
 
     @Override
-    public void showWarning(String s) {
-        showError(s);
+    public void showWarning(String warning) {
+        showError(warning);
     }
 
     @Override
-    public void showInfo(String string) {
-        showError(string);
+    public void showInfo(String message) {
+        showError(message);
     }
 
     /**
      * A greet failed.
      */
     @Override
-    public void onUserAction(View view, String action) {
+    public void onUserAction(View view, String error) {
         view.setEnabled(true);
-        showError(action);
+        showError(error);
     }
 
     @Override
