@@ -54,7 +54,7 @@ import io.rong.imkit.RongIM;
 import io.rong.message.TextMessage;
 
 /**
- * Issue 13: every screen is reached by clicks from the launcher, with the extras it needs; the settings
+ * Every screen is reached by clicks from the launcher, with the extras it needs; the settings
  * screen's switches and actions; the message box's report.
  */
 public class NavigationTest extends ChatBaseTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.rong.imlib.RongIMClient;
 
 /**
- * S1: the app process starts, restores the saved user and connects IM only with one, and the launcher opens.
+ * The app process starts, restores the saved user and connects IM only with one, and the launcher opens.
  */
 public class StartAppTest extends AppTest {
 

@@ -45,8 +45,8 @@ import io.rong.imkit.RongIM;
 import standin.AppServer;
 
 /**
- * A5 registration config and user refresh, A6 profile edit, A7 signature sentence, A8 WeChat config and
- * bind, A9 activation and usage reports.
+ * Registration config and user refresh, profile edit, signature sentence, WeChat config and
+ * bind, activation and usage reports.
  */
 public class AccountTest extends AppTest {
 

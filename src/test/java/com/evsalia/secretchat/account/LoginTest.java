@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * A1: log in with mobile and SMS code.
+ * Log in with mobile and SMS code.
  */
 public class LoginTest extends AppTest {
 

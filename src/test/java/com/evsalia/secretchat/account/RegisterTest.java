@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A2 one-key login, A3 registration (location, random nickname, picked or WeChat avatar), A4 the random
+ * One-key login, registration (location, random nickname, picked or WeChat avatar), the random
  * nickname step.
  */
 public class RegisterTest extends AppTest {

@@ -37,8 +37,8 @@ import io.rong.callkit.RongCallKit;
 import io.rong.calllib.RongCallClient;
 
 /**
- * C4: voice calls from the chat — started, charged per minute, hung up when the coins run out or the server
- * says so, rated afterwards; C7: the recharge dialog's HangupListener.
+ * Voice calls from the chat — started, charged per minute, hung up when the coins run out or the server
+ * says so, rated afterwards; the recharge dialog's HangupListener.
  */
 public class CallTest extends ChatBaseTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.rong.message.TextMessage;
 
 /**
- * C1: the chat screen — prices and balance, a text, a gift, burn after reading.
+ * The chat screen — prices and balance, a text, a gift, burn after reading.
  */
 public class ConversationTest extends ChatBaseTest {
 

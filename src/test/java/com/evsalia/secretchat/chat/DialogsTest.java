@@ -39,8 +39,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * C5: each of AppDialogs' dialogs opens with its layout and its buttons act (the login-expired one: ImTest);
- * C7: a debounced click fires once.
+ * Each of AppDialogs' dialogs opens with its layout and its buttons act (the login-expired one: ImTest);
+ * A debounced click fires once.
  */
 public class DialogsTest extends ChatBaseTest {
     private final Gson gson = new Gson();

@@ -57,7 +57,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /**
- * C2 and C3: the IM connection, incoming messages, conversations.
+ * The IM connection, incoming messages, conversations.
  */
 public class ImTest extends ChatBaseTest {
 

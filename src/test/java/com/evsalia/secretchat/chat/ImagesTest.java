@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 
 /**
- * C6: images through Glide with the app's module and request classes, the photo picker's engine, and file
+ * Images through Glide with the app's module and request classes, the photo picker's engine, and file
  * downloads with progress and failure.
  */
 public class ImagesTest extends ChatBaseTest {

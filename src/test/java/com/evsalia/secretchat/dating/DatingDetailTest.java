@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D2: a dating's detail: apply, withdraw, send its publisher a gift.
+ * A dating's detail: apply, withdraw, send its publisher a gift.
  */
 public class DatingDetailTest extends DatingAppTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * D1: the dating list, page by page, filtered by type; applying from a row.
+ * The dating list, page by page, filtered by type; applying from a row.
  */
 public class DatingListTest extends DatingAppTest {
 

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * D4: publish a dating: type, default picture and recommended themes, an own picture through OSS, place, publish.
+ * Publish a dating: type, default picture and recommended themes, an own picture through OSS, place, publish.
  */
 public class DatingPublishTest extends DatingAppTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * D3: the themes, a theme's level-2 page with its "interested" toggle, a theme's detail.
+ * The themes, a theme's level-2 page with its "interested" toggle, a theme's detail.
  */
 public class DatingThemeTest extends DatingAppTest {
 

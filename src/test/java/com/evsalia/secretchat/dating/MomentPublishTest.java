@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 
 /**
- * D6: publish a moment with pictures: each uploaded to OSS in turn, then the moment with their keys.
+ * Publish a moment with pictures: each uploaded to OSS in turn, then the moment with their keys.
  */
 public class MomentPublishTest extends DatingAppTest {
 

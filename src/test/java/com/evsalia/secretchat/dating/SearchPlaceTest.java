@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import standin.AppServer;
 
 /**
- * D5: pick a place: located in a city, places of my street, then a keyword search there, then a pick.
+ * Pick a place: located in a city, places of my street, then a keyword search there, then a pick.
  */
 public class SearchPlaceTest extends DatingAppTest {
 

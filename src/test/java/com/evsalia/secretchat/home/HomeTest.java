@@ -42,7 +42,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /**
- * H1–H8: home and people screens, driven as a user would, against the server stand-in.
+ * Home and people screens, driven as a user would, against the server stand-in.
  */
 public class HomeTest extends AppTest {
 

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 /**
- * M1 cache size and clear, M2 feedback, M3 report a user (with screenshots, or a reason only), M4
+ * Cache size and clear, feedback, report a user (with screenshots, or a reason only),
  * verification progress.
  */
 public class SettingsTest extends AppTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.AppServer;
 
 /**
- * W10: the gift panel: tabs of eight, the selected gift, sending it (coins deducted on the server and in
+ * The gift panel: tabs of eight, the selected gift, sending it (coins deducted on the server and in
  * the app, as the other send paths do); a tab out of range selects nothing.
  */
 public class GiftPanelTest extends WalletAppTest {

@@ -40,7 +40,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * W9: buying coins and VIP. Orders come from the server; every payment answers unpaid unless the test
+ * Buying coins and VIP. Orders come from the server; every payment answers unpaid unless the test
  * marks it paid, and the coins or VIP follow only when the gateway has told the server.
  */
 public class PayTest extends WalletAppTest {

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * W1–W5: the wallet's record lists, page by page, from what happened on the server.
+ * The wallet's record lists, page by page, from what happened on the server.
  */
 public class RecordsTest extends WalletAppTest {
     static final long T = 1700000000000L;

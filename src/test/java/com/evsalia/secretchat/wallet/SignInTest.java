@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 
 /**
- * W6: the check-in detail, checking in, and the sign-in success dialog.
+ * The check-in detail, checking in, and the sign-in success dialog.
  */
 public class SignInTest extends WalletAppTest {
 

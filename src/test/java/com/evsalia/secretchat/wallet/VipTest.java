@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * W8: the VIP pages v1 and v2: state and plans, a plan chosen goes on to paying for it.
+ * The VIP pages v1 and v2: state and plans, a plan chosen goes on to paying for it.
  */
 public class VipTest extends WalletAppTest {
 

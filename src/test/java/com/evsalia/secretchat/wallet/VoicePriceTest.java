@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * W7: the voice price scope and changing the price.
+ * The voice price scope and changing the price.
  */
 public class VoicePriceTest extends WalletAppTest {
 
