@@ -186,7 +186,6 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         if (message.getContent() instanceof GiftMessage) {
             if (Prefs.Holder.getInstance().getBoolean("noti_gift")) {
                 final GiftMessage giftMessage = (GiftMessage) message.getContent();
-                DialogHolder.getToastUtil();
                 Application application = BaseHolder.application;
                 String toastText = "收到礼物[" + giftMessage.getTitle() + "]";
                 HandlerUtils.getMainHandler().post(() -> ToastUtil.show(application, toastText));
@@ -402,7 +401,6 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
         if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(headImgUrl)) {
             ImManager.cacheUserInfo(uid, nickname, headImgUrl);
         }
-        DialogHolder.getDialogFactory();
         Dialog waitingDialog = DialogFactory.createLoadingDialog(context, context.getString(R.string.waitting));
         ImRemote remote = ImRemote.Holder.getInstance();
         BaseObserver<BeforeChatInfoResponse> observer = new BaseObserver<BeforeChatInfoResponse>() {
@@ -421,7 +419,6 @@ public final class ImManager implements RongIM.ConversationClickListener, RongIM
             @Override
             public void onFailure(ApiException error) {
                 waitingDialog.dismiss();
-                DialogHolder.getToastUtil();
                 ToastUtil.show(context, error.message);
             }
         };
