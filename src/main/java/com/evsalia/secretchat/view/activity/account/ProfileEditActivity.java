@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.request.ChangeProfileRequest;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
@@ -88,7 +88,7 @@ public class ProfileEditActivity extends RxAppCompatActivity implements ReportCo
         runOnUiThread(() -> {
             findViewById(R.id.profile_progress).setVisibility(View.GONE);
             statusText.setText(message);
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            ToastUtil.show(this, message);
         });
     }
 

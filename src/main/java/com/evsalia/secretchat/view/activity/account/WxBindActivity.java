@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.contract.MessageContract;
 import com.evsalia.secretchat.im.WeChatManager;
@@ -78,7 +78,7 @@ public class WxBindActivity extends RxAppCompatActivity implements MessageContra
     public void showToast(String msg) {
         hideLoading();
         statusText.setText(msg);
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, msg);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.response.DatingThemeLv2Bean;
 import com.evsalia.secretchat.bean.response.SimpleThemeBean;
@@ -83,7 +83,7 @@ public class DatingThemeLv2Activity extends RxAppCompatActivity implements Datin
     public void showToast(String message) {
         hideLoading();
         ((TextView) findViewById(R.id.dating_theme_lv2_status)).setText(message);
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, message);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.evsalia.secretchat.view.activity.home;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.response.UserDetailResponse;
 import com.evsalia.secretchat.contract.UserDetailEditContract;
@@ -58,6 +58,6 @@ public class UserDetailActivity extends RxAppCompatActivity implements UserDetai
     @Override
     public void showError(String error) {
         ((TextView) findViewById(R.id.detail_status)).setText(error);
-        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, error);
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.response.BannerResponse;
 import com.evsalia.secretchat.view.activity.user.PersonHomeActivity;
@@ -95,7 +95,7 @@ public abstract class UserListActivity extends RxAppCompatActivity {
 
     public void showError(String error) {
         status.setText(error);
-        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, error);
     }
 
     public void hideLoading() {

@@ -7,9 +7,9 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.comm.lib.bus.RxBus;
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.emums.MsgEnableRule;
 import com.evsalia.secretchat.bean.response.BeforeChatInfoResponse;
@@ -178,7 +178,7 @@ public class ConversationActivity extends RxAppCompatActivity implements BeforeC
     public void showError(String error) {
         hideProgress();
         statusText.setText(error);
-        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, error);
     }
 
     /**

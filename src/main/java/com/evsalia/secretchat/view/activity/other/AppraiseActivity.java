@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.comm.lib.rx.observer.ApiException;
 import com.comm.lib.rx.observer.BaseObserver;
 import com.comm.lib.rx.transformer.RxTransformers;
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.request.AnchorCommentRequest;
 import com.evsalia.secretchat.remote.TaskRemote;
@@ -34,7 +34,7 @@ public class AppraiseActivity extends RxAppCompatActivity {
                 .compose(RxTransformers.schedulers(this)).subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean done) {
-                        Toast.makeText(AppraiseActivity.this, R.string.appraise_done, Toast.LENGTH_SHORT).show();
+                        ToastUtil.show(AppraiseActivity.this, getString(R.string.appraise_done));
                         finish();
                     }
 

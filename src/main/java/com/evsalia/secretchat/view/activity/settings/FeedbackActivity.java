@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.contract.FeedbackContract;
 import com.evsalia.secretchat.presenter.NoticePresenter;
@@ -41,7 +41,7 @@ public class FeedbackActivity extends RxAppCompatActivity implements FeedbackCon
     @Override
     public void showToast(String message) {
         statusText.setText(message);
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, message);
     }
 
     @Override

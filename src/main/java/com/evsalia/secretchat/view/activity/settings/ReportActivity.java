@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.request.ReportRequest;
 import com.evsalia.secretchat.contract.VerifyContract;
@@ -45,7 +45,7 @@ public class ReportActivity extends RxAppCompatActivity implements VerifyContrac
     public void showToast(String message) {
         findViewById(R.id.report_progress).setVisibility(View.GONE);
         statusText.setText(message);
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, message);
     }
 
     @Override

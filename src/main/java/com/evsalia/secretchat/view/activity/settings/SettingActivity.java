@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.comm.lib.storage.Prefs;
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.contract.SettingContract;
 import com.evsalia.secretchat.im.ImManager;
@@ -68,7 +68,7 @@ public class SettingActivity extends RxAppCompatActivity implements SettingContr
     @Override
     public void showToast(String message) {
         statusText.setText(message);
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, message);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alicom.phonenumberauthsdk.gatewayauth.AlicomAuthHelper;
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.request.LoginMobileRequest;
 import com.evsalia.secretchat.bean.response.UserInfoBean;
@@ -68,7 +68,7 @@ public class LoginActivity extends RxAppCompatActivity implements UserInfoContra
     @Override
     public void showToast(String message) {
         statusText.setText(message);
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, message);
     }
 
     @Override

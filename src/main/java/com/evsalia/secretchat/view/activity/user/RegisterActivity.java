@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.comm.lib.app.AppManager;
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.emums.Gender;
 import com.evsalia.secretchat.bean.request.SaveRegRequest;
@@ -116,7 +116,7 @@ public class RegisterActivity extends RxAppCompatActivity implements RandomNickC
     public void showToast(String message) {
         hideLoading();
         statusText.setText(message);
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, message);
     }
 
     /**

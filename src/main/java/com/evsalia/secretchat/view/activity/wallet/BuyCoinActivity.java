@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.comm.lib.util.ToastUtil;
 import com.evsalia.secretchat.R;
 import com.evsalia.secretchat.bean.emums.PayEntry;
 import com.evsalia.secretchat.bean.request.AlipayResult;
@@ -173,7 +173,7 @@ public class BuyCoinActivity extends RxAppCompatActivity implements AlipayContra
     @Override
     public void showPayToast(String msg) {
         statusText.setText(msg);
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(this, msg);
     }
 
     @Override
