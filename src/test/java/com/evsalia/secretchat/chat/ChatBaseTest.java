@@ -121,19 +121,6 @@ public abstract class ChatBaseTest extends AppTest {
     }
 
     protected static int stored(String targetId) {
-        int[] count = {-1};
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, targetId, Integer.MAX_VALUE,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> list) {
-                        count[0] = list.size();
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        return count[0];
+        return latestMessages(targetId).size();
     }
 }

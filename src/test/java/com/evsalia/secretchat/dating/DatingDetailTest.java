@@ -22,9 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import io.reactivex.disposables.Disposable;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import standin.AppServer;
 
 import java.util.ArrayList;
@@ -85,20 +82,8 @@ public class DatingDetailTest extends DatingAppTest {
         assertEquals("g2", server.records("gift.sent").get(0).get("id").getAsString());
         assertEquals(coins - 20, CallManager.getInstance().coin);
         assertTrue(Prefs.Holder.getInstance().getString("USER", "").contains("\"coins\":80"));
-        List<Message> sent = new ArrayList<>();
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "2002", 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        sent.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        await(() -> !sent.isEmpty());
-        assertEquals("棒棒糖", ((GiftMessage) sent.get(0).getContent()).getTitle());
+        await(() -> !latestMessages("2002").isEmpty());
+        assertEquals("棒棒糖", ((GiftMessage) latestMessages("2002").get(0).getContent()).getTitle());
     }
 
     @Test

@@ -37,9 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 
 /**
  * Home and people screens, driven as a user would, against the server stand-in.
@@ -244,20 +241,8 @@ public class HomeTest extends AppTest {
         await(() -> server.users.get("1000").get("coins").getAsInt() == 90
                 && UserManager.Holder.getInstance().userInfo.getCoins() == 90);
         assertEquals(10, server.users.get("1001").get("points").getAsInt());
-        List<Message> sent = new ArrayList<>();
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "1001", 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        sent.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        await(() -> !sent.isEmpty());
-        assertEquals("玫瑰", ((GiftMessage) sent.get(0).getContent()).getTitle());
+        await(() -> !latestMessages("1001").isEmpty());
+        assertEquals("玫瑰", ((GiftMessage) latestMessages("1001").get(0).getContent()).getTitle());
 
         Button greet = page.findViewById(R.id.person_greet);
         greet.performClick();
