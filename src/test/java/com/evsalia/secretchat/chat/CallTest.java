@@ -95,7 +95,7 @@ public class CallTest extends ChatBaseTest {
         assertEquals("余额不足，已挂断!", ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
         assertNull(RongCallClient.getInstance().getCallSession());
-        await(() -> server.records("call.hangup").size() == 1);
+        await(() -> server.records("call.hangup").size() == 1 && server.records("call").size() == 1);
         assertEquals(2, server.records("call.minute").size());
         assertEquals(120, server.records("call").get(0).get("duration").getAsInt());
         assertEquals(60, server.records("call").get(0).get("coins").getAsInt());
